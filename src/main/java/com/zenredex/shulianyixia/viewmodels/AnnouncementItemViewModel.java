@@ -1,0 +1,14 @@
+package com.zenredex.shulianyixia.viewmodels;
+
+import com.zenredex.shulianyixia.base.ItemViewModel;
+
+/**
+ * Row model with no data; the position passed in is not stored.
+ */
+public class AnnouncementItemViewModel extends ItemViewModel<AnnouncementViewModel> {
+
+    AnnouncementItemViewModel(AnnouncementViewModel viewModel, Integer position) {
+        super(viewModel);
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.zenredex.shulianyixia.viewmodels;
+
+import android.app.Application;
+import android.arch.lifecycle.MutableLiveData;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.LinearLayoutManager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.R;
+import com.zenredex.shulianyixia.base.BaseViewModel;
+import com.zenredex.shulianyixia.binding.command.BindingCommand;
+import com.zenredex.shulianyixia.binding.command.BindingConsumer;
+import com.zenredex.shulianyixia.databinding.ItemAnnouncementBinding;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * View model for the announcement list. loadData builds 10 empty rows locally and makes no
+ * request.
+ */
+public class AnnouncementViewModel extends BaseViewModel {
+
+    public MutableLiveData<Integer> totalCount = new MutableLiveData<>();
+    public MutableLiveData<Integer> currentCount = new MutableLiveData<>();
+    public int page = 1;//初始化页数
+    public MutableLiveData<ArrayList<AnnouncementItemViewModel>> totalData = new MutableLiveData<>();
+    public ArrayList<AnnouncementItemViewModel> observableList = new ArrayList<>();
+    public LinearLayoutManager layoutManager;
+    public QuickAdapter adapter;
+
+
+    public AnnouncementViewModel(Application application) {
+        super(application);
+        // Both counters start at page 1, and totalCount is never changed afterwards.
+        totalCount.setValue(page);
+        currentCount.setValue(page);
+        adapter = new QuickAdapter();
+        layoutManager = new LinearLayoutManager(getApplication());
+    }
+
+
+    /**
+     * Every call rebuilds the same 10 rows whatever page is passed in. page is only echoed into
+     * currentCount.
+     */
+    public void loadData(int page) {
+        observableList.clear();
+        for (int index = 0; index < 10; index++) {
+            AnnouncementItemViewModel viewModel = new AnnouncementItemViewModel(this, index);
+            observableList.add(viewModel);
+        }
+        currentCount.postValue(page);
+        totalData.postValue(observableList);
+
+    }
+
+    public class QuickAdapter extends BaseQuickAdapter<AnnouncementItemViewModel, BaseViewHolder> {
+
+        QuickAdapter() {
+            super(R.layout.item_announcement);
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, AnnouncementItemViewModel item) {
+            ItemAnnouncementBinding itemBinding = DataBindingUtil.bind(helper.itemView);
+            Objects.requireNonNull(itemBinding).setVariable(2, item);
+            Objects.requireNonNull(itemBinding).executePendingBindings();//防止dataBinding闪烁
+
+        }
+    }
+
+    /**
+     * Bound click command; it currently does nothing.
+     */
+    public BindingCommand<Integer> onItemClickCommand = new BindingCommand<>(new BindingConsumer<Integer>() {
+        @Override
+        public void call(Integer position) {
+
+        }
+    });
+}

@@ -1,0 +1,20 @@
+package com.zenredex.shulianyixia.viewmodels;
+
+import com.zenredex.shulianyixia.base.BaseViewModel;
+import com.zenredex.shulianyixia.base.ItemViewModel;
+
+/**
+ * List item that holds one string entry and its owning view model.
+ */
+public class DynamicItemMarkModel extends ItemViewModel<BaseViewModel> {
+
+    public BaseViewModel viewModel;
+
+    public String entity;
+
+    DynamicItemMarkModel(BaseViewModel viewModel, String entity) {
+        super(viewModel);
+        this.viewModel = viewModel;
+        this.entity = entity;
+    }
+}

@@ -1,0 +1,19 @@
+package com.zenredex.shulianyixia.viewmodels;
+
+import com.zenredex.shulianyixia.base.ItemViewModel;
+import com.zenredex.shulianyixia.entities.OfflineApplyFriendRecordEntity;
+
+/**
+ * Wraps one application record. The adapter reads entity and rewrites its type after agree or
+ * reject.
+ */
+public class OfflineApplyRecordItemViewModel extends ItemViewModel<OfflineApplyFriendViewModel> {
+    public OfflineApplyFriendRecordEntity entity;
+
+
+    OfflineApplyRecordItemViewModel(OfflineApplyFriendViewModel viewModel, OfflineApplyFriendRecordEntity pageOfflineApply) {
+        super(viewModel);
+        this.entity = pageOfflineApply;
+    }
+
+}
