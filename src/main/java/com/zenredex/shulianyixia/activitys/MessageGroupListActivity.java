@@ -1007,7 +1007,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
 
 
         MsgListAdapter.HoldersConfig holdersConfig = new MsgListAdapter.HoldersConfig();
-        mAdapter = new ChatGroupAdapter<>("0", holdersConfig, imageLoader);
+        mAdapter = new ChatGroupAdapter("0", holdersConfig, imageLoader);
         Log.d("适配器更新创建", "" + mAdapter);
         mAdapter.setOnMsgClickListener(new MsgListAdapter.OnMsgClickListener<MyGroupMessage>() {
             @Override

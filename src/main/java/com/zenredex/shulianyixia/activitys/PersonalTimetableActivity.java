@@ -63,7 +63,7 @@ public class PersonalTimetableActivity extends BaseDatadingActivity<ActivityPers
 
     @Override
     public int initVariableId() {
-        return 2;
+        return 1;
     }
 
     @Override

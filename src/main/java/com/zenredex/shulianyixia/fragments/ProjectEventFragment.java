@@ -82,7 +82,7 @@ public class ProjectEventFragment extends BaseDatadingFragment<FragmentProjectEv
 
     @Override
     public int initVariableId() {
-        return 0;
+        return 2;
     }
 
 

@@ -1,0 +1,66 @@
+package com.zenredex.shulianyixia.databinding;
+
+import android.databinding.Bindable;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenredex.shulianyixia.R;
+import com.zenredex.shulianyixia.viewmodels.MessageInnerFragmentViewModel;
+
+/**
+ * Binding for R.layout.fragment_messageinner: the refreshable list of conversations.
+ */
+public abstract class FragmentMessageinnerBinding extends ViewDataBinding {
+    @NonNull
+    public final RecyclerView myRecycleView;
+    @NonNull
+    public final SmartRefreshLayout refreshLayout;
+    @Bindable
+    protected MessageInnerFragmentViewModel mViewModel;
+    protected FragmentMessageinnerBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView myRecycleView
+        , SmartRefreshLayout refreshLayout
+        ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.myRecycleView = myRecycleView;
+        this.refreshLayout = refreshLayout;
+    }
+    public abstract void setViewModel(@Nullable MessageInnerFragmentViewModel ViewModel);
+    @Nullable
+    public MessageInnerFragmentViewModel getViewModel() {
+        return mViewModel;
+    }
+    @NonNull
+    public static FragmentMessageinnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static FragmentMessageinnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return (FragmentMessageinnerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_messageinner, root, attachToRoot, component);
+    }
+    @NonNull
+    public static FragmentMessageinnerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static FragmentMessageinnerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (FragmentMessageinnerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_messageinner, null, false, component);
+    }
+    public static FragmentMessageinnerBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static FragmentMessageinnerBinding bind(@NonNull View view, @Nullable Object component) {
+        // The view must be the root of fragment_messageinner.
+        return (FragmentMessageinnerBinding)bind(component, view, R.layout.fragment_messageinner);
+    }
+}
