@@ -23,7 +23,6 @@ import java.util.ArrayList;
 public class ImagePagerActivity extends FragmentActivity {
     public static final String EXTRA_IMAGE_URLS = "image_urls";
     public static final String EXTRA_IMAGE_INDEX = "image_index";
-    private static final String STATE_POSITION = "STATE_POSITION";
 
     private ViewPager mPager;
     private TextView indicator;
@@ -46,12 +45,6 @@ public class ImagePagerActivity extends FragmentActivity {
         if (urls == null) {
             urls = new ArrayList<>();
         }
-        if (savedInstanceState != null) {
-            pagerPosition = savedInstanceState.getInt(STATE_POSITION, pagerPosition);
-        }
-        if (pagerPosition < 0 || pagerPosition >= urls.size()) {
-            pagerPosition = 0;
-        }
 
         mPager = findViewById(R.id.image_pager);
         indicator = findViewById(R.id.image_indicator);
@@ -73,12 +66,6 @@ public class ImagePagerActivity extends FragmentActivity {
         } else {
             indicator.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        outState.putInt(STATE_POSITION, mPager.getCurrentItem());
     }
 
     private static class ImagePagerAdapter extends FragmentStatePagerAdapter {
