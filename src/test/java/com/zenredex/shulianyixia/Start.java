@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Starts the program under Robolectric, its host: the Application is booted, the launcher activity
  * of the manifest is started, each activity that the app starts is started in turn, and the screen
- * that shows last is printed with the texts on it. Run it with the command in README.md (Start);
+ * that shows last is printed with the texts on it. The backend and IM server stand-ins of stubs/server
+ * run with it (AppRobolectricTest starts them and points the JVM's HTTP proxy at the backend). Run it with the command in README.md (Start);
  * it is not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +30,7 @@ public class Start extends AppRobolectricTest {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        System.out.println("backend stand-in: http://" + backend.host() + ":" + backend.port() + " (the JVM's HTTP proxy)");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity shown = null;
         // the app's own activities are started; a system screen (the permission dialog) ends the run
