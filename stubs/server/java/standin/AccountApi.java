@@ -19,11 +19,8 @@ final class AccountApi {
         this.backend = backend;
 
         backend.raw("POST", "uaa/SendRegistrationSMS", true, call -> {
-            String phone = phone(call, "phoneNumber");
-            if (store().userByPhone(phone) != null) {
-                throw new Backend.Fail("该手机号已注册");
-            }
-            return sendSms(phone);
+            // a registered number is refused when the account is created, where the app shows it
+            return sendSms(phone(call, "phoneNumber"));
         });
         backend.raw("POST", "uaa/CreatePersonalByPhone", true, call -> {
             String phone = phone(call, "phone");

@@ -42,7 +42,7 @@ public class ChooseHomeTypeActivity extends BaseDatadingActivity<ActivityChooseH
      */
     public void skipHomeActivity(int roleState) {
         // 个人数据只能保证个人使用
-        SPUtils.put(this, Constant.userVO.getId()+"", roleState);
+        SPUtils.put(this, Constant.userVO.getUserId()+"", roleState);
         Intent intent = new Intent(ChooseHomeTypeActivity.this, HomeActivity.class);
         intent.putExtra("role", roleState);
         // Clearing the task removes this chooser and earlier screens, so Back from HomeActivity

@@ -162,7 +162,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void navigationHome() {
-        int role = (int) SPUtils.get(this, Constant.userVO.getId() + "", 0);
+        int role = (int) SPUtils.get(this, Constant.userVO.getUserId() + "", 0);
         if(role == 0){
             startActivity(new Intent(this, ChooseHomeTypeActivity.class));
         }else{
