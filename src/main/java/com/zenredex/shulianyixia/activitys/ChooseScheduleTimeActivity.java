@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.zenredex.shulianyixia.R;
@@ -83,6 +84,8 @@ public class ChooseScheduleTimeActivity extends BaseDatadingActivity<ActivityCho
         // them.
         selectBeginTick = beginTick;
         selectEndTick = endTick;
+        binding.titlebarView.setTitleRightVisable(View.VISIBLE);
+        binding.titlebarView.setTitleRight("完成");
         binding.titlebarView.setOnViewClick(new TitlebarView.onViewClick() {
             @Override
             public void leftClick() {

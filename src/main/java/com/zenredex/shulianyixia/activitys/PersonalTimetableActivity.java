@@ -81,9 +81,7 @@ public class PersonalTimetableActivity extends BaseDatadingActivity<ActivityPers
         mTimes = new ArrayList<>();
         binding.titlebarView.setTitle(executorUserName + "的日程");
         mAdapter = new PersonalTimetableAdapter(datas);
-        mAdapter.setOnItemClickListener((adapter, view, position) -> {
-                }
-        );
+        mAdapter.setOnItemClickListener((adapter, view, position) -> skipChooseScheduleTimeActivity(position));
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         binding.recycler.setLayoutManager(manager);
