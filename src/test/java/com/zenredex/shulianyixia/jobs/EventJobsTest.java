@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -26,6 +27,8 @@ import com.zenredex.shulianyixia.activitys.PersonalTimetableActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
 import com.zenredex.shulianyixia.activitys.ProjectDetailActivity2;
 import com.zenredex.shulianyixia.activitys.ProjectMemberChooseActivity;
+import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
+import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.databinding.ActivityBulidNewEventBinding;
 
 import org.junit.Before;
@@ -36,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.function.Predicate;
 
 /**
@@ -93,14 +98,14 @@ public class EventJobsTest extends AppRobolectricTest {
 
         view.activityBuildNewEventTimeRl.performClick();
         PersonalTimetableActivity timetable = open(PersonalTimetableActivity.class);
-        RecyclerView slots = timetable.findViewById(com.zenredex.shulianyixia.R.id.recycler);
+        RecyclerView slots = timetable.findViewById(R.id.recycler);
         await("the executor's month", () -> slots.getAdapter().getItemCount() > 0);
         tapRow(slots, 0);
         ChooseScheduleTimeActivity clock = open(ChooseScheduleTimeActivity.class);
         tap(clock.getWindow().getDecorView(), "完成");
         returnResult(timetable, clock);
         returnResult(form, timetable);
-        assertTrue(view.activityBuildNewEventTime.getText().toString().startsWith("开始："));
+        String chosen = view.activityBuildNewEventTime.getText().toString();
 
         tap(form.getWindow().getDecorView(), "完成");
         // the form page answers handleSubmit() and then getResultToAndroid() with what was filled in
@@ -117,10 +122,94 @@ public class EventJobsTest extends AppRobolectricTest {
         assertEquals("厨房水管开槽", event.getString("title"));
         assertEquals(worker.userId, event.getLongValue("executorUserId"));
         assertEquals("{\"depth\":\"3cm\"}", event.getString("formContentJson"));
+        assertEquals(chosen, "开始：" + time(event.getLongValue("startTimeStamp")) + "\n结束：" + time(event.getLongValue("endTimeStamp")));
         assertEquals("水路改造", backend.store().procedures.get(event.getLongValue("templateProcedureId")).getString("name"));
     }
 
+    @Test
+    public void ownerLikesAndCommentsTheWorkersDynamicOnTheEventPage() {
+        long eventId = event(owner, "厨房水管开槽", worker, 0);
+        long dynamicId = dynamic(worker, eventId, "水管已按图纸开槽完毕");
+        worker.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", eventId));
+        signIn(owner);
+
+        Activity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
+        View root = page.getWindow().getDecorView();
+        await("the event and its dynamics", () -> find(root, "水管已按图纸开槽完毕") != null);
+        assertEquals("厨房水管开槽", ((TextView) page.findViewById(R.id.titles)).getText().toString());
+        View row = row(root, "水管已按图纸开槽完毕");
+        assertEquals("水电工小李", ((TextView) row.findViewById(R.id.userName)).getText().toString());
+
+        row.findViewById(R.id.more).performClick();
+        tap(popup(), "赞");
+        await("the like", () -> row(root, "水管已按图纸开槽完毕").findViewById(R.id.item_inform_like_ll).isShown());
+        assertEquals(owner.userId, backend.store().likes.first(l -> l.getLongValue("dynamicId") == dynamicId).getLongValue("userId"));
+
+        row(root, "水管已按图纸开槽完毕").findViewById(R.id.more).performClick();
+        tap(popup(), "评论");
+        ((TextView) page.findViewById(R.id.send_edt)).setText("辛苦了，明天验收");
+        page.findViewById(R.id.sure).performClick();
+        await("the comment", () -> find(root, "辛苦了，明天验收") != null);
+        JSONObject comment = backend.store().comments.first(c -> c.getLongValue("dynamicId") == dynamicId);
+        assertEquals("辛苦了，明天验收", comment.getString("comment"));
+        assertEquals(worker.userId, comment.getLongValue("repliedUserId"));
+    }
+
+    // ---- the project's events and dynamics, as the other phones make them
+
+    private long procedure(String name) {
+        return backend.store().procedures.first(p -> p.getLongValue("projectId") == projectId && name.equals(p.getString("name"))).getLongValue("id");
+    }
+
+    /** An event on 水路改造 that starts inDays from now and lasts two hours, made by a manager. */
+    private long event(Phone by, String title, Phone executor, int inDays) {
+        long start = System.currentTimeMillis() + inDays * 86400000L;
+        return by.post("slyx/event/createEvent", new JSONObject().fluentPut("projectId", projectId).fluentPut("title", title)
+                .fluentPut("templateProcedureId", procedure("水路改造")).fluentPut("startTime", time(start))
+                .fluentPut("endTime", time(start + 7200000L)).fluentPut("executorUserId", executor.userId)
+                .fluentPut("userIds", new JSONArray()).fluentPut("formContentJson", "{}")).getLongValue("id");
+    }
+
+    private long dynamic(Phone by, long eventId, String text) {
+        JSONArray contents = new JSONArray();
+        contents.add(new JSONObject().fluentPut("content", new JSONObject().fluentPut("text", text).toJSONString()).fluentPut("contentType", 0));
+        return by.post("slyx/eventDynamic/createEventDynamic", new JSONObject().fluentPut("projectId", projectId).fluentPut("eventId", eventId)
+                .fluentPut("title", text).fluentPut("createDynamicContentRequestValidList", contents)).getLongValue("id");
+    }
+
+    private static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
     // ---- driving the screens
+
+    /** Opens a screen as the app's ARouter jumps do: its extras in the "bundle" bundle. */
+    private static <T extends Activity> T openWith(Class<T> type, String key, long value) {
+        Bundle bundle = new Bundle();
+        bundle.putLong(key, value);
+        T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bundle", bundle)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The (outermost) list row that shows text. */
+    private static View row(View root, String text) {
+        View row = null;
+        for (View view = find(root, text); view != null && view.getParent() instanceof View; view = (View) view.getParent()) {
+            if (view.getParent() instanceof RecyclerView) {
+                row = view;
+            }
+        }
+        assertNotNull("no row shows " + text, row);
+        return row;
+    }
+
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", window);
+        return window.getContentView();
+    }
+
 
     /** Opens the activity that the app started last, as the platform would. */
     private static <T extends Activity> T open(Class<T> type) {
