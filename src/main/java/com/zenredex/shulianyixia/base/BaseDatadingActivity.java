@@ -501,7 +501,7 @@ public abstract class BaseDatadingActivity<V extends ViewDataBinding , VM extend
                                @Override
                                public void accept(Boolean success) throws Exception {
                                    if (success) {
-                                       getPermissionSuccess(permissionTag);
+                                       getPermissionSuccess(view, permissionTag);
                                    } else {
                                        showPermissionDialog();
                                    }

@@ -2,10 +2,15 @@ package com.zenredex.shulianyixia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -16,8 +21,13 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
 import com.zenredex.shulianyixia.activitys.BuildNewEventActivity;
@@ -27,9 +37,11 @@ import com.zenredex.shulianyixia.activitys.PersonalTimetableActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
 import com.zenredex.shulianyixia.activitys.ProjectDetailActivity2;
 import com.zenredex.shulianyixia.activitys.ProjectMemberChooseActivity;
+import com.zenredex.shulianyixia.activitys.MineEventDetailActivity;
 import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.databinding.ActivityBulidNewEventBinding;
+import com.zenredex.shulianyixia.databinding.ActivityEventDetailBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +49,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -108,12 +130,7 @@ public class EventJobsTest extends AppRobolectricTest {
         String chosen = view.activityBuildNewEventTime.getText().toString();
 
         tap(form.getWindow().getDecorView(), "完成");
-        // the form page answers handleSubmit() and then getResultToAndroid() with what was filled in
-        WebView page = view.webView;
-        assertEquals("javascript:handleSubmit()", shadowOf(page).getLastEvaluatedJavascript());
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
-        assertEquals("javascript:getResultToAndroid()", shadowOf(page).getLastEvaluatedJavascript());
-        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("{\"depth\":\"3cm\"}");
+        answerForm(view.webView, "{\"depth\":\"3cm\"}");
         await("the event", () -> form.isFinishing());
 
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -149,10 +166,64 @@ public class EventJobsTest extends AppRobolectricTest {
         tap(popup(), "评论");
         ((TextView) page.findViewById(R.id.send_edt)).setText("辛苦了，明天验收");
         page.findViewById(R.id.sure).performClick();
-        await("the comment", () -> find(root, "辛苦了，明天验收") != null);
+        await("the comment", () -> find(row(root, "水管已按图纸开槽完毕"), "辛苦了，明天验收") != null);
         JSONObject comment = backend.store().comments.first(c -> c.getLongValue("dynamicId") == dynamicId);
         assertEquals("辛苦了，明天验收", comment.getString("comment"));
         assertEquals(worker.userId, comment.getLongValue("repliedUserId"));
+    }
+
+    @Test
+    public void ownerEditsTheEventRecordAddsNotesThenDeletesTheEvent() throws Exception {
+        long eventId = event(owner, "厨房水管开槽", worker, 1);
+        signIn(owner);
+        Activity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
+        await("the event", () -> "厨房水管开槽".equals(((TextView) page.findViewById(R.id.titles)).getText().toString()));
+        tap(described(page.getWindow().getDecorView(), "更多"), null);
+        tap(dialog(), "事件记录");
+
+        MineEventDetailActivity record = open(MineEventDetailActivity.class);
+        ActivityEventDetailBinding view = binding(record);
+        await("the record", () -> "厨房水管开槽".equals(view.content.getText().toString()) && view.editTitle.isShown());
+        view.editTitle.performClick();
+        view.content.setText("厨房及卫生间水管开槽");
+        view.editTitle.performClick();
+        await("the new title", () -> "修改标题成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("厨房及卫生间水管开槽", backend.store().events.get(eventId).getString("title"));
+
+        view.editWebView.performClick();
+        view.editWebView.performClick();
+        answerForm(view.webView, "{\"depth\":\"4cm\"}");
+        await("the form", () -> "保存表单内容成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("{\"depth\":\"4cm\"}", backend.store().events.get(eventId).getString("formContentJson"));
+
+        view.addMark.performClick();
+        ((TextView) record.findViewById(R.id.send_edt)).setText("注意避开燃气管");
+        record.findViewById(R.id.confirm).performClick();
+        await("the text note", () -> find(record.getWindow().getDecorView(), "注意避开燃气管") != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        record.findViewById(R.id.selectPhoto).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = startedForResult(record, BoxingActivity.class);
+        File photo = photo(record, "wall.png");
+        ArrayList<BaseMedia> chosen = new ArrayList<>();
+        chosen.add(new BaseMedia("1", photo.getAbsolutePath(), false));
+        shadowOf(record).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, chosen));
+        await("the photo note", () -> backend.store().notes.rows.size() == 2);
+        JSONObject text = backend.store().notes.rows.get(0);
+        JSONObject image = backend.store().notes.rows.get(1);
+        assertEquals("注意避开燃气管", text.getString("note"));
+        assertEquals(0, text.getIntValue("noteType"));
+        assertEquals(1, image.getIntValue("noteType"));
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), download("http://attachments.example" + image.getString("note"))));
+
+        tap(described(record.getWindow().getDecorView(), "更多"), null);
+        tap(dialog(), "删除");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await("the deletion", () -> record.isFinishing());
+        assertNull(backend.store().events.get(eventId));
+        assertTrue(backend.store().notes.rows.isEmpty());
     }
 
     // ---- the project's events and dynamics, as the other phones make them
@@ -182,6 +253,44 @@ public class EventJobsTest extends AppRobolectricTest {
     }
 
     // ---- driving the screens
+
+    /** The form page answers handleSubmit() and then getResultToAndroid() with what was filled in. */
+    private static void answerForm(WebView page, String filledIn) {
+        assertEquals("javascript:handleSubmit()", shadowOf(page).getLastEvaluatedJavascript());
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue("null");
+        assertEquals("javascript:getResultToAndroid()", shadowOf(page).getLastEvaluatedJavascript());
+        shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(filledIn);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A picture in the app's files, as the camera or gallery would leave it. */
+    private static File photo(Activity activity, String name) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 180, 150));
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private static View described(View root, String description) {
+        View view = first(root, v -> v.isShown() && description.contentEquals(String.valueOf(v.getContentDescription())));
+        assertNotNull("not shown: " + description, view);
+        return view;
+    }
+
+    private static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog shown", dialog != null && dialog.isShowing());
+        return dialog.getWindow().getDecorView();
+    }
 
     /** Opens a screen as the app's ARouter jumps do: its extras in the "bundle" bundle. */
     private static <T extends Activity> T openWith(Class<T> type, String key, long value) {
@@ -224,9 +333,20 @@ public class EventJobsTest extends AppRobolectricTest {
     /** Hands what callee set as its result back to caller, which started it for a result. */
     private static void returnResult(Activity caller, Activity callee) {
         assertTrue(callee.getClass().getSimpleName() + " did not finish", callee.isFinishing());
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Intent request = startedForResult(caller, callee.getClass());
         shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent with which caller started type for a result. */
+    private static Intent startedForResult(Activity caller, Class<?> type) {
+        for (ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult(); next != null;
+                next = shadowOf(caller).getNextStartedActivityForResult()) {
+            if (type.getName().equals(next.intent.getComponent().getClassName())) {
+                return next.intent;
+            }
+        }
+        throw new AssertionError(caller.getClass().getSimpleName() + " did not start " + type.getSimpleName() + " for a result");
     }
 
     /** The shown view whose text is text, or null. */
@@ -252,7 +372,7 @@ public class EventJobsTest extends AppRobolectricTest {
 
     /** A tap on the shown text: the nearest view around it that answers a click. */
     private static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = text == null ? root : find(root, text);
         assertNotNull("not shown: " + text, view);
         while (!view.hasOnClickListeners()) {
             assertTrue("nothing answers a tap on " + text, view.getParent() instanceof View);
