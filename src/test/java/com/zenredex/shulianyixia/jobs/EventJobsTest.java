@@ -60,6 +60,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -145,7 +146,7 @@ public class EventJobsTest extends AppRobolectricTest {
 
     @Test
     public void ownerLikesAndCommentsTheWorkersDynamicOnTheEventPage() {
-        long eventId = event(owner, "厨房水管开槽", worker, 0);
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
         long dynamicId = dynamic(worker, eventId, "水管已按图纸开槽完毕");
         worker.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", eventId));
         signIn(owner);
@@ -174,7 +175,7 @@ public class EventJobsTest extends AppRobolectricTest {
 
     @Test
     public void ownerEditsTheEventRecordAddsNotesThenDeletesTheEvent() throws Exception {
-        long eventId = event(owner, "厨房水管开槽", worker, 1);
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis() + 86400000L);
         signIn(owner);
         Activity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
         await("the event", () -> "厨房水管开槽".equals(((TextView) page.findViewById(R.id.titles)).getText().toString()));
@@ -226,15 +227,63 @@ public class EventJobsTest extends AppRobolectricTest {
         assertTrue(backend.store().notes.rows.isEmpty());
     }
 
+    @Test
+    public void ownerMovesTheEventIntoTheExecutorsFreeTimeThenChangesExecutorAndParticipants() {
+        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        event(owner, "卫生间水管开槽", worker, dayOne(9));
+        long eventId = event(owner, "厨房水管开槽", worker, dayOne(14));
+        signIn(owner);
+        MineEventDetailActivity record = openWith(MineEventDetailActivity.class, "id", eventId);
+        ActivityEventDetailBinding view = binding(record);
+        await("the record", () -> "厨房水管开槽".equals(view.content.getText().toString()));
+
+        view.startTime.performClick();
+        PersonalTimetableActivity timetable = open(PersonalTimetableActivity.class);
+        RecyclerView slots = timetable.findViewById(R.id.recycler);
+        // free, 09:00-11:00, free, 14:00-16:00, free
+        await("the worker's month", () -> slots.getAdapter().getItemCount() == 5);
+        timetable.findViewById(R.id.head_time_ll).performClick();
+        tapRow(popup().findViewById(R.id.pop_choose_time_recycler), 3);
+        await("next month, all free", () -> slots.getAdapter().getItemCount() == 1);
+        timetable.findViewById(R.id.head_time_ll).performClick();
+        tapRow(popup().findViewById(R.id.pop_choose_time_recycler), 2);
+        await("this month again", () -> slots.getAdapter().getItemCount() == 5);
+        tapRow(slots, 2);
+        ChooseScheduleTimeActivity clock = open(ChooseScheduleTimeActivity.class);
+        tap(clock.getWindow().getDecorView(), "完成");
+        returnResult(timetable, clock);
+        returnResult(record, timetable);
+        await("the new time", () -> backend.store().events.get(eventId).getLongValue("startTimeStamp") == dayOne(11));
+        assertEquals(dayOne(14), backend.store().events.get(eventId).getLongValue("endTimeStamp"));
+        assertEquals("开始：" + time(dayOne(11)) + "\n结束：" + time(dayOne(14)), view.startTime.getText().toString());
+
+        view.executorUserName.performClick();
+        ProjectMemberChooseActivity executor = open(ProjectMemberChooseActivity.class);
+        await("the members", () -> find(executor.getWindow().getDecorView(), "木工老张") != null);
+        tap(executor.getWindow().getDecorView(), "木工老张");
+        tap(executor.getWindow().getDecorView(), "完成");
+        await("the new executor", () -> view.executorUserName.getText().toString().startsWith("木工老张"));
+        assertEquals(carpenter.userId, backend.store().events.get(eventId).getLongValue("executorUserId"));
+
+        view.addEventUserRRespone.performClick();
+        ProjectMemberChooseActivity participants = open(ProjectMemberChooseActivity.class);
+        await("the members", () -> find(participants.getWindow().getDecorView(), "水电工小李") != null);
+        tap(participants.getWindow().getDecorView(), "水电工小李");
+        tap(participants.getWindow().getDecorView(), "完成");
+        await("the participants", () -> view.eventUserRResponse.getText().toString().contains("水电工小李"));
+        assertTrue(participants.isFinishing());
+        assertEquals(3, backend.store().eventUsers.where(u -> u.getLongValue("eventId") == eventId).size());
+    }
+
     // ---- the project's events and dynamics, as the other phones make them
 
     private long procedure(String name) {
         return backend.store().procedures.first(p -> p.getLongValue("projectId") == projectId && name.equals(p.getString("name"))).getLongValue("id");
     }
 
-    /** An event on 水路改造 that starts inDays from now and lasts two hours, made by a manager. */
-    private long event(Phone by, String title, Phone executor, int inDays) {
-        long start = System.currentTimeMillis() + inDays * 86400000L;
+    /** An event on 水路改造 from start for two hours, made by a manager. */
+    private long event(Phone by, String title, Phone executor, long start) {
         return by.post("slyx/event/createEvent", new JSONObject().fluentPut("projectId", projectId).fluentPut("title", title)
                 .fluentPut("templateProcedureId", procedure("水路改造")).fluentPut("startTime", time(start))
                 .fluentPut("endTime", time(start + 7200000L)).fluentPut("executorUserId", executor.userId)
@@ -246,6 +295,17 @@ public class EventJobsTest extends AppRobolectricTest {
         contents.add(new JSONObject().fluentPut("content", new JSONObject().fluentPut("text", text).toJSONString()).fluentPut("contentType", 0));
         return by.post("slyx/eventDynamic/createEventDynamic", new JSONObject().fluentPut("projectId", projectId).fluentPut("eventId", eventId)
                 .fluentPut("title", text).fluentPut("createDynamicContentRequestValidList", contents)).getLongValue("id");
+    }
+
+    /** The first day of this month at hour o'clock. */
+    private static long dayOne(int hour) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     private static String time(long millis) {
