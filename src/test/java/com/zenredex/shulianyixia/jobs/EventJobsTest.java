@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.content.Intent;
 import android.os.Bundle;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,11 +39,13 @@ import com.zenredex.shulianyixia.activitys.PersonalTimetableActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
 import com.zenredex.shulianyixia.activitys.ProjectDetailActivity2;
 import com.zenredex.shulianyixia.activitys.ProjectMemberChooseActivity;
+import com.zenredex.shulianyixia.activitys.PublishDynamicDetaiActivity;
 import com.zenredex.shulianyixia.activitys.MineEventDetailActivity;
 import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.databinding.ActivityBulidNewEventBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventDetailBinding;
+import com.zenredex.shulianyixia.databinding.ActivityEventProjectDetaiBinding;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +55,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -202,11 +207,10 @@ public class EventJobsTest extends AppRobolectricTest {
         record.findViewById(R.id.confirm).performClick();
         await("the text note", () -> find(record.getWindow().getDecorView(), "注意避开燃气管") != null);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantMediaPermissions();
         record.findViewById(R.id.selectPhoto).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = startedForResult(record, BoxingActivity.class);
+        Intent picker = startedForResult(record, BoxingActivity.class.getName());
         File photo = photo(record, "wall.png");
         ArrayList<BaseMedia> chosen = new ArrayList<>();
         chosen.add(new BaseMedia("1", photo.getAbsolutePath(), false));
@@ -276,6 +280,67 @@ public class EventJobsTest extends AppRobolectricTest {
         assertEquals(3, backend.store().eventUsers.where(u -> u.getLongValue("eventId") == eventId).size());
     }
 
+    @Test
+    public void executorPostsADynamicWithTextPhotoVideoAndRecordingWhichFinishesTheEvent() throws Exception {
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis() + 86400000L);
+        signIn(worker);
+        grantMediaPermissions();
+        // the executor's 标记完成 in the event's group chat
+        Bundle bundle = new Bundle();
+        bundle.putLong("projectId", projectId);
+        bundle.putLong("eventId", eventId);
+        bundle.putBoolean("isForward", true);
+        PublishDynamicDetaiActivity publish = Robolectric.buildActivity(PublishDynamicDetaiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicDetaiActivity.class).putExtra("bundle", bundle)).setup().get();
+        ActivityEventProjectDetaiBinding view = binding(publish);
+        view.richEt.requestFocus();
+        view.richEt.setText("水管开槽完毕，已做打压测试");
+        view.richEt.setSelection(view.richEt.length());
+
+        view.ibPic.performClick();
+        File photo = photo(publish, "pipes.png");
+        ArrayList<BaseMedia> chosen = new ArrayList<>();
+        chosen.add(new BaseMedia("7", photo.getAbsolutePath(), false));
+        shadowOf(publish).receiveResult(startedForResult(publish, BoxingActivity.class.getName()), Activity.RESULT_OK,
+                new Intent().putExtra(Boxing.EXTRA_RESULT, chosen));
+        await("the photo in the editor", () -> "图片插入成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        view.ibVideo.performClick();
+        tap(dialog(), "录制视频");
+        File video = file(publish, "pipes.mp4", "a recorded video");
+        Bitmap frame = Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 0, frame);
+        ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, frame);
+        shadowOf(publish).receiveResult(startedForResult(publish, MediaStore.ACTION_VIDEO_CAPTURE), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        await("the video in the editor", () -> "视频插入成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        view.ibAudio.performClick();
+        File voice = file(publish, "pressure.amr", "a recorded voice");
+        shadowOf(publish).receiveResult(startedForResult(publish, MediaStore.Audio.Media.RECORD_SOUND_ACTION), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(voice)));
+        await("the recording in the editor", () -> "音频插入成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(publish.getWindow().getDecorView(), "发布");
+        await("the dynamic", () -> publish.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewEventDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(eventId, next.getBundleExtra("bundle").getLong("eventId"));
+        assertTrue(backend.store().events.get(eventId).getBooleanValue("done"));
+        JSONObject dynamic = backend.store().dynamics.first(d -> d.getLongValue("eventId") == eventId);
+        assertEquals("水管开槽完毕，已做打压测试", dynamic.getString("title"));
+        JSONArray contents = dynamic.getJSONArray("contents");
+        assertEquals("水管开槽完毕，已做打压测试", JSONObject.parseObject(contents.getJSONObject(0).getString("content")).getString("text"));
+        JSONObject[] media = new JSONObject[4];
+        for (int i = 0; i < contents.size(); i++) {
+            media[contents.getJSONObject(i).getIntValue("contentType")] = JSONObject.parseObject(contents.getJSONObject(i).getString("content"));
+        }
+        assertTrue(Arrays.equals(Files.readAllBytes(photo.toPath()), download("http://attachments.example" + media[1].getString("url"))));
+        assertEquals("a recorded video", new String(download("http://attachments.example" + media[2].getString("url"))));
+        assertNotNull(download("http://attachments.example" + media[2].getString("videoThumbnail")));
+        assertEquals("a recorded voice", new String(download("http://attachments.example" + media[3].getString("url"))));
+    }
+
     // ---- the project's events and dynamics, as the other phones make them
 
     private long procedure(String name) {
@@ -321,6 +386,18 @@ public class EventJobsTest extends AppRobolectricTest {
         assertEquals("javascript:getResultToAndroid()", shadowOf(page).getLastEvaluatedJavascript());
         shadowOf(page).getLastEvaluatedJavascriptCallback().onReceiveValue(filledIn);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void grantMediaPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A recording in the app's files, as the camera or recorder would leave it. */
+    private static File file(Activity activity, String name, String content) throws Exception {
+        File file = new File(activity.getCacheDir(), name);
+        Files.write(file.toPath(), content.getBytes());
+        return file;
     }
 
     /** A picture in the app's files, as the camera or gallery would leave it. */
@@ -393,20 +470,21 @@ public class EventJobsTest extends AppRobolectricTest {
     /** Hands what callee set as its result back to caller, which started it for a result. */
     private static void returnResult(Activity caller, Activity callee) {
         assertTrue(callee.getClass().getSimpleName() + " did not finish", callee.isFinishing());
-        Intent request = startedForResult(caller, callee.getClass());
+        Intent request = startedForResult(caller, callee.getClass().getName());
         shadowOf(caller).receiveResult(request, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The intent with which caller started type for a result. */
-    private static Intent startedForResult(Activity caller, Class<?> type) {
+    /** The intent with which caller started a screen (by class name or action) for a result. */
+    private static Intent startedForResult(Activity caller, String screen) {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ShadowActivity.IntentForResult next = shadowOf(caller).getNextStartedActivityForResult(); next != null;
                 next = shadowOf(caller).getNextStartedActivityForResult()) {
-            if (type.getName().equals(next.intent.getComponent().getClassName())) {
+            if (screen.equals(next.intent.getComponent() != null ? next.intent.getComponent().getClassName() : next.intent.getAction())) {
                 return next.intent;
             }
         }
-        throw new AssertionError(caller.getClass().getSimpleName() + " did not start " + type.getSimpleName() + " for a result");
+        throw new AssertionError(caller.getClass().getSimpleName() + " did not start " + screen + " for a result");
     }
 
     /** The shown view whose text is text, or null. */
