@@ -2,6 +2,7 @@ package com.zenredex.shulianyixia.activitys;
 
 import android.arch.lifecycle.Observer;
 import android.os.Bundle;
+import android.view.View;
 
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -70,6 +71,8 @@ public class DynamicScoreActivity extends BaseDatadingActivity<ActivityDynamicSc
 
     @Override
     public void initViewObservable() {
+        binding.activityDynamicScoreTitle.setTitleRightVisable(View.VISIBLE);
+        binding.activityDynamicScoreTitle.setTitleRight("提交");
         binding.activityDynamicScoreTitle.setOnViewClick(new TitlebarView.onViewClick() {
             @Override
             public void leftClick() {

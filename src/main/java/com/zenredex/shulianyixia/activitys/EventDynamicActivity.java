@@ -444,6 +444,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
                                         dataListofDynamic.add(new MyMultipleItem(4, mDynamicEntity.getDynamicContentResponseList().get(i)));
                                     }
                                 }
+                                datas.clear();
                                 datas.addAll(dataListofDynamic);
                                 dynamicContentResponseAdapter.setNewData(datas);
                             }
@@ -474,11 +475,19 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
 
     @Override
     public void initViewObservable() {
+        // isMark and the member type answer separately; the mark is judged once both are known.
         viewModel.isMark.observe(this, isMark -> {
-            setMarkVisibility(judgeBooleanMark(isMark));
+            if (mUserInProjectType != null) {
+                setMarkVisibility(judgeBooleanMark(isMark));
+            }
         });
 
-        viewModel.mUserInProjectType.observe(this, mUserInProjectType -> this.mUserInProjectType = mUserInProjectType);
+        viewModel.mUserInProjectType.observe(this, mUserInProjectType -> {
+            this.mUserInProjectType = mUserInProjectType;
+            if (viewModel.isMark.getValue() != null) {
+                setMarkVisibility(judgeBooleanMark(viewModel.isMark.getValue()));
+            }
+        });
         viewModel.isHaveScore.observe(this, isHaveScore -> {
             if (isHaveScore) {
                 binding.scoreStatus.setText("已评价");

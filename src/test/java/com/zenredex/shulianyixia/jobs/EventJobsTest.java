@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -40,10 +41,14 @@ import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
 import com.zenredex.shulianyixia.activitys.ProjectDetailActivity2;
 import com.zenredex.shulianyixia.activitys.ProjectMemberChooseActivity;
 import com.zenredex.shulianyixia.activitys.PublishDynamicDetaiActivity;
+import com.zenredex.shulianyixia.activitys.DynamicScoreActivity;
+import com.zenredex.shulianyixia.activitys.EventDynamicActivity;
+import com.zenredex.shulianyixia.activitys.EventMemberActivity;
 import com.zenredex.shulianyixia.activitys.MineEventDetailActivity;
 import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.databinding.ActivityBulidNewEventBinding;
+import com.zenredex.shulianyixia.databinding.ActivityDynamicScoreBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventDetailBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventProjectDetaiBinding;
 
@@ -341,6 +346,72 @@ public class EventJobsTest extends AppRobolectricTest {
         assertEquals("a recorded voice", new String(download("http://attachments.example" + media[3].getString("url"))));
     }
 
+    @Test
+    public void ownerLikesCommentsScoresThenDeletesADynamicFromItsDetail() {
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
+        long dynamicId = dynamic(worker, eventId, "水管已按图纸开槽完毕");
+        worker.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", eventId));
+        signIn(owner);
+        Activity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
+        await("the dynamics", () -> find(page.getWindow().getDecorView(), "水管已按图纸开槽完毕") != null);
+        row(page.getWindow().getDecorView(), "水管已按图纸开槽完毕").performClick();
+
+        EventDynamicActivity detail = open(EventDynamicActivity.class);
+        View root = detail.getWindow().getDecorView();
+        TextView likes = detail.findViewById(R.id.like_count);
+        await("the dynamic", () -> find(root, "水管已按图纸开槽完毕") != null && detail.findViewById(R.id.dynamic_bottom_mark).isShown());
+        detail.findViewById(R.id.dynamic_bottom_like).performClick();
+        await("the like", () -> "取消 1".equals(likes.getText().toString()));
+        assertEquals(owner.userId, backend.store().likes.first(l -> l.getLongValue("dynamicId") == dynamicId).getLongValue("userId"));
+
+        detail.findViewById(R.id.dynamic_bottom_comment).performClick();
+        ((TextView) detail.findViewById(R.id.send_edt)).setText("打压测试记录请拍照");
+        detail.findViewById(R.id.sure).performClick();
+        await("the comment", () -> "留言 1".equals(((TextView) detail.findViewById(R.id.comment_count)).getText().toString()));
+        assertEquals("打压测试记录请拍照", backend.store().comments.first(c -> c.getLongValue("dynamicId") == dynamicId).getString("comment"));
+
+        detail.findViewById(R.id.dynamic_bottom_mark).performClick();
+        DynamicScoreActivity score = open(DynamicScoreActivity.class);
+        RecyclerView items = ((ActivityDynamicScoreBinding) binding(score)).activityDynamicScoreRecycler;
+        await("the score items", () -> items.getAdapter().getItemCount() == 3);
+        for (int i = 0; i < 3; i++) {
+            ((RatingBar) row(items, i).findViewById(R.id.item_dynamic_score_rattingBar)).setRating(4 + i % 2);
+        }
+        tap(score.getWindow().getDecorView(), "提交");
+        await("the scores", () -> score.isFinishing());
+        returnResult(detail, score);
+        await("the total score", () -> "已评价".equals(((TextView) detail.findViewById(R.id.score_status)).getText().toString())
+                && ((TextView) detail.findViewById(R.id.score)).getText().toString().startsWith("4.33"));
+        assertEquals(3, backend.store().scores.where(s -> s.getLongValue("dynamicId") == dynamicId && s.getLongValue("createBy") == owner.userId).size());
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.dynamicRecyclerView)).getAdapter().getItemCount());
+
+        tap(described(root, "更多"), null);
+        tap(dialog(), "删除");
+        await("the deletion", () -> detail.isFinishing());
+        assertNull(backend.store().dynamics.get(dynamicId));
+    }
+
+    @Test
+    public void ownerSeesTheEventsCreatorExecutorAndParticipants() {
+        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis() + 86400000L);
+        owner.post("slyx/event/updateEventUser", new JSONObject().fluentPut("eventId", eventId)
+                .fluentPut("userIds", new JSONArray().fluentAdd(carpenter.userId)));
+        signIn(owner);
+        Activity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
+        await("the members", () -> "等3人".equals(((TextView) page.findViewById(R.id.totalMember)).getText().toString()));
+        tapRow(page.findViewById(R.id.myRecycleView), 0);
+
+        Activity members = open(EventMemberActivity.class);
+        RecyclerView list = members.findViewById(R.id.eventMemberRecycleView);
+        await("the event's members", () -> list.getAdapter().getItemCount() == 6);
+        String[] shown = {"创建人", "业主老王", "负责人", "水电工小李", "参与人", "木工老张"};
+        for (int i = 0; i < shown.length; i++) {
+            assertNotNull(shown[i], find(row(list, i), shown[i]));
+        }
+    }
+
     // ---- the project's events and dynamics, as the other phones make them
 
     private long procedure(String name) {
@@ -521,12 +592,17 @@ public class EventJobsTest extends AppRobolectricTest {
     }
 
     private static void tapRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row at position, laid out as a screen would show it. */
+    private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, row);
-        row.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return row.itemView;
     }
 }
