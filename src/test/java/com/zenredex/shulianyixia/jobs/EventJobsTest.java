@@ -51,6 +51,7 @@ import com.zenredex.shulianyixia.databinding.ActivityBulidNewEventBinding;
 import com.zenredex.shulianyixia.databinding.ActivityDynamicScoreBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventDetailBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventProjectDetaiBinding;
+import com.zenredex.shulianyixia.entities.NodeEntity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -410,6 +411,116 @@ public class EventJobsTest extends AppRobolectricTest {
         for (int i = 0; i < shown.length; i++) {
             assertNotNull(shown[i], find(row(list, i), shown[i]));
         }
+    }
+
+    // ---- the rules these jobs rest on
+
+    @Test
+    public void theEventFormAsksForTitleExecutorAndTimeBeforeSending() {
+        signIn(owner);
+        // the "+" of a procedure in the project's event tree
+        NodeEntity node = new NodeEntity();
+        node.setId(procedure("水路改造"));
+        node.setProjectId(projectId);
+        node.setName("水路改造");
+        node.setTemplateProcedureFormId(31L);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("entity", node);
+        BuildNewEventActivity form = Robolectric.buildActivity(BuildNewEventActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BuildNewEventActivity.class).putExtra("bundle", bundle)).setup().get();
+        ActivityBulidNewEventBinding view = binding(form);
+        assertEquals("http://forms.example/formMaking.html?formId=31&type=2&token=" + owner.token + "&isEnable=true",
+                shadowOf(view.webView).getLastLoadedUrl());
+
+        tap(form.getWindow().getDecorView(), "完成");
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        view.content.setText("厨房水管开槽");
+        tap(form.getWindow().getDecorView(), "完成");
+        assertEquals("请输入执行人", ShadowToast.getTextOfLatestToast());
+        view.activityBuildNewEventTimeRl.performClick();
+        assertEquals("请先邀请执行人", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(view.webView).getLastEvaluatedJavascript());
+        assertTrue(backend.store().events.rows.isEmpty());
+    }
+
+    @Test
+    public void emptyCommentsAndNotesAreRefused() {
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
+        long dynamicId = dynamic(worker, eventId, "水管已按图纸开槽完毕");
+        worker.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", eventId));
+        signIn(owner);
+
+        Activity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
+        await("the dynamics", () -> find(page.getWindow().getDecorView(), "水管已按图纸开槽完毕") != null);
+        row(page.getWindow().getDecorView(), "水管已按图纸开槽完毕").findViewById(R.id.more).performClick();
+        tap(popup(), "评论");
+        page.findViewById(R.id.sure).performClick();
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
+
+        Activity detail = openWith(EventDynamicActivity.class, "id", dynamicId);
+        await("the dynamic", () -> find(detail.getWindow().getDecorView(), "水管已按图纸开槽完毕") != null);
+        detail.findViewById(R.id.dynamic_bottom_comment).performClick();
+        detail.findViewById(R.id.sure).performClick();
+        assertEquals("请输入留言内容", ShadowToast.getTextOfLatestToast());
+
+        long open = event(owner, "卫生间水管开槽", worker, System.currentTimeMillis() + 86400000L);
+        MineEventDetailActivity record = openWith(MineEventDetailActivity.class, "id", open);
+        await("the record", () -> binding(record) != null && "卫生间水管开槽".equals(((ActivityEventDetailBinding) binding(record)).content.getText().toString()));
+        record.findViewById(R.id.addMark).performClick();
+        record.findViewById(R.id.confirm).performClick();
+        assertEquals("不能添加空备注", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(backend.store().comments.rows.isEmpty());
+        assertTrue(backend.store().notes.rows.isEmpty());
+    }
+
+    @Test
+    public void aDynamicsAuthorMayNotScoreItAndAnOrdinaryMemberMayScoreButNotDeleteIt() {
+        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
+        long dynamicId = dynamic(worker, eventId, "水管已按图纸开槽完毕");
+
+        signIn(worker);
+        EventDynamicActivity own = openWith(EventDynamicActivity.class, "id", dynamicId);
+        View mark = own.findViewById(R.id.dynamic_bottom_mark);
+        await("the author's view", () -> find(own.getWindow().getDecorView(), "水管已按图纸开槽完毕") != null && mark.getVisibility() == View.GONE);
+
+        signIn(carpenter);
+        EventDynamicActivity other = openWith(EventDynamicActivity.class, "id", dynamicId);
+        await("an ordinary member's view", () -> other.findViewById(R.id.dynamic_bottom_mark).isShown());
+        tap(described(other.getWindow().getDecorView(), "更多"), null);
+        tap(dialog(), "删除");
+        assertEquals("该角色暂无权限删除", ShadowToast.getTextOfLatestToast());
+        assertNotNull(backend.store().dynamics.get(dynamicId));
+    }
+
+    @Test
+    public void everyScoreItemNeedsARatingAndADynamicIsScoredOnce() {
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
+        long dynamicId = dynamic(worker, eventId, "水管已按图纸开槽完毕");
+        signIn(owner);
+        DynamicScoreActivity score = openWith(DynamicScoreActivity.class, "dynamicId", dynamicId);
+        RecyclerView items = ((ActivityDynamicScoreBinding) binding(score)).activityDynamicScoreRecycler;
+        await("the score items", () -> items.getAdapter().getItemCount() == 3);
+        ((RatingBar) row(items, 0).findViewById(R.id.item_dynamic_score_rattingBar)).setRating(5);
+        ((RatingBar) row(items, 1).findViewById(R.id.item_dynamic_score_rattingBar)).setRating(4);
+        tap(score.getWindow().getDecorView(), "提交");
+        assertEquals("请先进行评分", ShadowToast.getTextOfLatestToast());
+        ((RatingBar) row(items, 2).findViewById(R.id.item_dynamic_score_rattingBar)).setRating(3);
+        tap(score.getWindow().getDecorView(), "提交");
+        await("the scores", () -> score.isFinishing());
+        assertEquals(3, backend.store().scores.rows.size());
+
+        DynamicScoreActivity again = openWith(DynamicScoreActivity.class, "dynamicId", dynamicId);
+        RecyclerView scored = ((ActivityDynamicScoreBinding) binding(again)).activityDynamicScoreRecycler;
+        await("the scores given", () -> scored.getAdapter().getItemCount() == 3
+                && ((RatingBar) row(scored, 2).findViewById(R.id.item_dynamic_score_rattingBar)).getRating() == 3);
+        assertTrue(((RatingBar) row(scored, 0).findViewById(R.id.item_dynamic_score_rattingBar)).isIndicator());
+        tap(again.getWindow().getDecorView(), "提交");
+        assertEquals("请勿重复提交评分", ShadowToast.getTextOfLatestToast());
+        assertTrue(!again.isFinishing());
     }
 
     // ---- the project's events and dynamics, as the other phones make them
