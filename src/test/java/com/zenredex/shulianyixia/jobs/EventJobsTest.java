@@ -17,6 +17,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -51,6 +53,8 @@ import com.zenredex.shulianyixia.databinding.ActivityBulidNewEventBinding;
 import com.zenredex.shulianyixia.databinding.ActivityDynamicScoreBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventDetailBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventProjectDetaiBinding;
+import com.zenredex.shulianyixia.databinding.ActivityNewEventDetailBinding;
+import com.zenredex.shulianyixia.viewmodels.NewEventDetailViewModel;
 import com.zenredex.shulianyixia.entities.NodeEntity;
 
 import org.junit.Before;
@@ -74,7 +78,10 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -523,6 +530,75 @@ public class EventJobsTest extends AppRobolectricTest {
         assertTrue(!again.isFinishing());
     }
 
+    @Test
+    public void busySpansMergeAndTheChosenTimeStaysInTheFreeSlotWithItsEndAfterItsStart() {
+        event(owner, "卫生间水管开槽", worker, dayOne(9));
+        event(owner, "阳台水管开槽", worker, dayOne(11));
+        event(owner, "厨房水管开槽", worker, dayOne(15));
+        signIn(owner);
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("result", true);
+        bundle.putLong("executorUserId", worker.userId);
+        bundle.putString("executorUserName", "水电工小李");
+        PersonalTimetableActivity timetable = Robolectric.buildActivity(PersonalTimetableActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalTimetableActivity.class).putExtra("bundle", bundle)).setup().get();
+        RecyclerView slots = timetable.findViewById(R.id.recycler);
+        // free, 09:00-13:00 (two events end to end), free 13:00-15:00, 15:00-17:00, free
+        await("the worker's month", () -> slots.getAdapter().getItemCount() == 5);
+        String day = new SimpleDateFormat("MM-dd ").format(new Date(dayOne(0)));
+        assertEquals(day + "09:00", ((TextView) row(slots, 1).findViewById(R.id.item_personal_timeable_top_time)).getText().toString());
+        assertEquals(day + "13:00", ((TextView) row(slots, 1).findViewById(R.id.item_personal_timeable_botoom_time)).getText().toString());
+        tapRow(slots, 2);
+
+        ChooseScheduleTimeActivity clock = open(ChooseScheduleTimeActivity.class);
+        View start = clock.findViewById(R.id.start_hour);
+        View end = clock.findViewById(R.id.end_hour);
+        turn(start, 1);
+        turn(end, -1);
+        tap(clock.getWindow().getDecorView(), "完成");
+        assertEquals("结束时间不能比开始时间早", ShadowToast.getTextOfLatestToast());
+        turn(end, 2);
+        tap(clock.getWindow().getDecorView(), "完成");
+        assertEquals("结束时间不能晚于：" + time(dayOne(15)).substring(0, 16), ShadowToast.getTextOfLatestToast());
+        turn(end, -1);
+        turn(start, -2);
+        tap(clock.getWindow().getDecorView(), "完成");
+        assertEquals("开始时间不能早于：" + time(dayOne(13)).substring(0, 16), ShadowToast.getTextOfLatestToast());
+        assertTrue(!clock.isFinishing());
+        turn(start, 1);
+        tap(clock.getWindow().getDecorView(), "完成");
+        returnResult(timetable, clock);
+        assertTrue(timetable.isFinishing());
+        Intent chosen = shadowOf(timetable).getResultIntent();
+        assertEquals(time(dayOne(13)), chosen.getStringExtra("startTime"));
+        assertEquals(time(dayOne(15)), chosen.getStringExtra("endTime"));
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date(dayOne(13))), chosen.getStringExtra("dateId"));
+    }
+
+    @Test
+    public void theEventsDynamicsComePageByPageUpToTheLast() {
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
+        for (int i = 1; i <= 11; i++) {
+            dynamic(worker, eventId, "第" + i + "天施工记录");
+        }
+        worker.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", eventId));
+        signIn(owner);
+        NewEventDetailActivity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
+        ActivityNewEventDetailBinding view = binding(page);
+        await("the first page", () -> view.dynamicRecycleView.getAdapter().getItemCount() == 10);
+        pullUp(view.refreshLayout);
+        await("the second page", () -> view.dynamicRecycleView.getAdapter().getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pullUp(view.refreshLayout);
+        await("no page past the last", () -> view.refreshLayout.getChildAt(0).getTranslationY() == 0);
+        assertEquals(11, view.dynamicRecycleView.getAdapter().getItemCount());
+        Set<Long> shown = new HashSet<>();
+        for (int i = 0; i < 11; i++) {
+            shown.add(((NewEventDetailViewModel) view.getViewModel()).adapter.getData().get(i).entity.getId());
+        }
+        assertEquals(11, shown.size());
+    }
+
     // ---- the project's events and dynamics, as the other phones make them
 
     private long procedure(String name) {
@@ -618,6 +694,28 @@ public class EventJobsTest extends AppRobolectricTest {
         T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bundle", bundle)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    /** Taps a wheel one row above or below its middle, rows times. */
+    private static void turn(View wheel, int rows) {
+        DisplayMetrics screen = new DisplayMetrics();
+        ((Activity) wheel.getContext()).getWindowManager().getDefaultDisplay().getMetrics(screen);
+        float row = screen.heightPixels / 24f;
+        float middle = wheel.getHeight() / 2f;
+        for (int i = 0; i < Math.abs(rows); i++) {
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, middle, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, middle + Math.signum(rows) * row, 0));
+        }
+    }
+
+    /** Drags the content of a refresh layout up, past its footer, and lets go. */
+    private static void pullUp(View layout) {
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 1000, 0));
+        for (int y = 950; y >= 0; y -= 50) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The (outermost) list row that shows text. */
