@@ -599,6 +599,69 @@ public class EventJobsTest extends AppRobolectricTest {
         assertEquals(11, shown.size());
     }
 
+    @Test
+    public void aDynamicNeedsTenCharactersOfTextAndOneRecordingAtMost() throws Exception {
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
+        signIn(worker);
+        grantMediaPermissions();
+        Bundle bundle = new Bundle();
+        bundle.putLong("projectId", projectId);
+        bundle.putLong("eventId", eventId);
+        PublishDynamicDetaiActivity publish = Robolectric.buildActivity(PublishDynamicDetaiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicDetaiActivity.class).putExtra("bundle", bundle)).setup().get();
+        ActivityEventProjectDetaiBinding view = binding(publish);
+        tap(publish.getWindow().getDecorView(), "发布");
+        assertEquals("必须要输入文字动态", ShadowToast.getTextOfLatestToast());
+
+        view.richEt.requestFocus();
+        view.richEt.setText("太短了");
+        view.richEt.setSelection(view.richEt.length());
+        view.ibAudio.performClick();
+        shadowOf(publish).receiveResult(startedForResult(publish, MediaStore.Audio.Media.RECORD_SOUND_ACTION), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file(publish, "pressure.amr", "a recorded voice"))));
+        await("the recording in the editor", () -> "音频插入成功".equals(ShadowToast.getTextOfLatestToast()));
+        view.ibAudio.performClick();
+        assertEquals("只能插入一条音频", ShadowToast.getTextOfLatestToast());
+        tap(publish.getWindow().getDecorView(), "发布");
+        assertEquals("输入的文字内容至少需要10个字", ShadowToast.getTextOfLatestToast());
+        assertTrue(!publish.isFinishing());
+        assertTrue(backend.store().dynamics.rows.isEmpty());
+        assertTrue(!backend.store().events.get(eventId).getBooleanValue("done"));
+    }
+
+    @Test
+    public void onlyTheCreatorAndManagersChangeAnOpenEventAndOutsidersSeeItsFormReadOnly() {
+        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        long open = event(owner, "厨房水管开槽", worker, System.currentTimeMillis() + 86400000L);
+        long done = event(owner, "卫生间水管开槽", worker, System.currentTimeMillis());
+        worker.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", done));
+
+        signIn(worker);
+        MineEventDetailActivity executorsRecord = openWith(MineEventDetailActivity.class, "id", open);
+        ActivityEventDetailBinding executorsView = binding(executorsRecord);
+        await("the executor's record", () -> "厨房水管开槽".equals(executorsView.content.getText().toString())
+                && executorsView.editTitle.getVisibility() == View.GONE);
+        assertTrue(!executorsView.addEventUserRRespone.isShown());
+        executorsView.executorUserName.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        signIn(owner);
+        MineEventDetailActivity finished = openWith(MineEventDetailActivity.class, "id", done);
+        ActivityEventDetailBinding finishedView = binding(finished);
+        await("the finished record", () -> "卫生间水管开槽".equals(finishedView.content.getText().toString()));
+        finishedView.addMark.performClick();
+        assertEquals("事件已完成，不可修改", ShadowToast.getTextOfLatestToast());
+
+        signIn(carpenter);
+        NewEventDetailActivity outsiders = openWith(NewEventDetailActivity.class, "eventId", open);
+        ActivityNewEventDetailBinding outsidersView = binding(outsiders);
+        await("the read-only form", () -> outsidersView.webView.isShown());
+        assertEquals(View.GONE, outsidersView.dynamicRecycleView.getVisibility());
+        assertTrue(outsidersView.webView.getUrl().endsWith("&projectEventId=" + open + "&isEnable=false"));
+    }
+
     // ---- the project's events and dynamics, as the other phones make them
 
     private long procedure(String name) {
