@@ -371,6 +371,9 @@ public class EventJobsTest extends AppRobolectricTest {
         detail.findViewById(R.id.dynamic_bottom_like).performClick();
         await("the like", () -> "取消 1".equals(likes.getText().toString()));
         assertEquals(owner.userId, backend.store().likes.first(l -> l.getLongValue("dynamicId") == dynamicId).getLongValue("userId"));
+        detail.findViewById(R.id.dynamic_bottom_like).performClick();
+        await("the like taken back", () -> "点赞 0".equals(likes.getText().toString()));
+        assertTrue(backend.store().likes.rows.isEmpty());
 
         detail.findViewById(R.id.dynamic_bottom_comment).performClick();
         ((TextView) detail.findViewById(R.id.send_edt)).setText("打压测试记录请拍照");
