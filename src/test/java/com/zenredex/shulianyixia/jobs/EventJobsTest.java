@@ -9,12 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.content.Intent;
-import android.os.Bundle;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
@@ -35,27 +36,27 @@ import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
+import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.BuildNewEventActivity;
 import com.zenredex.shulianyixia.activitys.ChooseProjectListActivity;
 import com.zenredex.shulianyixia.activitys.ChooseScheduleTimeActivity;
-import com.zenredex.shulianyixia.activitys.PersonalTimetableActivity;
-import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
-import com.zenredex.shulianyixia.activitys.ProjectDetailActivity2;
-import com.zenredex.shulianyixia.activitys.ProjectMemberChooseActivity;
-import com.zenredex.shulianyixia.activitys.PublishDynamicDetaiActivity;
 import com.zenredex.shulianyixia.activitys.DynamicScoreActivity;
 import com.zenredex.shulianyixia.activitys.EventDynamicActivity;
 import com.zenredex.shulianyixia.activitys.EventMemberActivity;
 import com.zenredex.shulianyixia.activitys.MineEventDetailActivity;
 import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
-import com.zenredex.shulianyixia.R;
+import com.zenredex.shulianyixia.activitys.PersonalTimetableActivity;
+import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
+import com.zenredex.shulianyixia.activitys.ProjectDetailActivity2;
+import com.zenredex.shulianyixia.activitys.ProjectMemberChooseActivity;
+import com.zenredex.shulianyixia.activitys.PublishDynamicDetaiActivity;
 import com.zenredex.shulianyixia.databinding.ActivityBulidNewEventBinding;
 import com.zenredex.shulianyixia.databinding.ActivityDynamicScoreBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventDetailBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventProjectDetaiBinding;
 import com.zenredex.shulianyixia.databinding.ActivityNewEventDetailBinding;
-import com.zenredex.shulianyixia.viewmodels.NewEventDetailViewModel;
 import com.zenredex.shulianyixia.entities.NodeEntity;
+import com.zenredex.shulianyixia.viewmodels.NewEventDetailViewModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,12 +74,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-
-import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
@@ -110,10 +110,7 @@ public class EventJobsTest extends AppRobolectricTest {
     public void ownerCreatesAnEventFromTheCentrePlusWithExecutorAndFreeTime() {
         signIn(owner);
         // the centre "+" of the home screen opens the project list with isFrom "event"
-        Bundle plus = new Bundle();
-        plus.putString("isFrom", "event");
-        Activity projects = Robolectric.buildActivity(ChooseProjectListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChooseProjectListActivity.class).putExtra("bundle", plus)).setup().get();
+        Activity projects = openWith(ChooseProjectListActivity.class, "isFrom", "event");
         await("the owner's projects", () -> find(projects.getWindow().getDecorView(), "我的新家") != null);
         tap(projects.getWindow().getDecorView(), "我的新家");
 
@@ -246,8 +243,7 @@ public class EventJobsTest extends AppRobolectricTest {
 
     @Test
     public void ownerMovesTheEventIntoTheExecutorsFreeTimeThenChangesExecutorAndParticipants() {
-        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
-        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        Phone carpenter = carpenter();
         event(owner, "卫生间水管开槽", worker, dayOne(9));
         long eventId = event(owner, "厨房水管开槽", worker, dayOne(14));
         signIn(owner);
@@ -299,12 +295,7 @@ public class EventJobsTest extends AppRobolectricTest {
         signIn(worker);
         grantMediaPermissions();
         // the executor's 标记完成 in the event's group chat
-        Bundle bundle = new Bundle();
-        bundle.putLong("projectId", projectId);
-        bundle.putLong("eventId", eventId);
-        bundle.putBoolean("isForward", true);
-        PublishDynamicDetaiActivity publish = Robolectric.buildActivity(PublishDynamicDetaiActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicDetaiActivity.class).putExtra("bundle", bundle)).setup().get();
+        PublishDynamicDetaiActivity publish = openWith(PublishDynamicDetaiActivity.class, "projectId", projectId, "eventId", eventId, "isForward", true);
         ActivityEventProjectDetaiBinding view = binding(publish);
         view.richEt.requestFocus();
         view.richEt.setText("水管开槽完毕，已做打压测试");
@@ -404,8 +395,7 @@ public class EventJobsTest extends AppRobolectricTest {
 
     @Test
     public void ownerSeesTheEventsCreatorExecutorAndParticipants() {
-        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
-        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        Phone carpenter = carpenter();
         long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis() + 86400000L);
         owner.post("slyx/event/updateEventUser", new JSONObject().fluentPut("eventId", eventId)
                 .fluentPut("userIds", new JSONArray().fluentAdd(carpenter.userId)));
@@ -434,10 +424,7 @@ public class EventJobsTest extends AppRobolectricTest {
         node.setProjectId(projectId);
         node.setName("水路改造");
         node.setTemplateProcedureFormId(31L);
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("entity", node);
-        BuildNewEventActivity form = Robolectric.buildActivity(BuildNewEventActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), BuildNewEventActivity.class).putExtra("bundle", bundle)).setup().get();
+        BuildNewEventActivity form = openWith(BuildNewEventActivity.class, "entity", node);
         ActivityBulidNewEventBinding view = binding(form);
         assertEquals("http://forms.example/formMaking.html?formId=31&type=2&token=" + owner.token + "&isEnable=true",
                 shadowOf(view.webView).getLastLoadedUrl());
@@ -476,7 +463,8 @@ public class EventJobsTest extends AppRobolectricTest {
 
         long open = event(owner, "卫生间水管开槽", worker, System.currentTimeMillis() + 86400000L);
         MineEventDetailActivity record = openWith(MineEventDetailActivity.class, "id", open);
-        await("the record", () -> binding(record) != null && "卫生间水管开槽".equals(((ActivityEventDetailBinding) binding(record)).content.getText().toString()));
+        ActivityEventDetailBinding view = binding(record);
+        await("the record", () -> "卫生间水管开槽".equals(view.content.getText().toString()));
         record.findViewById(R.id.addMark).performClick();
         record.findViewById(R.id.confirm).performClick();
         assertEquals("不能添加空备注", ShadowToast.getTextOfLatestToast());
@@ -487,8 +475,7 @@ public class EventJobsTest extends AppRobolectricTest {
 
     @Test
     public void aDynamicsAuthorMayNotScoreItAndAnOrdinaryMemberMayScoreButNotDeleteIt() {
-        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
-        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        Phone carpenter = carpenter();
         long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
         long dynamicId = dynamic(worker, eventId, "水管已按图纸开槽完毕");
 
@@ -539,12 +526,9 @@ public class EventJobsTest extends AppRobolectricTest {
         event(owner, "阳台水管开槽", worker, dayOne(11));
         event(owner, "厨房水管开槽", worker, dayOne(15));
         signIn(owner);
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("result", true);
-        bundle.putLong("executorUserId", worker.userId);
-        bundle.putString("executorUserName", "水电工小李");
-        PersonalTimetableActivity timetable = Robolectric.buildActivity(PersonalTimetableActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonalTimetableActivity.class).putExtra("bundle", bundle)).setup().get();
+        // the time row of the event form or record
+        PersonalTimetableActivity timetable = openWith(PersonalTimetableActivity.class,
+                "result", true, "executorUserId", worker.userId, "executorUserName", "水电工小李");
         RecyclerView slots = timetable.findViewById(R.id.recycler);
         // free, 09:00-13:00 (two events end to end), free 13:00-15:00, 15:00-17:00, free
         await("the worker's month", () -> slots.getAdapter().getItemCount() == 5);
@@ -607,11 +591,8 @@ public class EventJobsTest extends AppRobolectricTest {
         long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
         signIn(worker);
         grantMediaPermissions();
-        Bundle bundle = new Bundle();
-        bundle.putLong("projectId", projectId);
-        bundle.putLong("eventId", eventId);
-        PublishDynamicDetaiActivity publish = Robolectric.buildActivity(PublishDynamicDetaiActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PublishDynamicDetaiActivity.class).putExtra("bundle", bundle)).setup().get();
+        // without isForward, as the event record's 标记完成 opens it
+        PublishDynamicDetaiActivity publish = openWith(PublishDynamicDetaiActivity.class, "projectId", projectId, "eventId", eventId);
         ActivityEventProjectDetaiBinding view = binding(publish);
         tap(publish.getWindow().getDecorView(), "发布");
         assertEquals("必须要输入文字动态", ShadowToast.getTextOfLatestToast());
@@ -634,8 +615,7 @@ public class EventJobsTest extends AppRobolectricTest {
 
     @Test
     public void onlyTheCreatorAndManagersChangeAnOpenEventAndOutsidersSeeItsFormReadOnly() {
-        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
-        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        Phone carpenter = carpenter();
         long open = event(owner, "厨房水管开槽", worker, System.currentTimeMillis() + 86400000L);
         long done = event(owner, "卫生间水管开槽", worker, System.currentTimeMillis());
         worker.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", done));
@@ -666,6 +646,13 @@ public class EventJobsTest extends AppRobolectricTest {
     }
 
     // ---- the project's events and dynamics, as the other phones make them
+
+    /** A third member of the project, an ordinary one. */
+    private Phone carpenter() {
+        Phone carpenter = Phone.register(backend, "13900000013", "木工老张");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", carpenter.userId));
+        return carpenter;
+    }
 
     private long procedure(String name) {
         return backend.store().procedures.first(p -> p.getLongValue("projectId") == projectId && name.equals(p.getString("name"))).getLongValue("id");
@@ -753,10 +740,21 @@ public class EventJobsTest extends AppRobolectricTest {
         return dialog.getWindow().getDecorView();
     }
 
-    /** Opens a screen as the app's ARouter jumps do: its extras in the "bundle" bundle. */
-    private static <T extends Activity> T openWith(Class<T> type, String key, long value) {
+    /** Opens a screen as the app's ARouter jumps do: its extras (key, value, ...) in the "bundle" bundle. */
+    private static <T extends Activity> T openWith(Class<T> type, Object... extras) {
         Bundle bundle = new Bundle();
-        bundle.putLong(key, value);
+        for (int i = 0; i < extras.length; i += 2) {
+            Object value = extras[i + 1];
+            if (value instanceof Long) {
+                bundle.putLong((String) extras[i], (Long) value);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean((String) extras[i], (Boolean) value);
+            } else if (value instanceof String) {
+                bundle.putString((String) extras[i], (String) value);
+            } else {
+                bundle.putParcelable((String) extras[i], (Parcelable) value);
+            }
+        }
         T activity = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("bundle", bundle)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
@@ -801,7 +799,6 @@ public class EventJobsTest extends AppRobolectricTest {
         assertNotNull("no popup", window);
         return window.getContentView();
     }
-
 
     /** Opens the activity that the app started last, as the platform would. */
     private static <T extends Activity> T open(Class<T> type) {
