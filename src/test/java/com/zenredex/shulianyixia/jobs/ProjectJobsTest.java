@@ -1,0 +1,233 @@
+package com.zenredex.shulianyixia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenredex.shulianyixia.AppRobolectricTest;
+import com.zenredex.shulianyixia.Phone;
+import com.zenredex.shulianyixia.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenredex.shulianyixia.activitys.HomeActivity;
+import com.zenredex.shulianyixia.base.BaseDatadingFragment;
+import com.zenredex.shulianyixia.entities.ChatFriendEntity;
+import com.zenredex.shulianyixia.fragments.ProgrammeFragment;
+import com.zenredex.shulianyixia.fragments.ProjectFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/** The schedule and project jobs, from the home screen that login opens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectJobsTest extends AppRobolectricTest {
+    private static final long HOUR = 3600_000L;
+
+    @Test
+    public void scheduleListsMyEventsAndOpensTheirChatOrDetail() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        long projectId = project(owner, "p1");
+        long now = System.currentTimeMillis();
+        long todo = event(owner, projectId, "量房", "上门量房", now + HOUR, owner.userId);
+        long done = event(owner, projectId, "拆除", "拆除旧墙", now + 2 * HOUR, owner.userId);
+        owner.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", done));
+        signIn(owner);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
+        ProgrammeFragment programme = find(home, ProgrammeFragment.class);
+        await("the schedule", () -> programme.viewModel.adapter.getData().size() == 2);
+        View row = row(programme.getView(), "上门量房");
+        assertNotNull(row(programme.getView(), "拆除旧墙"));
+
+        row.performClick();
+        Intent chat = awaitStarted("/app/MessageGroupListActivity");
+        ChatFriendEntity group = chat.getBundleExtra("bundle").getParcelable("friend");
+        JSONObject held = backend.store().chatGroups.first(g -> g.getLongValue("projectEventId") == todo);
+        assertEquals(held.getLongValue("id"), (long) group.getFriendId());
+        assertEquals(held.getString("name"), group.getNickname());
+
+        row(programme.getView(), "拆除旧墙").performClick();
+        Intent detail = awaitStarted("/app/NewEventDetailActivity");
+        assertEquals(done, detail.getBundleExtra("bundle").getLong("eventId"));
+    }
+
+    @Test
+    public void projectsTabPagesMyProjectsAndOpensTheHomepage() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        for (int i = 1; i <= 16; i++) {
+            project(owner, "p" + i, "项目" + i);
+        }
+        signIn(owner);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
+        tap(home.getWindow().getDecorView(), "项目");
+        ProjectFragment projects = find(home, ProjectFragment.class);
+        await("the first page", () -> projects.viewModel.adapter.getData().size() == 15);
+        assertNotNull(row(projects.getView(), "项目16"));
+        assertNotNull(row(projects.getView(), home.getString(R.string.layout_productfragment_footer_text)));
+
+        pullUp(projects.getView());
+        await("the second page", () -> projects.viewModel.adapter.getData().size() == 16);
+        assertEquals("项目1", projects.viewModel.adapter.getData().get(15).entity.getName());
+        pullUp(projects.getView());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, projects.viewModel.page);
+
+        first(projects.getView(), RecyclerView.class).scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(projects.getView(), "项目16").performClick();
+        Intent detail = awaitStarted("/app/ProjectDetailActivity2");
+        long newest = backend.store().projects.rows.get(15).getLongValue("id");
+        assertEquals(newest, detail.getBundleExtra("bundle").getLong("id"));
+    }
+
+    // ---- fixtures
+
+    private long project(Phone owner, String token, String name) {
+        long id = project(owner, token);
+        owner.post("slyx/project/UpdateProjectNameById", new JSONObject().fluentPut("id", id).fluentPut("name", name));
+        return id;
+    }
+
+    private long project(Phone owner, String token) {
+        long simulated = owner.get("slyx/project/DescribeSimulatedRenovationProjectPageListByCurrentUser", "currentPage=1&pageSize=15")
+                .getJSONArray("list").getJSONObject(0).getLongValue("id");
+        return owner.post("slyx/project/CreateProjectByProjectProcessTemplateGlobalIdAndSimulatedRenovationProjectId",
+                new JSONObject().fluentPut("templateGlobalId", 1).fluentPut("distinctToken", token)
+                        .fluentPut("simulatedRenovationProjectId", simulated)).getLongValue("id");
+    }
+
+    private long event(Phone owner, long projectId, String procedure, String title, long start, long executor) {
+        long procedureId = backend.store().procedures.first(p -> p.getLongValue("projectId") == projectId
+                && procedure.equals(p.getString("name"))).getLongValue("id");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        return owner.post("slyx/event/createEvent", new JSONObject().fluentPut("projectId", projectId).fluentPut("title", title)
+                .fluentPut("templateProcedureId", procedureId).fluentPut("startTime", format.format(new Date(start)))
+                .fluentPut("endTime", format.format(new Date(start + HOUR))).fluentPut("executorUserId", executor)
+                .fluentPut("userIds", new ArrayList<Long>())).getLongValue("id");
+    }
+
+    // ---- driving the screens
+
+    private static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
+        List<Fragment> queue = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+        while (!queue.isEmpty()) {
+            Fragment fragment = queue.remove(0);
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            queue.addAll(fragment.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of a list (the direct child of a RecyclerView) that shows this text; null if none. */
+    private static View row(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = row(group.getChildAt(i), text);
+                if (found != null) {
+                    return group instanceof RecyclerView ? group.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows this text (or the clickable view around it). */
+    private static void tap(View root, String text) {
+        View view = text(root, text);
+        assertNotNull("nothing shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Drags the list in the first SmartRefreshLayout under root up from its end, as a user loads more. */
+    private static void pullUp(View root) {
+        SmartRefreshLayout layout = first(root, SmartRefreshLayout.class);
+        RecyclerView list = first(layout, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        float y = layout.getHeight() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 10, MotionEvent.ACTION_MOVE, 10, y - step * 60, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, y - 600, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <V extends View> V first(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Intent awaitStarted(String path) {
+        Intent[] started = new Intent[1];
+        await("the start of " + path, () -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (next != null && started[0] == null) {
+                if (path.equals(next.getStringExtra("path")) || next.getComponent() != null
+                        && next.getComponent().getClassName().endsWith(path.substring(path.lastIndexOf('/') + 1))) {
+                    started[0] = next;
+                }
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+}
