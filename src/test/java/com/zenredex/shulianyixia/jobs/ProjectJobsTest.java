@@ -22,9 +22,17 @@ import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
 import com.zenredex.shulianyixia.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenredex.shulianyixia.activitys.ChooseFormworkListActivity;
+import com.zenredex.shulianyixia.activitys.CreateProjectListActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
+import com.zenredex.shulianyixia.activitys.MessageGroupListActivity;
+import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
+import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
+import com.zenredex.shulianyixia.activitys.ProjectDetailActivity2;
+import com.zenredex.shulianyixia.activitys.MyProjectListActivity;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
 import com.zenredex.shulianyixia.entities.ChatFriendEntity;
+import com.zenredex.shulianyixia.fragments.HouseOwnerFragment;
 import com.zenredex.shulianyixia.fragments.ProgrammeFragment;
 import com.zenredex.shulianyixia.fragments.ProjectFragment;
 
@@ -61,14 +69,14 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertNotNull(row(programme.getView(), "拆除旧墙"));
 
         row.performClick();
-        Intent chat = awaitStarted("/app/MessageGroupListActivity");
+        Intent chat = awaitStarted(MessageGroupListActivity.class);
         ChatFriendEntity group = chat.getBundleExtra("bundle").getParcelable("friend");
         JSONObject held = backend.store().chatGroups.first(g -> g.getLongValue("projectEventId") == todo);
         assertEquals(held.getLongValue("id"), (long) group.getFriendId());
         assertEquals(held.getString("name"), group.getNickname());
 
         row(programme.getView(), "拆除旧墙").performClick();
-        Intent detail = awaitStarted("/app/NewEventDetailActivity");
+        Intent detail = awaitStarted(NewEventDetailActivity.class);
         assertEquals(done, detail.getBundleExtra("bundle").getLong("eventId"));
     }
 
@@ -96,9 +104,76 @@ public class ProjectJobsTest extends AppRobolectricTest {
         first(projects.getView(), RecyclerView.class).scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
         row(projects.getView(), "项目16").performClick();
-        Intent detail = awaitStarted("/app/ProjectDetailActivity2");
+        Intent detail = awaitStarted(ProjectDetailActivity2.class);
         long newest = backend.store().projects.rows.get(15).getLongValue("id");
         assertEquals(newest, detail.getBundleExtra("bundle").getLong("id"));
+    }
+
+    @Test
+    public void ownerHomeShowsTheCurrentProjectAndSwitchesToAnother() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone worker = Phone.register(backend, "13900000002", "工人");
+        long older = project(owner, "p1", "旧家");
+        long newer = project(owner, "p2", "新家");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", newer).fluentPut("userId", worker.userId));
+        signIn(owner);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 1)).setup().get();
+        HouseOwnerFragment owners = find(home, HouseOwnerFragment.class);
+        View page = owners.getView();
+        await("the current project", () -> "新家".equals(((TextView) page.findViewById(R.id.project_name)).getText().toString()));
+        await("its members", () -> "等2人".equals(((TextView) page.findViewById(R.id.project_totalMember)).getText().toString()));
+        await("its event tree", () -> text(page, "设计阶段 | 3项") != null);
+        assertNotNull(backend.store().chatGroups.first(g -> g.getLongValue("projectId") == newer && g.getLongValue("projectEventId") == 0));
+
+        tap(page, home.getString(R.string.fragment_house_owner_change_project));
+        Intent pick = awaitStarted(MyProjectListActivity.class);
+        MyProjectListActivity list = Robolectric.buildActivity(MyProjectListActivity.class, pick).setup().get();
+        await("my projects", () -> text(list.getWindow().getDecorView(), "旧家") != null);
+        tap(list.getWindow().getDecorView(), "旧家");
+        await("the choice", list::isFinishing);
+        shadowOf(home).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        await("the other project", () -> "旧家".equals(((TextView) page.findViewById(R.id.project_name)).getText().toString()));
+        await("its members", () -> "等1人".equals(((TextView) page.findViewById(R.id.project_totalMember)).getText().toString()));
+        assertNotNull(backend.store().chatGroups.first(g -> g.getLongValue("projectId") == older && g.getLongValue("projectEventId") == 0));
+    }
+
+    @Test
+    public void userCreatesAProjectFromATemplate() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        signIn(owner);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
+        tap(home.getWindow().getDecorView(), "项目");
+        ProjectFragment projects = find(home, ProjectFragment.class);
+        await("the schedule entry", () -> text(projects.getView(), home.getString(R.string.layout_productfragment_footer_text)) != null);
+        tap(projects.getView(), home.getString(R.string.layout_productfragment_footer_text));
+
+        CreateProjectListActivity simulated = Robolectric.buildActivity(CreateProjectListActivity.class,
+                awaitStarted(CreateProjectListActivity.class)).setup().get();
+        View screen = simulated.getWindow().getDecorView();
+        await("my simulated projects", () -> text(screen, "老房翻新") != null);
+        tap(screen, "老房翻新");
+
+        ChooseFormworkListActivity templates = Robolectric.buildActivity(ChooseFormworkListActivity.class,
+                awaitStarted(ChooseFormworkListActivity.class)).setup().get();
+        await("the templates", () -> text(templates.getWindow().getDecorView(), "局部翻新流程") != null);
+        tap(templates.getWindow().getDecorView(), "局部翻新流程");
+
+        ProcessNodeActivity nodes = Robolectric.buildActivity(ProcessNodeActivity.class,
+                awaitStarted(ProcessNodeActivity.class)).setup().get();
+        View tree = nodes.getWindow().getDecorView();
+        await("the stages", () -> text(tree, "施工阶段") != null);
+        tap(tree, "施工阶段");
+        await("its procedures", () -> text(tree, "地面翻新") != null);
+        tap(tree, home.getString(R.string.activity_process_node_create));
+        await("the new project", nodes::isFinishing);
+
+        JSONObject project = backend.store().projects.rows.get(0);
+        assertEquals("老房翻新", project.getString("name"));
+        assertEquals(2, project.getLongValue("templateGlobalId"));
+        assertEquals(owner.userId, backend.store().member(project.getLongValue("id"), owner.userId).getLongValue("userId"));
+        assertTrue(templates.isFinishing());
+        await("the project in my list", () -> text(projects.getView(), "老房翻新") != null);
     }
 
     // ---- fixtures
@@ -215,16 +290,15 @@ public class ProjectJobsTest extends AppRobolectricTest {
         return null;
     }
 
-    private static Intent awaitStarted(String path) {
+    /** The next screen the app starts of this type (screens it starts in between are passed over). */
+    private static Intent awaitStarted(Class<?> type) {
         Intent[] started = new Intent[1];
-        await("the start of " + path, () -> {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (next != null && started[0] == null) {
-                if (path.equals(next.getStringExtra("path")) || next.getComponent() != null
-                        && next.getComponent().getClassName().endsWith(path.substring(path.lastIndexOf('/') + 1))) {
+        await("the start of " + type.getSimpleName(), () -> {
+            Intent next;
+            while (started[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                     started[0] = next;
                 }
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
             return started[0] != null;
         });
