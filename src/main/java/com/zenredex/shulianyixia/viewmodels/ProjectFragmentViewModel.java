@@ -162,8 +162,8 @@ public class ProjectFragmentViewModel extends BaseViewModel {
     }
 
     /**
-     * Renames the first item whose id matches the event and redraws only that row. With no match,
-     * nothing changes.
+     * Renames the first item whose id matches the event and redraws only that row (its adapter
+     * position counts the header above the rows). With no match, nothing changes.
      */
     private void updateProjectName(CommonEventBus bus) {
         long projectId = bus.getProjectId();
@@ -178,7 +178,7 @@ public class ProjectFragmentViewModel extends BaseViewModel {
             }
         }
         if (index >= 0) {
-            adapter.notifyItemChanged(index);
+            adapter.notifyItemChanged(index + adapter.getHeaderLayoutCount());
         }
     }
 
