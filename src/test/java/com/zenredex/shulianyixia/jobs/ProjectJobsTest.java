@@ -2,6 +2,7 @@ package com.zenredex.shulianyixia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,11 @@ import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.MessageGroupListActivity;
 import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
+import com.zenredex.shulianyixia.activitys.ProjectInformationActivity;
+import com.zenredex.shulianyixia.activitys.ProjectInformationDetailActivity;
+import com.zenredex.shulianyixia.databinding.ActivityProjectDetail2Binding;
+import com.zenredex.shulianyixia.databinding.ActivityProjectDetailSecondBinding;
+import com.zenredex.shulianyixia.databinding.ActivityProjectInformationBinding;
 import com.zenredex.shulianyixia.activitys.ProjectDetailActivity2;
 import com.zenredex.shulianyixia.activitys.MyProjectListActivity;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,6 +181,54 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertEquals(owner.userId, backend.store().member(project.getLongValue("id"), owner.userId).getLongValue("userId"));
         assertTrue(templates.isFinishing());
         await("the project in my list", () -> text(projects.getView(), "老房翻新") != null);
+    }
+
+    @Test
+    public void ownerRenamesThenDeletesAProjectFromItsHomepage() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone worker = Phone.register(backend, "13900000002", "工人");
+        long projectId = project(owner, "p1", "新家");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", worker.userId));
+        signIn(owner);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
+        tap(home.getWindow().getDecorView(), "项目");
+        ProjectFragment projects = find(home, ProjectFragment.class);
+        await("my projects", () -> text(projects.getView(), "新家") != null);
+        tap(projects.getView(), "新家");
+
+        ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, awaitStarted(ProjectDetailActivity2.class)).setup().get();
+        ActivityProjectDetail2Binding page = binding(homepage);
+        await("the project", () -> "新家".equals(page.projectName.getText().toString()));
+        assertEquals("项目地址：西湖区文三路 100 号 1 幢 1201", page.projectAddress.getText().toString());
+        await("its members", () -> "等2人".equals(page.projectTotalMember.getText().toString()));
+        page.activityProjectDetail2More.performClick();
+
+        ProjectInformationActivity information = Robolectric.buildActivity(ProjectInformationActivity.class,
+                awaitStarted(ProjectInformationActivity.class)).setup().get();
+        ActivityProjectInformationBinding info = binding(information);
+        await("the information", () -> "2人".equals(info.number.getText().toString()));
+        assertEquals("新家", info.userName.getText().toString());
+        info.userDetail.performClick();
+
+        ProjectInformationDetailActivity detail = Robolectric.buildActivity(ProjectInformationDetailActivity.class,
+                awaitStarted(ProjectInformationDetailActivity.class)).setup().get();
+        ActivityProjectDetailSecondBinding form = binding(detail);
+        await("the detail", () -> form.modifyName.getVisibility() == View.VISIBLE);
+        assertEquals("98", form.area.getText().toString());
+        form.modifyName.performClick();
+        form.titles.setText("新家二期");
+        form.modifyName.performClick();
+        await("the rename", () -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新家二期", backend.store().projects.get(projectId).getString("name"));
+        assertEquals("新家二期", info.userName.getText().toString());
+        assertEquals("新家二期", page.projectName.getText().toString());
+        await("the renamed row", () -> text(projects.getView(), "新家二期") != null);
+
+        info.deleteProject.performClick();
+        await("the deletion", information::isFinishing);
+        assertNull(backend.store().projects.get(projectId));
+        assertTrue(homepage.isFinishing());
+        await("the list without it", () -> projects.viewModel.adapter.getData().isEmpty());
     }
 
     // ---- fixtures
