@@ -41,6 +41,7 @@ import com.zenredex.shulianyixia.entities.ChatFriendEntity;
 import com.zenredex.shulianyixia.fragments.HouseOwnerFragment;
 import com.zenredex.shulianyixia.fragments.ProgrammeFragment;
 import com.zenredex.shulianyixia.fragments.ProjectFragment;
+import com.zenredex.shulianyixia.fragments.ProjectUserEventFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -231,6 +232,57 @@ public class ProjectJobsTest extends AppRobolectricTest {
         await("the list without it", () -> projects.viewModel.adapter.getData().isEmpty());
     }
 
+    @Test
+    public void projectEventTreeOpensAnEventsChatOrItsDetail() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        long projectId = project(owner, "p1", "新家");
+        long now = System.currentTimeMillis();
+        long todo = event(owner, projectId, "量房", "上门量房", now + HOUR, owner.userId);
+        long done = event(owner, projectId, "方案设计", "出方案", now + 2 * HOUR, owner.userId);
+        owner.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", done));
+        signIn(owner);
+
+        ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
+        View tree = homepage.getWindow().getDecorView();
+        await("the stages", () -> text(tree, "设计阶段 | 3项") != null);
+        tap(tree, "量房");
+        await("its event", () -> text(tree, "上门量房") != null);
+        tap(tree, "上门量房");
+        ChatFriendEntity group = awaitStarted(MessageGroupListActivity.class).getBundleExtra("bundle").getParcelable("friend");
+        JSONObject held = backend.store().chatGroups.first(g -> g.getLongValue("projectEventId") == todo);
+        assertEquals(held.getLongValue("id"), (long) group.getFriendId());
+        assertEquals("新家-上门量房", group.getNickname());
+
+        tap(tree, "方案设计");
+        await("its event", () -> text(tree, "出方案") != null);
+        tap(tree, "出方案");
+        assertEquals(done, awaitStarted(NewEventDetailActivity.class).getBundleExtra("bundle").getLong("eventId"));
+    }
+
+    @Test
+    public void workerSeesHisEventsOfTheProjectAndOpensTheirChat() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone worker = Phone.register(backend, "13900000002", "工人");
+        long projectId = project(owner, "p1", "新家");
+        long memberId = owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId)
+                .fluentPut("userId", worker.userId)).getLongValue("id");
+        owner.post("slyx/project/member/SetProjectMemberAsWorkerByProjectIdAndProjectMemberId", new JSONObject()
+                .fluentPut("projectId", projectId).fluentPut("projectMemberId", memberId));
+        long now = System.currentTimeMillis();
+        long his = event(owner, projectId, "拆除", "拆除旧墙", now + HOUR, worker.userId);
+        event(owner, projectId, "量房", "上门量房", now + HOUR, owner.userId);
+        signIn(worker);
+
+        ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
+        ProjectUserEventFragment events = find(homepage, ProjectUserEventFragment.class);
+        await("his events", () -> text(events.getView(), "拆除旧墙") != null);
+        assertEquals(1, events.viewModel.adapter.getData().size());
+        row(events.getView(), "拆除旧墙").performClick();
+        ChatFriendEntity group = awaitStarted(MessageGroupListActivity.class).getBundleExtra("bundle").getParcelable("friend");
+        assertEquals(backend.store().chatGroups.first(g -> g.getLongValue("projectEventId") == his).getLongValue("id"),
+                (long) group.getFriendId());
+    }
+
     // ---- fixtures
 
     private long project(Phone owner, String token, String name) {
@@ -258,6 +310,13 @@ public class ProjectJobsTest extends AppRobolectricTest {
     }
 
     // ---- driving the screens
+
+    /** The intent the project lists open a project's homepage with. */
+    private static Intent open(long projectId) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", projectId);
+        return new Intent().putExtra("bundle", bundle);
+    }
 
     private static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
         List<Fragment> queue = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
