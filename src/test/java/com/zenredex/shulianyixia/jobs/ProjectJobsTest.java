@@ -16,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -23,14 +24,20 @@ import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
 import com.zenredex.shulianyixia.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zenredex.shulianyixia.activitys.AddMemberActivity;
 import com.zenredex.shulianyixia.activitys.ChooseFormworkListActivity;
 import com.zenredex.shulianyixia.activitys.CreateProjectListActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.MessageGroupListActivity;
+import com.zenredex.shulianyixia.activitys.MessageMemberListActivity;
 import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
 import com.zenredex.shulianyixia.activitys.ProjectInformationActivity;
 import com.zenredex.shulianyixia.activitys.ProjectInformationDetailActivity;
+import com.zenredex.shulianyixia.activitys.ProjectMemberActivity;
+import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
+import com.zenredex.shulianyixia.databinding.ActivityProjectMemberBinding;
+import com.zenredex.shulianyixia.databinding.ActivityProjectMemberDetailBinding;
 import com.zenredex.shulianyixia.databinding.ActivityProjectDetail2Binding;
 import com.zenredex.shulianyixia.databinding.ActivityProjectDetailSecondBinding;
 import com.zenredex.shulianyixia.databinding.ActivityProjectInformationBinding;
@@ -281,6 +288,89 @@ public class ProjectJobsTest extends AppRobolectricTest {
         ChatFriendEntity group = awaitStarted(MessageGroupListActivity.class).getBundleExtra("bundle").getParcelable("friend");
         assertEquals(backend.store().chatGroups.first(g -> g.getLongValue("projectEventId") == his).getLongValue("id"),
                 (long) group.getFriendId());
+    }
+
+    @Test
+    public void ownerAddsAMemberByPhone() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone.register(backend, "13900000002", "工人");
+        long projectId = project(owner, "p1", "新家");
+        signIn(owner);
+        ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
+        ActivityProjectDetail2Binding page = binding(homepage);
+        await("the members", () -> "等1人".equals(page.projectTotalMember.getText().toString()));
+        page.projectMemberRecycler.getChildAt(0).performClick();
+
+        ProjectMemberActivity members = Robolectric.buildActivity(ProjectMemberActivity.class, awaitStarted(ProjectMemberActivity.class)).setup().get();
+        ActivityProjectMemberBinding list = binding(members);
+        await("the member list", () -> text(list.getRoot(), "业主") != null);
+        await("the search box", () -> list.searchEditText.getVisibility() == View.VISIBLE);
+        list.searchEditText.setText("13900000002");
+        list.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class, awaitStarted(AddMemberActivity.class)).setup().get();
+        View found = add.getWindow().getDecorView();
+        await("the user of that phone", () -> text(found, "工人") != null);
+        assertNotNull(text(found, "13900000002"));
+        tap(found, add.getString(R.string.activity_add_member_invite));
+        Intent invited = awaitStarted(ProjectMemberDetailActivity.class);
+        long workerId = backend.store().userByPhone("13900000002").getLongValue("id");
+        assertEquals("ordinary", backend.store().member(projectId, workerId).getString("type"));
+        assertEquals(workerId, invited.getBundleExtra("bundle").getLong("targetUserId"));
+        assertTrue(add.isFinishing());
+        await("the new member in the list", () -> text(list.getRoot(), "工人") != null);
+    }
+
+    @Test
+    public void ownerSetsAMembersRoleAndTagThenCallsChatsAndRemoves() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone worker = Phone.register(backend, "13900000002", "工人");
+        long projectId = project(owner, "p1", "新家");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", worker.userId));
+        signIn(owner);
+        Bundle bundle = new Bundle();
+        bundle.putLong("projectId", projectId);
+        bundle.putString("type", "owner");
+        ProjectMemberActivity members = Robolectric.buildActivity(ProjectMemberActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+        await("the member list", () -> text(members.getWindow().getDecorView(), "工人") != null);
+        tap(members.getWindow().getDecorView(), "工人");
+
+        ProjectMemberDetailActivity detail = Robolectric.buildActivity(ProjectMemberDetailActivity.class,
+                awaitStarted(ProjectMemberDetailActivity.class)).setup().get();
+        ActivityProjectMemberDetailBinding page = binding(detail);
+        JSONObject member = backend.store().member(projectId, worker.userId);
+        await("the member", () -> "13900000002".equals(page.phone.getText().toString()));
+        assertEquals("工人", page.name.getText().toString());
+        assertEquals("暂无", page.job.getText().toString());
+
+        page.permissionButton.performClick();
+        detail.bottomSheetDialog.getContentView().findViewById(R.id.worker).performClick();
+        await("the new role", () -> "工人".equals(page.authority.getText().toString()));
+        assertEquals("worker", member.getString("type"));
+
+        page.tagConfig.performClick();
+        View tags = detail.bottomSheetDialog1.getContentView();
+        await("the tags", () -> text(tags, "水电工") != null);
+        tap(tags, "水电工");
+        tags.findViewById(R.id.confirm).performClick();
+        await("the new tag", () -> "水电工".equals(page.job.getText().toString()));
+        assertEquals(backend.store().tagConfigs.first(t -> "水电工".equals(t.getString("name"))).getLongValue("id"),
+                member.getJSONArray("tagIds").getLongValue(0));
+
+        page.callPhone.performClick();
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000002", dial.getDataString());
+
+        page.contactMember.performClick();
+        ChatFriendEntity chat = awaitStarted(MessageMemberListActivity.class).getBundleExtra("bundle").getParcelable("friend");
+        assertEquals(worker.accountId, (long) chat.getFriendId());
+        assertEquals("工人", chat.getNickname());
+
+        page.deleteMember.performClick();
+        await("the removal", detail::isFinishing);
+        assertNull(backend.store().member(projectId, worker.userId));
+        await("the list without him", () -> text(members.getWindow().getDecorView(), "工人") == null);
     }
 
     // ---- fixtures
