@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import com.zenredex.shulianyixia.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zenredex.shulianyixia.activitys.AddMemberActivity;
 import com.zenredex.shulianyixia.activitys.ChooseFormworkListActivity;
+import com.zenredex.shulianyixia.activitys.ChooseProjectListActivity;
 import com.zenredex.shulianyixia.activitys.CreateProjectListActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.MessageGroupListActivity;
@@ -38,6 +40,8 @@ import com.zenredex.shulianyixia.activitys.ProjectMemberActivity;
 import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
 import com.zenredex.shulianyixia.databinding.ActivityProjectMemberBinding;
 import com.zenredex.shulianyixia.databinding.ActivityProjectMemberDetailBinding;
+import com.zenredex.shulianyixia.databinding.ActivityAddMemberBinding;
+import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityProjectDetail2Binding;
 import com.zenredex.shulianyixia.databinding.ActivityProjectDetailSecondBinding;
 import com.zenredex.shulianyixia.databinding.ActivityProjectInformationBinding;
@@ -55,6 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -139,7 +144,11 @@ public class ProjectJobsTest extends AppRobolectricTest {
         await("the current project", () -> "新家".equals(((TextView) page.findViewById(R.id.project_name)).getText().toString()));
         await("its members", () -> "等2人".equals(((TextView) page.findViewById(R.id.project_totalMember)).getText().toString()));
         await("its event tree", () -> text(page, "设计阶段 | 3项") != null);
-        assertNotNull(backend.store().chatGroups.first(g -> g.getLongValue("projectId") == newer && g.getLongValue("projectEventId") == 0));
+        JSONObject group = backend.store().chatGroups.first(g -> g.getLongValue("projectId") == newer && g.getLongValue("projectEventId") == 0);
+        page.findViewById(R.id.comment).performClick();
+        ChatFriendEntity chat = awaitStarted(MessageGroupListActivity.class).getBundleExtra("bundle").getParcelable("friend");
+        assertEquals(group.getLongValue("id"), (long) chat.getFriendId());
+        assertEquals("新家", chat.getNickname());
 
         tap(page, home.getString(R.string.fragment_house_owner_change_project));
         Intent pick = awaitStarted(MyProjectListActivity.class);
@@ -373,6 +382,203 @@ public class ProjectJobsTest extends AppRobolectricTest {
         await("the list without him", () -> text(members.getWindow().getDecorView(), "工人") == null);
     }
 
+    // ---- the rules these jobs rest on
+
+    @Test
+    public void scheduleRangesFilterMyEventsByDateAndRefuseAnEmptyCustomRange() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        long projectId = project(owner, "p1");
+        long now = System.currentTimeMillis();
+        event(owner, projectId, "量房", "今天的事", now + HOUR, owner.userId);
+        event(owner, projectId, "拆除", "十天后的事", now + 10 * 24 * HOUR, owner.userId);
+        event(owner, projectId, "砌墙", "二十天后的事", now + 20 * 24 * HOUR, owner.userId);
+        signIn(owner);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
+        ProgrammeFragment programme = find(home, ProgrammeFragment.class);
+        await("the next 7 days", () -> text(programme.getView(), "今天的事") != null);
+        assertEquals(1, programme.viewModel.adapter.getData().size());
+        tap(programme.getView(), "近15天");
+        await("the next 15 days", () -> programme.viewModel.adapter.getData().size() == 2);
+        tap(programme.getView(), "全部");
+        await("all", () -> programme.viewModel.adapter.getData().size() == 3);
+
+        tap(programme.getView(), "选时间");
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.startTime).performClick();
+        picker.findViewById(R.id.endTime).performClick();
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertEquals("开始时间必须小于结束时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isShowing());
+        assertEquals(3, programme.viewModel.adapter.getData().size());
+    }
+
+    @Test
+    public void projectListsFollowTheUsersRightToSchedule() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone other = Phone.register(backend, "13900000002", "别人");
+        long mine = project(owner, "p1", "我的项目");
+        long theirs = project(other, "p2", "别人的项目");
+        other.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", theirs).fluentPut("userId", owner.userId));
+        backend.store().users.get(owner.userId).put("projectAuthority", 0);
+        signIn(owner);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
+        tap(home.getWindow().getDecorView(), "项目");
+        ProjectFragment projects = find(home, ProjectFragment.class);
+        await("my projects", () -> projects.viewModel.adapter.getData().size() == 2);
+        await("no schedule entry", () -> text(projects.getView(), home.getString(R.string.layout_productfragment_footer_text)) == null);
+
+        ((ActivityHomeBinding) binding(home)).getViewModel().centerClickCommand.execute();
+        ChooseProjectListActivity choose = Robolectric.buildActivity(ChooseProjectListActivity.class,
+                awaitStarted(ChooseProjectListActivity.class)).setup().get();
+        View list = choose.getWindow().getDecorView();
+        await("the projects I manage", () -> text(list, "我的项目") != null);
+        assertNull(text(list, "别人的项目"));
+        tap(list, "我的项目");
+        Bundle nodes = awaitStarted(ProcessNodeActivity.class).getBundleExtra("bundle");
+        assertEquals(mine, nodes.getLong("id"));
+        assertEquals("event", nodes.getString("isFrom"));
+    }
+
+    @Test
+    public void managersRenameWithANameAndOnlyTheOwnerDeletes() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone admin = Phone.register(backend, "13900000002", "管理员");
+        Phone member = Phone.register(backend, "13900000003", "成员");
+        long projectId = project(owner, "p1", "新家");
+        long adminId = owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId)
+                .fluentPut("userId", admin.userId)).getLongValue("id");
+        owner.post("slyx/project/member/SetProjectMemberAsAdministratorsByProjectIdAndProjectMemberId", new JSONObject()
+                .fluentPut("projectId", projectId).fluentPut("projectMemberId", adminId));
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", member.userId));
+
+        signIn(owner);
+        ActivityProjectDetailSecondBinding form = binding(Robolectric.buildActivity(ProjectInformationDetailActivity.class,
+                withProject("projectId", projectId, null)).setup().get());
+        await("the detail", () -> form.modifyName.getVisibility() == View.VISIBLE);
+        form.modifyName.performClick();
+        form.titles.setText("");
+        form.modifyName.performClick();
+        await("the refusal", () -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("新家", backend.store().projects.get(projectId).getString("name"));
+        assertTrue(form.titles.isEnabled());
+
+        signIn(admin);
+        ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
+        await("the project", () -> "新家".equals(((ActivityProjectDetail2Binding) binding(homepage)).projectName.getText().toString()));
+        ((ActivityProjectDetail2Binding) binding(homepage)).activityProjectDetail2More.performClick();
+        ProjectInformationActivity information = Robolectric.buildActivity(ProjectInformationActivity.class,
+                awaitStarted(ProjectInformationActivity.class)).setup().get();
+        ActivityProjectInformationBinding info = binding(information);
+        await("the information", () -> "3人".equals(info.number.getText().toString()));
+        assertEquals(View.GONE, info.deleteProject.getVisibility());
+        ActivityProjectDetailSecondBinding adminForm = binding(Robolectric.buildActivity(ProjectInformationDetailActivity.class,
+                withProject("projectId", projectId, null)).setup().get());
+        await("the rename for an administrator", () -> adminForm.modifyName.getVisibility() == View.VISIBLE);
+
+        signIn(member);
+        ActivityProjectDetailSecondBinding memberForm = binding(Robolectric.buildActivity(ProjectInformationDetailActivity.class,
+                withProject("projectId", projectId, null)).setup().get());
+        await("the detail", () -> "新家".equals(memberForm.titles.getText().toString()));
+        assertEquals(View.GONE, memberForm.modifyName.getVisibility());
+        assertNotNull(backend.store().projects.get(projectId));
+    }
+
+    @Test
+    public void addingAMemberNeedsAPhoneOfAUserNotYetInTheProject() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone worker = Phone.register(backend, "13900000002", "工人");
+        long projectId = project(owner, "p1", "新家");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", worker.userId));
+        signIn(owner);
+        ProjectMemberActivity members = Robolectric.buildActivity(ProjectMemberActivity.class, withProject("projectId", projectId, "owner")).setup().get();
+        ActivityProjectMemberBinding list = binding(members);
+        list.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("请输入手机号码搜索", ShadowToast.getTextOfLatestToast());
+
+        AddMemberActivity unknown = Robolectric.buildActivity(AddMemberActivity.class, addMember(projectId, "13900000009")).setup().get();
+        await("the invitation to register", () -> text(unknown.getWindow().getDecorView(), unknown.getString(R.string.layout_no_invite_invite)) != null);
+        assertTrue(((ActivityAddMemberBinding) binding(unknown)).getViewModel().adapter.getData().isEmpty());
+
+        AddMemberActivity again = Robolectric.buildActivity(AddMemberActivity.class, addMember(projectId, "13900000002")).setup().get();
+        View found = again.getWindow().getDecorView();
+        await("the user of that phone", () -> text(found, "工人") != null);
+        tap(found, again.getString(R.string.activity_add_member_invite));
+        await("the refusal", () -> "该用户已是项目成员".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, backend.store().members.where(m -> m.getLongValue("projectId") == projectId).size());
+    }
+
+    @Test
+    public void memberDetailOffersOnlyWhatTheViewerMayChange() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone admin = Phone.register(backend, "13900000002", "管理员");
+        Phone member = Phone.register(backend, "13900000003", "成员");
+        long projectId = project(owner, "p1", "新家");
+        long adminId = owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId)
+                .fluentPut("userId", admin.userId)).getLongValue("id");
+        owner.post("slyx/project/member/SetProjectMemberAsAdministratorsByProjectIdAndProjectMemberId", new JSONObject()
+                .fluentPut("projectId", projectId).fluentPut("projectMemberId", adminId));
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", member.userId));
+        signIn(admin);
+
+        ProjectMemberDetailActivity ofOwner = memberDetail(projectId, "administrators", owner.userId, false);
+        ActivityProjectMemberDetailBinding ownerPage = binding(ofOwner);
+        await("the owner", () -> "拥有者".equals(ownerPage.authority.getText().toString()));
+        assertEquals(View.GONE, ownerPage.authorityIcon.getVisibility());
+        assertEquals(View.GONE, ownerPage.deleteMember.getVisibility());
+        ownerPage.permissionButton.performClick();
+        assertTrue(!ofOwner.bottomSheetDialog.isShowing());
+
+        ProjectMemberDetailActivity ofMember = memberDetail(projectId, "administrators", member.userId, false);
+        ActivityProjectMemberDetailBinding memberPage = binding(ofMember);
+        await("the member", () -> "业主".equals(memberPage.authority.getText().toString()));
+        assertEquals(View.VISIBLE, memberPage.deleteMember.getVisibility());
+        memberPage.permissionButton.performClick();
+        assertTrue(ofMember.bottomSheetDialog.isShowing());
+        assertEquals(View.GONE, ofMember.bottomSheetDialog.getContentView().findViewById(R.id.event_Manager).getVisibility());
+
+        signIn(owner);
+        ProjectMemberDetailActivity invited = memberDetail(projectId, "owner", member.userId, true);
+        ActivityProjectMemberDetailBinding invitePage = binding(invited);
+        await("the invited member", () -> "暂无".equals(invitePage.job.getText().toString()));
+        invitePage.confirmInvite.performClick();
+        assertEquals("请设置职务", ShadowToast.getTextOfLatestToast());
+        assertTrue(!invited.isFinishing());
+    }
+
+    @Test
+    public void ownerHomeShowsTheEmptyPageWithoutProjectAndNoSwitchWithOne() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        signIn(owner);
+        HomeActivity empty = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 1)).setup().get();
+        View emptyPage = find(empty, HouseOwnerFragment.class).getView();
+        await("the empty page", () -> emptyPage.findViewById(R.id.empty_rl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, emptyPage.findViewById(R.id.coordinatorLayout).getVisibility());
+
+        project(owner, "p1", "新家");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 1)).setup().get();
+        View page = find(home, HouseOwnerFragment.class).getView();
+        await("the project", () -> "新家".equals(((TextView) page.findViewById(R.id.project_name)).getText().toString()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, page.findViewById(R.id.change_project).getVisibility());
+    }
+
+    @Test
+    public void eventTreeSendsWhoIsNotInAnEventToItsDetail() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone member = Phone.register(backend, "13900000002", "成员");
+        long projectId = project(owner, "p1", "新家");
+        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", member.userId));
+        long todo = event(owner, projectId, "量房", "上门量房", System.currentTimeMillis() + HOUR, owner.userId);
+        signIn(member);
+        ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
+        View tree = homepage.getWindow().getDecorView();
+        await("the stages", () -> text(tree, "量房") != null);
+        tap(tree, "量房");
+        await("its event", () -> text(tree, "上门量房") != null);
+        tap(tree, "上门量房");
+        assertEquals(todo, awaitStarted(NewEventDetailActivity.class).getBundleExtra("bundle").getLong("eventId"));
+    }
+
     // ---- fixtures
 
     private long project(Phone owner, String token, String name) {
@@ -400,6 +606,28 @@ public class ProjectJobsTest extends AppRobolectricTest {
     }
 
     // ---- driving the screens
+
+    private static Intent withProject(String key, long projectId, String type) {
+        Bundle bundle = new Bundle();
+        bundle.putLong(key, projectId);
+        bundle.putString("type", type);
+        return new Intent().putExtra("bundle", bundle);
+    }
+
+    /** The intent the member list's search opens AddMemberActivity with. */
+    private static Intent addMember(long projectId, String phone) {
+        Intent intent = withProject("projectId", projectId, null);
+        intent.getBundleExtra("bundle").putString("phone", phone);
+        return intent;
+    }
+
+    private static ProjectMemberDetailActivity memberDetail(long projectId, String type, long userId, boolean invite) {
+        Intent intent = withProject("projectId", projectId, type);
+        intent.getBundleExtra("bundle").putLong("targetUserId", userId);
+        intent.getBundleExtra("bundle").putBoolean("isFromMember", !invite);
+        intent.getBundleExtra("bundle").putBoolean("isInvite", invite);
+        return Robolectric.buildActivity(ProjectMemberDetailActivity.class, intent).setup().get();
+    }
 
     /** The intent the project lists open a project's homepage with. */
     private static Intent open(long projectId) {
