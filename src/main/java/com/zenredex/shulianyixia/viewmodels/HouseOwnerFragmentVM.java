@@ -142,10 +142,11 @@ public class HouseOwnerFragmentVM extends BaseViewModel {
                     subscribe(new Action1<String>() {
                         @Override
                         public void call(String eventName) {
-                            // "finishProjectDetail" closes this page. Other events are ignored and
-                            // bus errors are dropped.
+                            // "finishProjectDetail" follows the deletion of the shown project: the
+                            // home stays and shows the first remaining project (or the empty
+                            // view). Other events are ignored and bus errors are dropped.
                             if (eventName.equals("finishProjectDetail")) {
-                                finish();
+                                loadProject();
                             }
                         }
                     }, throwable -> {
