@@ -433,6 +433,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         View list = choose.getWindow().getDecorView();
         await("the projects I manage", () -> text(list, "我的项目") != null);
         assertNull(text(list, "别人的项目"));
+        assertEquals(1, find(choose, ProjectFragment.class).viewModel.adapter.getData().size());
         tap(list, "我的项目");
         Bundle nodes = awaitStarted(ProcessNodeActivity.class).getBundleExtra("bundle");
         assertEquals(mine, nodes.getLong("id"));
@@ -546,20 +547,26 @@ public class ProjectJobsTest extends AppRobolectricTest {
     }
 
     @Test
-    public void ownerHomeShowsTheEmptyPageWithoutProjectAndNoSwitchWithOne() {
+    public void ownerHomeWithOneProjectOffersNoSwitchAndEmptiesWhenItIsDeleted() {
         Phone owner = Phone.register(backend, "13900000001", "业主");
-        signIn(owner);
-        HomeActivity empty = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 1)).setup().get();
-        View emptyPage = find(empty, HouseOwnerFragment.class).getView();
-        await("the empty page", () -> emptyPage.findViewById(R.id.empty_rl).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, emptyPage.findViewById(R.id.coordinatorLayout).getVisibility());
-
         project(owner, "p1", "新家");
+        signIn(owner);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 1)).setup().get();
         View page = find(home, HouseOwnerFragment.class).getView();
         await("the project", () -> "新家".equals(((TextView) page.findViewById(R.id.project_name)).getText().toString()));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, page.findViewById(R.id.change_project).getVisibility());
+
+        page.findViewById(R.id.more).performClick();
+        ProjectInformationActivity information = Robolectric.buildActivity(ProjectInformationActivity.class,
+                awaitStarted(ProjectInformationActivity.class)).setup().get();
+        ActivityProjectInformationBinding info = binding(information);
+        await("the information", () -> "新家".equals(info.userName.getText().toString()));
+        info.deleteProject.performClick();
+        await("the deletion", information::isFinishing);
+        await("the empty page", () -> page.findViewById(R.id.empty_rl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page.findViewById(R.id.coordinatorLayout).getVisibility());
+        assertTrue(!home.isFinishing());
     }
 
     @Test
