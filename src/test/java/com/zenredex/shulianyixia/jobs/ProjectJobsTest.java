@@ -38,6 +38,7 @@ import com.zenredex.shulianyixia.activitys.ProjectInformationActivity;
 import com.zenredex.shulianyixia.activitys.ProjectInformationDetailActivity;
 import com.zenredex.shulianyixia.activitys.ProjectMemberActivity;
 import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
+import com.zenredex.shulianyixia.activitys.WebViewActivity;
 import com.zenredex.shulianyixia.databinding.ActivityProjectMemberBinding;
 import com.zenredex.shulianyixia.databinding.ActivityProjectMemberDetailBinding;
 import com.zenredex.shulianyixia.databinding.ActivityAddMemberBinding;
@@ -189,6 +190,8 @@ public class ProjectJobsTest extends AppRobolectricTest {
         await("the stages", () -> text(tree, "施工阶段") != null);
         tap(tree, "施工阶段");
         await("its procedures", () -> text(tree, "地面翻新") != null);
+        tap(tree, "地面翻新");
+        assertTrue(awaitStarted(WebViewActivity.class).getBundleExtra("bundle").getString("url").contains("formId=82&"));
         tap(tree, home.getString(R.string.activity_process_node_create));
         await("the new project", nodes::isFinishing);
 
