@@ -358,7 +358,8 @@ public class EventJobsTest extends AppRobolectricTest {
         EventDynamicActivity detail = open(EventDynamicActivity.class);
         View root = detail.getWindow().getDecorView();
         TextView likes = detail.findViewById(R.id.like_count);
-        await("the dynamic", () -> find(root, "水管已按图纸开槽完毕") != null && detail.findViewById(R.id.dynamic_bottom_mark).isShown());
+        await("the dynamic", () -> find(root, "水管已按图纸开槽完毕") != null && memberTypeKnown(detail)
+                && detail.findViewById(R.id.dynamic_bottom_mark).isShown());
         detail.findViewById(R.id.dynamic_bottom_like).performClick();
         await("the like", () -> "取消 1".equals(likes.getText().toString()));
         assertEquals(owner.userId, backend.store().likes.first(l -> l.getLongValue("dynamicId") == dynamicId).getLongValue("userId"));
@@ -482,15 +483,27 @@ public class EventJobsTest extends AppRobolectricTest {
         signIn(worker);
         EventDynamicActivity own = openWith(EventDynamicActivity.class, "id", dynamicId);
         View mark = own.findViewById(R.id.dynamic_bottom_mark);
-        await("the author's view", () -> find(own.getWindow().getDecorView(), "水管已按图纸开槽完毕") != null && mark.getVisibility() == View.GONE);
+        await("the author's view", () -> find(own.getWindow().getDecorView(), "水管已按图纸开槽完毕") != null
+                && memberTypeKnown(own) && mark.getVisibility() == View.GONE);
 
         signIn(carpenter);
         EventDynamicActivity other = openWith(EventDynamicActivity.class, "id", dynamicId);
-        await("an ordinary member's view", () -> other.findViewById(R.id.dynamic_bottom_mark).isShown());
+        await("an ordinary member's view", () -> memberTypeKnown(other) && other.findViewById(R.id.dynamic_bottom_mark).isShown());
         tap(described(other.getWindow().getDecorView(), "更多"), null);
         tap(dialog(), "删除");
         assertEquals("该角色暂无权限删除", ShadowToast.getTextOfLatestToast());
         assertNotNull(backend.store().dynamics.get(dynamicId));
+    }
+
+    /** The detail has the viewer's member type, which its buttons wait for. */
+    private static boolean memberTypeKnown(EventDynamicActivity detail) {
+        try {
+            java.lang.reflect.Field type = EventDynamicActivity.class.getDeclaredField("mUserInProjectType");
+            type.setAccessible(true);
+            return type.get(detail) != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
