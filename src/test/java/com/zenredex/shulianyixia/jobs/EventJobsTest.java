@@ -269,7 +269,8 @@ public class EventJobsTest extends AppRobolectricTest {
         returnResult(record, timetable);
         await("the new time", () -> backend.store().events.get(eventId).getLongValue("startTimeStamp") == dayOne(11));
         assertEquals(dayOne(14), backend.store().events.get(eventId).getLongValue("endTimeStamp"));
-        assertEquals("开始：" + time(dayOne(11)) + "\n结束：" + time(dayOne(14)), view.startTime.getText().toString());
+        await("the new time on the record", () -> ("开始：" + time(dayOne(11)) + "\n结束：" + time(dayOne(14)))
+                .equals(view.startTime.getText().toString()));
 
         view.executorUserName.performClick();
         ProjectMemberChooseActivity executor = open(ProjectMemberChooseActivity.class);
