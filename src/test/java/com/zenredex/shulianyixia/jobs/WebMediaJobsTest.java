@@ -1,0 +1,152 @@
+package com.zenredex.shulianyixia.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.zenredex.shulianyixia.AppRobolectricTest;
+import com.zenredex.shulianyixia.Phone;
+import com.zenredex.shulianyixia.activitys.HomeActivity;
+import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
+import com.zenredex.shulianyixia.activitys.WebViewActivity;
+import com.zenredex.shulianyixia.activitys.WebViewActivity2;
+import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
+import com.zenredex.shulianyixia.databinding.ActivityWebViewBinding;
+import com.zenredex.shulianyixia.databinding.FragmentFindBinding;
+import com.zenredex.shulianyixia.fragments.FindFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+
+/** Discover, web pages and their bridges, sharing, video, images and the crash screen. */
+@RunWith(RobolectricTestRunner.class)
+public class WebMediaJobsTest extends AppRobolectricTest {
+    private static final String DISCOVERY = "http://www.app-vendor.example/app/version/slyxDiscovery.txt";
+
+    @Test
+    public void discoverTabShowsThePortalAndOpensAProductDetail() {
+        backend.putFile(DISCOVERY, "{\"list\":[{\"type\":\"ios\",\"buttonShow\":true},{\"type\":\"android\",\"buttonShow\":false}]}"
+                .getBytes(StandardCharsets.UTF_8));
+        signIn(Phone.register(backend, "13900000001", "王工"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityHomeBinding tabs = binding(home);
+        tabs.findLy.performClick();
+        FindFragment find = fragment(home, FindFragment.class);
+        await("the discovery file", () -> find.viewModel.isShow.getValue() != null);
+        FragmentFindBinding view = DataBindingUtil.getBinding(find.getView());
+        WebView portal = (WebView) view.webView.getView();
+        assertEquals("http://discover.portal.example/list", shadowOf(portal).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, view.webView.getVisibility());
+
+        ((FindFragment) shadowOf(portal).getJavascriptInterface("app")).gotoDiscoverProductDetail("42");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebViewActivity2 detail = Robolectric.buildActivity(WebViewActivity2.class, next).setup().get();
+        ActivityWebViewBinding page = binding(detail);
+        assertEquals("http://discover.portal.example/details?id=42&isShow=false", shadowOf(page.webView).getLastLoadedUrl());
+        assertEquals(View.GONE, page.titlebarView.getVisibility());
+        ((WebViewActivity2) shadowOf(page.webView).getJavascriptInterface("app")).backToDiscoverList();
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void nodePreviewPageSharesItsLinkToWeChat() {
+        Phone me = Phone.register(backend, "13900000001", "王工");
+        signIn(me);
+        installWeChat();
+        JSONObject template = me.get("slyx/project/processTemplate/DescribeProjectProcessTemplateGlobalList", null)
+                .getJSONArray("list").getJSONObject(0);
+        Bundle extras = new Bundle();
+        extras.putString("isFrom", "project");
+        extras.putLong("moduleId", template.getLongValue("id"));
+        extras.putString("moduleName", template.getString("name"));
+        ProcessNodeActivity nodes = Robolectric.buildActivity(ProcessNodeActivity.class,
+                new Intent().putExtra("bundle", extras)).setup().get();
+        View root = nodes.getWindow().getDecorView();
+        await("the stages", () -> viewWithText(root, "设计阶段") != null);
+        tap(viewWithText(root, "设计阶段"));
+        await("the steps of the stage", () -> viewWithText(root, "量房") != null);
+        tap(viewWithText(root, "量房"));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        WebViewActivity preview = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        ActivityWebViewBinding page = binding(preview);
+        assertTrue(viewWithText(page.titlebarView, "节点预览").isShown());
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertEquals("http://slyx.example/formMaking.html?formId=11&type=3&token=" + me.token + "&isEnable=false", url);
+
+        ((WebViewActivity) shadowOf(page.webView).getJavascriptInterface("app")).shareWx(url, "量房");
+        Bundle toWeChat = weChatRequest();
+        assertEquals(url, toWeChat.getString("_wxwebpageobject_webpageUrl"));
+        assertEquals("量房", toWeChat.getString("_wxobject_title"));
+    }
+
+    /** WeChat on the phone: the SDK finds its package (the app does not check its signature). */
+    private static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+    }
+
+    /** What the WeChat SDK handed to the WeChat app last. */
+    private static Bundle weChatRequest() {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if ("com.tencent.mm".equals(intent.getComponent().getPackageName())) {
+                return intent.getExtras();
+            }
+        }
+        throw new AssertionError("nothing was handed to WeChat");
+    }
+
+    /** A tap on the view, taken by the nearest view that listens for it, as on a screen. */
+    private static void tap(View view) {
+        View target = view;
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " on " + activity);
+    }
+}
