@@ -51,6 +51,8 @@ public class ShareSlxyActivity extends BaseDatadingActivity<ActivityShareslxyBin
         if (bundle!=null){
             shareMessageNearlyFragment.setArguments(bundle);
         }
+        // The list loads only once the fragment is visible; no pager shows it here.
+        shareMessageNearlyFragment.setUserVisibleHint(true);
         fragmentTransaction.commit();
     }
 }

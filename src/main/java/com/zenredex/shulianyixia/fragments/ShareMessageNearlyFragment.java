@@ -53,6 +53,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import org.apache.commons.collections.CollectionUtils;
 import org.apache.commons.lang.StringUtils;
@@ -230,6 +231,35 @@ public class ShareMessageNearlyFragment extends BaseDatadingFragment<FragmentMes
 
     }
 
+    /**
+     * 把分享的链接作为文本消息发到所点的会话，成功后关闭分享页面
+     */
+    private void shareUrlTo(SessionEntity sessionEntity) {
+        Map<String, Object> params = new HashMap<>();
+        params.put(sessionEntity.getType() == 2 ? "chatGroupId" : "receiver", sessionEntity.getReceiver());
+        params.put("accountId", Constant.userVO.getAccountId());
+        params.put("msg", shareUrl);
+        params.put("ext", Constant.TEXT);
+        params.put("platform", "android");
+        params.put("uuid", UUID.randomUUID().toString());
+        BaseSubscriber<BaseResponse<JSONObject>> subscriber = new BaseSubscriber<BaseResponse<JSONObject>>() {
+            @Override
+            public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
+                viewModel.showToast("分享成功");
+                viewModel.finish();
+            }
+        };
+        if (sessionEntity.getType() == 2) {
+            RetrofitUtil.getInstance().sendGroupMessage(params, subscriber);
+        } else if (sessionEntity.getType() == 3) {
+            RetrofitUtil.getInstance().sendMemberMessage(params, subscriber);
+        } else if (sessionEntity.getType() == 4) {
+            RetrofitUtil.getInstance().sendGroupMemberMessage(params, subscriber);
+        } else {
+            RetrofitUtil.getInstance().sendMessage(params, subscriber);
+        }
+    }
+
     public class CityListWithHeadersAdapter extends BaseMultiItemQuickAdapter<MyMultipleItem, BaseViewHolder> {
 
         public CityListWithHeadersAdapter(List<MyMultipleItem> data) {
@@ -392,6 +422,10 @@ public class ShareMessageNearlyFragment extends BaseDatadingFragment<FragmentMes
         }
 
         private void deliverMessage(MyMultipleItem item) {
+            if (item.getSessionEntity() != null && StringUtils.isNotEmpty(shareUrl)) {
+                shareUrlTo(item.getSessionEntity());
+                return;
+            }
             if (item.getSessionEntity() != null) {
                 if (item.getSessionEntity().getType() == 1) {
                     //开始聊天或继续进入之前的聊天界面

@@ -21,18 +21,21 @@ import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
+import com.zenredex.shulianyixia.activitys.ShareSlxyActivity;
 import com.zenredex.shulianyixia.activitys.WebViewActivity;
 import com.zenredex.shulianyixia.activitys.WebViewActivity2;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityWebViewBinding;
 import com.zenredex.shulianyixia.databinding.FragmentFindBinding;
 import com.zenredex.shulianyixia.fragments.FindFragment;
+import com.zenredex.shulianyixia.utils.ChatDbUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 
@@ -96,6 +99,46 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         Bundle toWeChat = weChatRequest();
         assertEquals(url, toWeChat.getString("_wxwebpageobject_webpageUrl"));
         assertEquals("量房", toWeChat.getString("_wxobject_title"));
+    }
+
+    @Test
+    public void productPageLinkIsSharedIntoAChat() {
+        Phone me = Phone.register(backend, "13900000001", "王工");
+        Phone friend = friendWhoWrote(me, "13900000002", "李姐", "你好");
+        signIn(me);
+        ChatDbUtils.getInstance().initFriendOfflineMessage();
+        ChatDbUtils.getInstance().initGroupOfflineMessage();
+        await("the conversations", () -> !ChatDbUtils.getInstance().querySessioneLists().isEmpty());
+
+        Bundle product = new Bundle();
+        product.putString("url", "http://discover.portal.example/details?id=42&isShow=true");
+        WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class, new Intent().putExtra("bundle", product)).setup().get();
+        ActivityWebViewBinding view = binding(page);
+        ((WebViewActivity2) shadowOf(view.webView).getJavascriptInterface("app")).shareUrlToSlyxMessage("http://discover.portal.example/share/42");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ShareSlxyActivity share = Robolectric.buildActivity(ShareSlxyActivity.class, next).setup().get();
+        View list = share.getWindow().getDecorView();
+        await("the conversation with the friend", () -> viewWithText(list, "李姐") != null);
+        tap(viewWithText(list, "李姐"));
+
+        await("the link sent", () -> share.isFinishing());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        JSONObject sent = backend.store().messages.first(m -> m.getLongValue("sender") == me.accountId);
+        assertEquals(friend.accountId, sent.getLongValue("receiver"));
+        assertEquals("http://discover.portal.example/share/42", sent.getString("msg"));
+        assertEquals("TEXT", sent.getString("ext"));
+    }
+
+    /** A friend of me who has written me a text. */
+    private Phone friendWhoWrote(Phone me, String number, String nickname, String text) {
+        Phone friend = Phone.register(backend, number, nickname);
+        long apply = me.post("slyx/chat/friends/applyMsg", new JSONObject().fluentPut("receiver", friend.userId)
+                .fluentPut("accountId", me.accountId).fluentPut("platform", "android")).getLongValue("id");
+        friend.post("slyx/chat/friends/agreeApply", new JSONObject().fluentPut("id", apply).fluentPut("accountId", friend.accountId));
+        friend.post("slyx/chat/friends/msg", new JSONObject().fluentPut("receiver", me.accountId).fluentPut("accountId", friend.accountId)
+                .fluentPut("msg", text).fluentPut("ext", "TEXT").fluentPut("platform", "android").fluentPut("uuid", "u-" + number));
+        return friend;
     }
 
     /** WeChat on the phone: the SDK finds its package (the app does not check its signature). */
