@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,23 +17,32 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
+
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
+import com.zenredex.shulianyixia.R;
+import com.zenredex.shulianyixia.activitys.CustomErrorActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
+import com.zenredex.shulianyixia.activitys.LoginActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
 import com.zenredex.shulianyixia.activitys.ShareSlxyActivity;
+import com.zenredex.shulianyixia.activitys.SplashActivity;
 import com.zenredex.shulianyixia.activitys.WebViewActivity;
 import com.zenredex.shulianyixia.activitys.WebViewActivity2;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityWebViewBinding;
 import com.zenredex.shulianyixia.databinding.FragmentFindBinding;
 import com.zenredex.shulianyixia.fragments.FindFragment;
+import com.zenredex.shulianyixia.services.InitializeService;
 import com.zenredex.shulianyixia.utils.ChatDbUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.security.Permission;
 
 /** Discover, web pages and their bridges, sharing, video, images and the crash screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,6 +142,85 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         assertEquals(friend.accountId, sent.getLongValue("receiver"));
         assertEquals("http://discover.portal.example/share/42", sent.getString("msg"));
         assertEquals("TEXT", sent.getString("ext"));
+    }
+
+    @Test
+    public void aCrashShowsTheCrashScreenWhichRestartsTheApp() throws Exception {
+        startAsThePlatformDoes();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent crashScreen = crash(new IllegalStateException("boom"));
+        assertTrue(login.isFinishing());
+        assertEquals(CustomErrorActivity.class.getName(), crashScreen.getComponent().getClassName());
+
+        CustomErrorActivity screen = Robolectric.buildActivity(CustomErrorActivity.class, crashScreen).setup().get();
+        TextView details = screen.findViewById(R.id.error_details);
+        assertTrue(details.getText().toString().contains("java.lang.IllegalStateException: boom"));
+        Button restart = screen.findViewById(R.id.restart_button);
+        assertEquals("重新启动", restart.getText().toString());
+        exitBlocked(restart::performClick);
+        assertTrue(screen.isFinishing());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The host's part at start: the content providers of the manifest (among them the crash
+     * screen library's, which installs its handler), then InitializeService, which the
+     * Application started.
+     */
+    private void startAsThePlatformDoes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        Intent init = shadowOf(app).getNextStartedService();
+        assertEquals(InitializeService.class.getName(), init.getComponent().getClassName());
+        Robolectric.buildService(InitializeService.class, init).create().startCommand(0, 1);
+        await("the crash screen set up", () -> CustomActivityOnCrash.getConfig().getErrorActivityClass() != null);
+    }
+
+    @After
+    public void removeCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null);
+    }
+
+    /** An exception nothing catches, on a thread of the app; returns the screen then started. */
+    private static Intent crash(RuntimeException exception) throws Exception {
+        Thread thread = new Thread(() -> {
+            throw exception;
+        });
+        exitBlocked(() -> {
+            thread.start();
+            thread.join();
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with System.exit refused, as the crash library ends the process with it. */
+    @SuppressWarnings("removal")
+    private static void exitBlocked(Step step) throws Exception {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            step.run();
+        } catch (SecurityException exit) {
+            assertTrue(exit.getMessage().startsWith("exit "));
+        } finally {
+            System.setSecurityManager(before);
+        }
     }
 
     /** A friend of me who has written me a text. */
