@@ -7,40 +7,56 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Intent;
+import android.graphics.Matrix;
+import android.graphics.SurfaceTexture;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cn.jzvd.Jzvd;
 import android.webkit.WebView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.CustomErrorActivity;
+import com.zenredex.shulianyixia.activitys.EventDynamicActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
+import com.zenredex.shulianyixia.activitys.ImagePagerActivity;
 import com.zenredex.shulianyixia.activitys.LoginActivity;
+import com.zenredex.shulianyixia.activitys.MessageListActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
 import com.zenredex.shulianyixia.activitys.ShareSlxyActivity;
 import com.zenredex.shulianyixia.activitys.SplashActivity;
+import com.zenredex.shulianyixia.activitys.VideoActivity;
+import com.zenredex.shulianyixia.activitys.VideoActivity2;
 import com.zenredex.shulianyixia.activitys.WebViewActivity;
 import com.zenredex.shulianyixia.activitys.WebViewActivity2;
+import com.zenredex.shulianyixia.components.MyJzvdStd;
+import com.zenredex.shulianyixia.components.photoview.PhotoView;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityWebViewBinding;
 import com.zenredex.shulianyixia.databinding.FragmentFindBinding;
+import com.zenredex.shulianyixia.entities.ChatFriendEntity;
 import com.zenredex.shulianyixia.fragments.FindFragment;
 import com.zenredex.shulianyixia.services.InitializeService;
 import com.zenredex.shulianyixia.utils.ChatDbUtils;
+import com.zenredex.shulianyixia.utils.VideoCacheUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,10 +64,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.yczbj.ycvideoplayerlib.player.VideoPlayer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
 
 /** Discover, web pages and their bridges, sharing, video, images and the crash screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,11 +142,10 @@ public class WebMediaJobsTest extends AppRobolectricTest {
     @Test
     public void productPageLinkIsSharedIntoAChat() {
         Phone me = Phone.register(backend, "13900000001", "王工");
-        Phone friend = friendWhoWrote(me, "13900000002", "李姐", "你好");
+        Phone friend = friendOf(me, "13900000002", "李姐");
+        writes(friend, me, new JSONObject().fluentPut("ext", "TEXT").fluentPut("msg", "你好"));
         signIn(me);
-        ChatDbUtils.getInstance().initFriendOfflineMessage();
-        ChatDbUtils.getInstance().initGroupOfflineMessage();
-        await("the conversations", () -> !ChatDbUtils.getInstance().querySessioneLists().isEmpty());
+        syncChats();
 
         Bundle product = new Bundle();
         product.putString("url", "http://discover.portal.example/details?id=42&isShow=true");
@@ -223,15 +246,162 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         }
     }
 
-    /** A friend of me who has written me a text. */
-    private Phone friendWhoWrote(Phone me, String number, String nickname, String text) {
+    @Test
+    public void videoInAChatPlaysThroughTheVideoCache() {
+        Phone me = Phone.register(backend, "13900000001", "王工");
+        Phone friend = friendOf(me, "13900000002", "李姐");
+        writes(friend, me, new JSONObject().fluentPut("ext", "VIDEO").fluentPut("fileName", "room.mp4")
+                .fluentPut("fileUrl", "/upload/room.mp4").fluentPut("thumbnail", "/upload/room.jpg").fluentPut("duration", 5000));
+        signIn(me);
+        syncChats();
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, chatWith(friend, "李姐")).setup().get();
+        View list = chat.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        await("the video in the chat", () -> viewWithText(list, "5\"") != null);
+        tap(viewWithText(list, "5\""));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("http://files.example/upload/room.mp4", next.getStringExtra(VideoActivity.VIDEO_PATH));
+        String played = playableThroughTheCache("http://files.example/upload/room.mp4");
+        VideoActivity video = Robolectric.buildActivity(VideoActivity.class, next).setup().get();
+        VideoPlayer player = video.findViewById(R.id.video_player);
+        await("the video playing", () -> player.getState() == VideoPlayer.STATE_PLAYING);
+        assertTrue(played.startsWith("http://127.0.0.1:"));
+    }
+
+    @Test
+    public void videoOfADynamicPlaysThroughTheVideoCache() {
+        Phone me = Phone.register(backend, "13900000001", "王工");
+        long dynamic = dynamicWith(me, new JSONObject().fluentPut("contentType", 2)
+                .fluentPut("content", "{\"url\":\"/dyn/tiles.mp4\",\"videoThumbnail\":\"/dyn/tiles.jpg\"}"));
+        signIn(me);
+        EventDynamicActivity page = Robolectric.buildActivity(EventDynamicActivity.class, dynamicPage(dynamic)).setup().get();
+        await("the video cover", () -> page.findViewById(R.id.aurora_iv_msgitem_cover) != null);
+        tap(page.findViewById(R.id.aurora_iv_msgitem_cover));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String played = playableThroughTheCache("http://attachments.example/dyn/tiles.mp4");
+        VideoActivity2 video = Robolectric.buildActivity(VideoActivity2.class, next).setup().get();
+        MyJzvdStd player = video.findViewById(R.id.video_play);
+        assertEquals(played, player.jzDataSource.getCurrentUrl());
+        assertTrue(played.startsWith("http://127.0.0.1:"));
+        // the screen's surface becomes available, as the host draws it
+        player.mediaInterface.onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        // prepared and started; the first frame, which would show it playing, needs a decoder
+        await("the video started", () -> player.state == Jzvd.STATE_PREPARED && player.mediaInterface.isPlaying());
+    }
+
+    @Test
+    public void pictureOfADynamicOpensFullScreenZoomsAndCloses() throws Exception {
+        Phone me = Phone.register(backend, "13900000001", "王工");
+        backend.putFile("http://attachments.example/dyn/wall.png", png(40, 30));
+        long dynamic = dynamicWith(me, new JSONObject().fluentPut("contentType", 1).fluentPut("content", "{\"url\":\"/dyn/wall.png\"}"));
+        signIn(me);
+        EventDynamicActivity page = Robolectric.buildActivity(EventDynamicActivity.class, dynamicPage(dynamic)).setup().get();
+        await("the picture", () -> page.findViewById(R.id.albumIv) != null);
+        tap(page.findViewById(R.id.albumIv));
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class, next).setup().get();
+        PhotoView photo = pager.findViewById(R.id.image);
+        await("the picture loaded", () -> pager.findViewById(R.id.loading).getVisibility() == View.GONE);
+        assertEquals(40, photo.getDrawable().getIntrinsicWidth());
+        assertEquals(View.GONE, pager.findViewById(R.id.image_indicator).getVisibility());
+        float fitted = scale(photo);
+        float x = photo.getWidth() / 2f;
+        float y = photo.getHeight() / 2f;
+        touch(photo, x, y);
+        touch(photo, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2 * fitted, scale(photo), 0.01f);
+        touch(photo, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(pager.isFinishing());
+    }
+
+    /** The URL the app hands its player for a video, which the media host is told it can play. */
+    private static String playableThroughTheCache(String url) {
+        String played = VideoCacheUtils.Companion.getInstance().getProxy(RuntimeEnvironment.getApplication()).getProxyUrl(url);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(played), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        return played;
+    }
+
+    /** A dynamic of an event of a new project of mine with this content. */
+    private static long dynamicWith(Phone me, JSONObject content) {
+        long simulated = me.get("slyx/project/DescribeSimulatedRenovationProjectPageListByCurrentUser", "currentPage=1&pageSize=15")
+                .getJSONArray("list").getJSONObject(0).getLongValue("id");
+        long template = me.get("slyx/project/processTemplate/DescribeProjectProcessTemplateGlobalList", null)
+                .getJSONArray("list").getJSONObject(0).getLongValue("id");
+        long project = me.post("slyx/project/CreateProjectByProjectProcessTemplateGlobalIdAndSimulatedRenovationProjectId",
+                new JSONObject().fluentPut("templateGlobalId", template).fluentPut("distinctToken", "p1")
+                        .fluentPut("simulatedRenovationProjectId", simulated)).getLongValue("id");
+        String procedures = "slyx/project/processTemplate/DescribeProjectProcessTemplateProcedureListByProjectIdAndProcedureParentId";
+        long stage = me.get(procedures, "projectId=" + project + "&templateProcedureParentId=0").getJSONArray("list").getJSONObject(0).getLongValue("id");
+        long step = me.get(procedures, "projectId=" + project + "&templateProcedureParentId=" + stage).getJSONArray("list").getJSONObject(0).getLongValue("id");
+        long event = me.post("slyx/event/createEvent", new JSONObject().fluentPut("projectId", project).fluentPut("title", "量房")
+                .fluentPut("templateProcedureId", step).fluentPut("startTime", "2030-01-02 09:00:00").fluentPut("endTime", "2030-01-02 18:00:00")
+                .fluentPut("executorUserId", me.userId).fluentPut("userIds", new JSONArray())).getLongValue("id");
+        return me.post("slyx/eventDynamic/createEventDynamic", new JSONObject().fluentPut("projectId", project).fluentPut("eventId", event)
+                .fluentPut("dynamicToken", "d1").fluentPut("title", "量房")
+                .fluentPut("createDynamicContentRequestValidList", new JSONArray().fluentAdd(content))).getLongValue("id");
+    }
+
+    private static Intent dynamicPage(long dynamic) {
+        Bundle bundle = new Bundle();
+        bundle.putLong("id", dynamic);
+        return new Intent().putExtra("bundle", bundle);
+    }
+
+    /** The chat screen as the conversation list opens it for a friend. */
+    private static Intent chatWith(Phone friend, String nickname) {
+        ChatFriendEntity entity = new ChatFriendEntity();
+        entity.setFriendId(friend.accountId);
+        entity.setNickname(nickname);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("friend", entity);
+        return new Intent().putExtra("bundle", bundle);
+    }
+
+    /** The offline sync that the app runs on start and every minute. */
+    private static void syncChats() {
+        ChatDbUtils.getInstance().initFriendOfflineMessage();
+        ChatDbUtils.getInstance().initGroupOfflineMessage();
+        await("the conversations", () -> !ChatDbUtils.getInstance().querySessioneLists().isEmpty());
+    }
+
+    private static byte[] png(int width, int height) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    private static float scale(ImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values[Matrix.MSCALE_X];
+    }
+
+    /** A finger down and up on the view. */
+    private static void touch(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** A friend of me. */
+    private Phone friendOf(Phone me, String number, String nickname) {
         Phone friend = Phone.register(backend, number, nickname);
         long apply = me.post("slyx/chat/friends/applyMsg", new JSONObject().fluentPut("receiver", friend.userId)
                 .fluentPut("accountId", me.accountId).fluentPut("platform", "android")).getLongValue("id");
         friend.post("slyx/chat/friends/agreeApply", new JSONObject().fluentPut("id", apply).fluentPut("accountId", friend.accountId));
-        friend.post("slyx/chat/friends/msg", new JSONObject().fluentPut("receiver", me.accountId).fluentPut("accountId", friend.accountId)
-                .fluentPut("msg", text).fluentPut("ext", "TEXT").fluentPut("platform", "android").fluentPut("uuid", "u-" + number));
         return friend;
+    }
+
+    private static void writes(Phone from, Phone to, JSONObject message) {
+        from.post("slyx/chat/friends/msg", message.fluentPut("receiver", to.accountId).fluentPut("accountId", from.accountId)
+                .fluentPut("platform", "android").fluentPut("uuid", "u" + System.nanoTime()));
     }
 
     /** WeChat on the phone: the SDK finds its package (the app does not check its signature). */
