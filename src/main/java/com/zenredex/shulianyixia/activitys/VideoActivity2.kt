@@ -2,6 +2,7 @@ package com.zenredex.shulianyixia.activitys
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.support.v7.app.AppCompatActivity
 import android.widget.ImageView
 
@@ -22,6 +23,8 @@ class VideoActivity2 : AppCompatActivity() {
         StatusBarUtil.setTranslucentStatus(this)
         StatusBarUtil.setStatusBarDarkTheme(this, true)
         setContentView(R.layout.activity_video)
+        // The layout's other player (VideoActivity's) lies over this one
+        findViewById<View>(R.id.video_player).visibility = View.GONE
         findViewById<ImageView>(R.id.title_button).setOnClickListener {
             finish()
         }

@@ -1,6 +1,7 @@
 package com.zenredex.shulianyixia.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -283,6 +284,7 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         String played = playableThroughTheCache("http://attachments.example/dyn/tiles.mp4");
         VideoActivity2 video = Robolectric.buildActivity(VideoActivity2.class, next).setup().get();
         MyJzvdStd player = video.findViewById(R.id.video_play);
+        assertFalse("covered by the other player", video.findViewById(R.id.video_player).isShown());
         assertEquals(played, player.jzDataSource.getCurrentUrl());
         assertTrue(played.startsWith("http://127.0.0.1:"));
         // the screen's surface becomes available, as the host draws it
