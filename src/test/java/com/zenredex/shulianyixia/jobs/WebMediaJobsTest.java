@@ -2,6 +2,9 @@ package com.zenredex.shulianyixia.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +13,7 @@ import android.content.ContentProvider;
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.SurfaceTexture;
+import android.net.Uri;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.PackageInfo;
@@ -19,6 +23,7 @@ import android.os.SystemClock;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cat.ereza.customactivityoncrash.CustomActivityOnCrash;
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 import cn.jzvd.Jzvd;
 import android.webkit.WebView;
 
@@ -55,9 +61,11 @@ import com.zenredex.shulianyixia.databinding.ActivityWebViewBinding;
 import com.zenredex.shulianyixia.databinding.FragmentFindBinding;
 import com.zenredex.shulianyixia.entities.ChatFriendEntity;
 import com.zenredex.shulianyixia.fragments.FindFragment;
+import com.zenredex.shulianyixia.fragments.ImageDetailFragment;
 import com.zenredex.shulianyixia.services.InitializeService;
 import com.zenredex.shulianyixia.utils.ChatDbUtils;
 import com.zenredex.shulianyixia.utils.VideoCacheUtils;
+import com.zenredex.shulianyixia.viewmodels.FindFragmentViewModel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,6 +83,10 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -321,6 +333,134 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         assertTrue(pager.isFinishing());
     }
 
+    @Test
+    public void discoveryFileWithoutListShowsTheButtonAndItsFirstAndroidEntryDecides() {
+        FindFragmentViewModel discover = new FindFragmentViewModel(RuntimeEnvironment.getApplication());
+        backend.putFile(DISCOVERY, "{}".getBytes(StandardCharsets.UTF_8));
+        discover.isShow.setValue(false);
+        discover.checkDiscover();
+        await("the button shown", () -> Boolean.TRUE.equals(discover.isShow.getValue()));
+
+        backend.putFile(DISCOVERY, ("{\"list\":[{\"type\":\"ios\",\"buttonShow\":true},{\"type\":\"android\",\"buttonShow\":false},"
+                + "{\"type\":\"android\",\"buttonShow\":true}]}").getBytes(StandardCharsets.UTF_8));
+        discover.checkDiscover();
+        await("the button hidden", () -> Boolean.FALSE.equals(discover.isShow.getValue()));
+    }
+
+    @Test
+    public void discoverPageThatFailsOffersAReloadAndLinksOffThePortalLoseTheBridge() {
+        signIn(Phone.register(backend, "13900000001", "王工"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ActivityHomeBinding tabs = binding(home);
+        tabs.findLy.performClick();
+        FindFragment find = fragment(home, FindFragment.class);
+        FragmentFindBinding view = DataBindingUtil.getBinding(find.getView());
+        com.tencent.smtt.sdk.WebView portal = view.webView;
+        WebView engine = (WebView) portal.getView();
+        com.tencent.smtt.sdk.WebViewClient client = portal.getWebViewClient();
+
+        client.onReceivedError(portal, failedRequest("http://discover.portal.example/list"), timeout());
+        client.onPageFinished(portal, "http://discover.portal.example/list");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, portal.getVisibility());
+        assertEquals(View.VISIBLE, view.nodate.getVisibility());
+        view.nodate.performClick();
+        assertEquals(1, shadowOf(engine).getReloadInvocations());
+        client.onPageFinished(portal, "http://discover.portal.example/list");
+        assertEquals(View.VISIBLE, portal.getVisibility());
+        assertEquals(View.GONE, view.nodate.getVisibility());
+
+        client.shouldOverrideUrlLoading(portal, "http://shop.example/item/7");
+        assertEquals("http://shop.example/item/7", shadowOf(engine).getLastLoadedUrl());
+        assertNull(shadowOf(engine).getJavascriptInterface("app"));
+        client.shouldOverrideUrlLoading(portal, "http://DISCOVER.portal.example/list?page=2");
+        assertSame(find, shadowOf(engine).getJavascriptInterface("app"));
+    }
+
+    @Test
+    public void productPageBridgesTellTheUserWithoutWeChatAndShareWithIt() {
+        Bundle product = new Bundle();
+        product.putString("url", "http://discover.portal.example/details?id=42&isShow=true");
+        WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class, new Intent().putExtra("bundle", product)).setup().get();
+        WebViewActivity2 bridge = (WebViewActivity2) shadowOf(((ActivityWebViewBinding) binding(page)).webView).getJavascriptInterface("app");
+        bridge.gotoWXGoodsDetails("7", "42");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您尚未安装微信，请先安装微信", ShadowToast.getTextOfLatestToast());
+        bridge.shareWx("http://discover.portal.example/share/42", "瓷砖");
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+
+        installWeChat();
+        bridge.shareWx("http://discover.portal.example/share/42", "瓷砖");
+        Bundle toWeChat = weChatRequest();
+        assertEquals("http://discover.portal.example/share/42", toWeChat.getString("_wxwebpageobject_webpageUrl"));
+        assertEquals("先模拟再装修，让装修不留遗憾", toWeChat.getString("_wxobject_description"));
+        bridge.backVC();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void linkIsSharedIntoAGroupButNotToAFormerFriend() {
+        Phone me = Phone.register(backend, "13900000001", "王工");
+        Phone friend = friendOf(me, "13900000002", "李姐");
+        writes(friend, me, new JSONObject().fluentPut("ext", "TEXT").fluentPut("msg", "你好"));
+        dynamicWith(me, new JSONObject().fluentPut("contentType", 0).fluentPut("content", "{\"text\":\"量好了\"}"));
+        friend.post("slyx/chat/friends/delete", new JSONObject().fluentPut("friendId", me.accountId).fluentPut("accountId", friend.accountId));
+        signIn(me);
+        syncChats();
+        JSONObject group = backend.store().chatGroups.rows.get(0);
+        await("both conversations", () -> ChatDbUtils.getInstance().querySessioneLists().size() == 2);
+
+        Bundle link = new Bundle();
+        link.putString("shareUrl", "http://discover.portal.example/share/42");
+        ShareSlxyActivity share = Robolectric.buildActivity(ShareSlxyActivity.class, new Intent().putExtra("bundle", link)).setup().get();
+        View list = share.getWindow().getDecorView();
+        await("the conversations", () -> viewWithText(list, "李姐") != null && viewWithText(list, group.getString("name")) != null);
+        tap(viewWithText(list, "李姐"));
+        await("the refusal", () -> "对方不是您的好友".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(share.isFinishing());
+        assertNull(backend.store().messages.first(m -> m.getLongValue("sender") == me.accountId));
+
+        tap(viewWithText(list, group.getString("name")));
+        await("the link sent", () -> share.isFinishing());
+        JSONObject sent = backend.store().groupMessages.first(m -> "http://discover.portal.example/share/42".equals(m.getString("msg")));
+        assertEquals(group.getLongValue("id"), sent.getLongValue("chatGroupId"));
+        assertEquals(me.accountId, sent.getLongValue("sender"));
+    }
+
+    @Test
+    public void crashScreenWithoutRestartClosesTheApp() throws Exception {
+        CaocConfig noRestart = CaocConfig.Builder.create().showRestartButton(false).get();
+        Intent crashed = new Intent().putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", noRestart)
+                .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", "java.lang.IllegalStateException: boom");
+        CustomErrorActivity screen = Robolectric.buildActivity(CustomErrorActivity.class, crashed).setup().get();
+        Button close = screen.findViewById(R.id.restart_button);
+        assertEquals("关闭程序", close.getText().toString());
+        exitBlocked(close::performClick);
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void picturePagerCountsItsPagesAndShowsTheIconForAPictureThatFails() throws Exception {
+        backend.putFile("http://attachments.example/album/1.png", png(20, 20));
+        backend.putFile("http://attachments.example/album/3.png", png(20, 20));
+        ArrayList<String> urls = new ArrayList<>(Arrays.asList("http://attachments.example/album/1.png",
+                "http://attachments.example/album/2.png", "http://attachments.example/album/3.png"));
+        ImagePagerActivity pager = Robolectric.buildActivity(ImagePagerActivity.class,
+                new Intent().putExtra("image_urls", urls).putExtra("image_index", 1)).setup().get();
+        TextView indicator = pager.findViewById(R.id.image_indicator);
+        assertEquals("2/3", indicator.getText().toString());
+        ImageDetailFragment second = (ImageDetailFragment) fragment(pager, ImageDetailFragment.class, 1);
+        await("the missing picture given up", () -> second.getView().findViewById(R.id.loading).getVisibility() == View.GONE);
+        PhotoView photo = second.getView().findViewById(R.id.image);
+        assertNotNull(photo.getDrawable());
+
+        ((ViewPager) pager.findViewById(R.id.image_pager)).setCurrentItem(2);
+        assertEquals("3/3", indicator.getText().toString());
+    }
+
     /** The URL the app hands its player for a video, which the media host is told it can play. */
     private static String playableThroughTheCache(String url) {
         String played = VideoCacheUtils.Companion.getInstance().getProxy(RuntimeEnvironment.getApplication()).getProxyUrl(url);
@@ -406,6 +546,54 @@ public class WebMediaJobsTest extends AppRobolectricTest {
                 .fluentPut("platform", "android").fluentPut("uuid", "u" + System.nanoTime()));
     }
 
+    private static com.tencent.smtt.export.external.interfaces.WebResourceRequest failedRequest(String url) {
+        return new com.tencent.smtt.export.external.interfaces.WebResourceRequest() {
+            @Override
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            @Override
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            @Override
+            public boolean isRedirect() {
+                return false;
+            }
+
+            @Override
+            public boolean hasGesture() {
+                return false;
+            }
+
+            @Override
+            public String getMethod() {
+                return "GET";
+            }
+
+            @Override
+            public Map<String, String> getRequestHeaders() {
+                return new HashMap<>();
+            }
+        };
+    }
+
+    private static com.tencent.smtt.export.external.interfaces.WebResourceError timeout() {
+        return new com.tencent.smtt.export.external.interfaces.WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return -8;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_TIMED_OUT";
+            }
+        };
+    }
+
     /** WeChat on the phone: the SDK finds its package (the app does not check its signature). */
     private static void installWeChat() {
         PackageInfo weChat = new PackageInfo();
@@ -447,6 +635,17 @@ public class WebMediaJobsTest extends AppRobolectricTest {
             }
         }
         return null;
+    }
+
+    /** The pager page at this position. */
+    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type, int position) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && ("http://attachments.example/album/" + (position + 1) + ".png")
+                    .equals(fragment.getArguments().getString("url"))) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no page " + position);
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
