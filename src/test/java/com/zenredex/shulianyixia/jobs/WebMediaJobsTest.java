@@ -96,7 +96,7 @@ public class WebMediaJobsTest extends AppRobolectricTest {
     private static final String DISCOVERY = "http://www.app-vendor.example/app/version/slyxDiscovery.txt";
 
     @Test
-    public void discoverTabShowsThePortalAndOpensAProductDetail() {
+    public void discoverTabShowsThePortalAndOpensAProductDetail() throws Exception {
         backend.putFile(DISCOVERY, "{\"list\":[{\"type\":\"ios\",\"buttonShow\":true},{\"type\":\"android\",\"buttonShow\":false}]}"
                 .getBytes(StandardCharsets.UTF_8));
         signIn(Phone.register(backend, "13900000001", "王工"));
@@ -110,18 +110,20 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         assertEquals("http://discover.portal.example/list", shadowOf(portal).getLastLoadedUrl());
         assertEquals(View.VISIBLE, view.webView.getVisibility());
 
-        ((FindFragment) shadowOf(portal).getJavascriptInterface("app")).gotoDiscoverProductDetail("42");
+        FindFragment portalBridge = (FindFragment) shadowOf(portal).getJavascriptInterface("app");
+        fromPage(() -> portalBridge.gotoDiscoverProductDetail("42"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         WebViewActivity2 detail = Robolectric.buildActivity(WebViewActivity2.class, next).setup().get();
         ActivityWebViewBinding page = binding(detail);
         assertEquals("http://discover.portal.example/details?id=42&isShow=false", shadowOf(page.webView).getLastLoadedUrl());
         assertEquals(View.GONE, page.titlebarView.getVisibility());
-        ((WebViewActivity2) shadowOf(page.webView).getJavascriptInterface("app")).backToDiscoverList();
+        WebViewActivity2 detailBridge = (WebViewActivity2) shadowOf(page.webView).getJavascriptInterface("app");
+        fromPage(detailBridge::backToDiscoverList);
         assertTrue(detail.isFinishing());
     }
 
     @Test
-    public void nodePreviewPageSharesItsLinkToWeChat() {
+    public void nodePreviewPageSharesItsLinkToWeChat() throws Exception {
         Phone me = Phone.register(backend, "13900000001", "王工");
         signIn(me);
         installWeChat();
@@ -146,14 +148,15 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertEquals("http://slyx.example/formMaking.html?formId=11&type=3&token=" + me.token + "&isEnable=false", url);
 
-        ((WebViewActivity) shadowOf(page.webView).getJavascriptInterface("app")).shareWx(url, "量房");
+        WebViewActivity bridge = (WebViewActivity) shadowOf(page.webView).getJavascriptInterface("app");
+        fromPage(() -> bridge.shareWx(url, "量房"));
         Bundle toWeChat = weChatRequest();
         assertEquals(url, toWeChat.getString("_wxwebpageobject_webpageUrl"));
         assertEquals("量房", toWeChat.getString("_wxobject_title"));
     }
 
     @Test
-    public void productPageLinkIsSharedIntoAChat() {
+    public void productPageLinkIsSharedIntoAChat() throws Exception {
         Phone me = Phone.register(backend, "13900000001", "王工");
         Phone friend = friendOf(me, "13900000002", "李姐");
         writes(friend, me, new JSONObject().fluentPut("ext", "TEXT").fluentPut("msg", "你好"));
@@ -164,8 +167,8 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         product.putString("url", "http://discover.portal.example/details?id=42&isShow=true");
         WebViewActivity2 page = Robolectric.buildActivity(WebViewActivity2.class, new Intent().putExtra("bundle", product)).setup().get();
         ActivityWebViewBinding view = binding(page);
-        ((WebViewActivity2) shadowOf(view.webView).getJavascriptInterface("app")).shareUrlToSlyxMessage("http://discover.portal.example/share/42");
-        shadowOf(Looper.getMainLooper()).idle();
+        WebViewActivity2 bridge = (WebViewActivity2) shadowOf(view.webView).getJavascriptInterface("app");
+        fromPage(() -> bridge.shareUrlToSlyxMessage("http://discover.portal.example/share/42"));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ShareSlxyActivity share = Robolectric.buildActivity(ShareSlxyActivity.class, next).setup().get();
         View list = share.getWindow().getDecorView();
@@ -592,6 +595,14 @@ public class WebMediaJobsTest extends AppRobolectricTest {
                 return "net::ERR_TIMED_OUT";
             }
         };
+    }
+
+    /** A call of the page's script into the app, which a WebView makes on its own bridge thread. */
+    private static void fromPage(Runnable call) throws InterruptedException {
+        Thread bridge = new Thread(call, "JavaBridge");
+        bridge.start();
+        bridge.join();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** WeChat on the phone: the SDK finds its package (the app does not check its signature). */
