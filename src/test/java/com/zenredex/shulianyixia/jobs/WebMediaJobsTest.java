@@ -196,7 +196,7 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         assertTrue(details.getText().toString().contains("java.lang.IllegalStateException: boom"));
         Button restart = screen.findViewById(R.id.restart_button);
         assertEquals("重新启动", restart.getText().toString());
-        exitBlocked(restart::performClick);
+        tapToExit(restart);
         assertTrue(screen.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
@@ -208,6 +208,7 @@ public class WebMediaJobsTest extends AppRobolectricTest {
      * Application started.
      */
     private void startAsThePlatformDoes() throws Exception {
+        refuseExit();
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
@@ -218,9 +219,30 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         await("the crash screen set up", () -> CustomActivityOnCrash.getConfig().getErrorActivityClass() != null);
     }
 
+    /** Refuses System.exit, with which the crash library ends the process. */
+    private static final SecurityManager NO_EXIT = new SecurityManager() {
+        @Override
+        public void checkPermission(Permission permission) {
+        }
+
+        @Override
+        public void checkExit(int status) {
+            throw new SecurityException("exit " + status);
+        }
+    };
+
+    @SuppressWarnings("removal")
+    private static void refuseExit() {
+        System.setSecurityManager(NO_EXIT);
+    }
+
     @After
+    @SuppressWarnings("removal")
     public void removeCrashHandler() {
         Thread.setDefaultUncaughtExceptionHandler(null);
+        if (System.getSecurityManager() == NO_EXIT) {
+            System.setSecurityManager(null);
+        }
     }
 
     /** An exception nothing catches, on a thread of the app; returns the screen then started. */
@@ -228,37 +250,17 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         Thread thread = new Thread(() -> {
             throw exception;
         });
-        exitBlocked(() -> {
-            thread.start();
-            thread.join();
-        });
+        thread.start();
+        thread.join();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    interface Step {
-        void run() throws Exception;
-    }
-
-    /** Runs the step with System.exit refused, as the crash library ends the process with it. */
-    @SuppressWarnings("removal")
-    private static void exitBlocked(Step step) throws Exception {
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission permission) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
+    /** A tap on the crash screen, which ends with the process exit. */
+    private static void tapToExit(Button button) {
         try {
-            step.run();
+            button.performClick();
         } catch (SecurityException exit) {
             assertTrue(exit.getMessage().startsWith("exit "));
-        } finally {
-            System.setSecurityManager(before);
         }
     }
 
@@ -440,7 +442,8 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         CustomErrorActivity screen = Robolectric.buildActivity(CustomErrorActivity.class, crashed).setup().get();
         Button close = screen.findViewById(R.id.restart_button);
         assertEquals("关闭程序", close.getText().toString());
-        exitBlocked(close::performClick);
+        refuseExit();
+        tapToExit(close);
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
