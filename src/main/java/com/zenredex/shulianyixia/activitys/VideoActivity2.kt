@@ -2,8 +2,8 @@ package com.zenredex.shulianyixia.activitys
 
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
 import android.support.v7.app.AppCompatActivity
+import android.view.View
 import android.widget.ImageView
 
 import cn.jzvd.Jzvd
