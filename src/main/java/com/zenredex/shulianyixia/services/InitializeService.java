@@ -76,11 +76,11 @@ public class InitializeService extends IntentService {
     }
 
     /**
-     * After a crash CustomActivityOnCrash shows CustomErrorActivity with this drawable.
+     * enabled(false) turns off the crash screen, so the drawable and error activity are not shown.
      */
     private void initCustomActivityOnCrash() {
         CaocConfig.Builder.create()
-                .enabled(true)
+                .enabled(false)
                 .errorDrawable(R.mipmap.ic_launcher)
                 .errorActivity(CustomErrorActivity.class)
                 .apply();

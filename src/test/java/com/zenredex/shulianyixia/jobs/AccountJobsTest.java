@@ -122,7 +122,7 @@ public class AccountJobsTest extends AppRobolectricTest {
         ActivityRegisterBinding form = binding(register);
         form.account.setText("13900000001");
         form.sendMessage.performClick();
-        await("the SMS code", () -> backend.smsCode("13900000001") != null);
+        awaitSmsCode(register, "13900000001");
         form.verificationCode.setText(backend.smsCode("13900000001"));
         form.password.setText("pass1234");
         form.resetPassword.setText("pass1234");
@@ -159,7 +159,7 @@ public class AccountJobsTest extends AppRobolectricTest {
         assertEquals("密码和重置密码必须一致", ShadowToast.getTextOfLatestToast());
 
         form.sendMessage.performClick();
-        await("the SMS code", () -> backend.smsCode("13900000001") != null);
+        awaitSmsCode(register, "13900000001");
         form.resetPassword.setText("pass1234");
         form.verificationCode.setText(backend.smsCode("13900000001").equals("000000") ? "111111" : "000000");
         form.register.performClick();
@@ -169,7 +169,7 @@ public class AccountJobsTest extends AppRobolectricTest {
 
         form.account.setText("13900000002");
         form.sendMessage.performClick();
-        await("the SMS code", () -> backend.smsCode("13900000002") != null);
+        awaitSmsCode(register, "13900000002");
         form.verificationCode.setText(backend.smsCode("13900000002"));
         form.register.performClick();
         awaitToast("该手机号已注册");
@@ -204,7 +204,7 @@ public class AccountJobsTest extends AppRobolectricTest {
         ActivityForgetpasswordBinding form = binding(reset);
         form.account.setText(phone.number);
         form.sendMessage.performClick();
-        await("the SMS code", () -> backend.smsCode(phone.number) != null);
+        awaitSmsCode(reset, phone.number);
         form.verificationCode.setText(backend.smsCode(phone.number));
         form.password.setText("newpass99");
         form.resetPassword.setText("newpass99");
@@ -417,6 +417,29 @@ public class AccountJobsTest extends AppRobolectricTest {
             return false;
         });
         return started[0];
+    }
+
+    /**
+     * The SMS code has come to the phone, and the app has the reply to its request, which it sends
+     * back with the code (a code typed before then goes without it).
+     */
+    private void awaitSmsCode(Activity screen, String number) {
+        Object before = phoneBizId(screen);
+        await("the SMS code", () -> backend.smsCode(number) != null
+                && phoneBizId(screen) != null && !phoneBizId(screen).equals(before));
+    }
+
+    private static Object phoneBizId(Activity screen) {
+        try {
+            java.lang.reflect.Field viewModel = screen.getClass().getSuperclass().getDeclaredField("viewModel");
+            viewModel.setAccessible(true);
+            Object model = viewModel.get(screen);
+            java.lang.reflect.Field bizId = model.getClass().getDeclaredField("phoneBizId");
+            bizId.setAccessible(true);
+            return bizId.get(model);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void awaitToast(String text) {
