@@ -23,6 +23,8 @@ public class ContainerActivity extends FragmentActivity {
             }
             Bundle args = getIntent().getBundleExtra(BUNDLE);
             Fragment fragment = Fragment.instantiate(this, fragmentName, args);
+            //单独显示时就是可见页，懒加载的 Fragment 创建完布局即加载数据
+            fragment.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
         }
     }
