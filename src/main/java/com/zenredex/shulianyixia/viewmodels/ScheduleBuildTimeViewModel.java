@@ -172,6 +172,12 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
         RetrofitUtil.getInstance().describeExecutorSchedule(map, new BaseSubscriber<BaseResponse<ResponseList<DateEntity>>>() {
             @Override
             public void onNext(BaseResponse<ResponseList<DateEntity>> listBaseResponse) {
+                //执行人当天已有的日程之外的空闲时段
+                List<DateEntity> dates = listBaseResponse.getData() == null ? null : listBaseResponse.getData().getList();
+                for (DateEntity entity : getFreeTime(dates)) {
+                    observableList.add(new ScheduleTimeItemViewModel(ScheduleBuildTimeViewModel.this, entity));
+                }
+                totalData.postValue(observableList);
             }
         });
     }
