@@ -240,9 +240,11 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
                 }
             }
         } else {
-            // Null or empty input yields one DateEntity whose timestamps were never set, not a
-            // whole-day gap.
-            freeTime.add(new DateEntity());
+            // Null or empty input: the whole day in todyEntity is one free gap.
+            DateEntity wholeDay = new DateEntity();
+            wholeDay.setStartTimeStamp(todyEntity.getStartTimeStamp());
+            wholeDay.setEndTimeStamp(todyEntity.getEndTimeStamp());
+            freeTime.add(wholeDay);
         }
         return freeTime;
     }
