@@ -476,6 +476,47 @@ public class UnreachedScreensJobsTest extends AppRobolectricTest {
     }
 
     @Test
+    public void projectEventsAreFilteredByTheNodeChosenInTheTree() {
+        long project = createProject(me);
+        String path = "slyx/project/processTemplate/DescribeProjectProcessTemplateProcedureListByProjectIdAndProcedureParentId";
+        long stage = me.get(path, "templateProcedureParentId=0&projectId=" + project).getJSONArray("list").getJSONObject(0).getLongValue("id");
+        JSONArray procedures = me.get(path, "templateProcedureParentId=" + stage + "&projectId=" + project).getJSONArray("list");
+        Calendar today = Calendar.getInstance();
+        createEvent(me, project, procedures.getJSONObject(0).getLongValue("id"), "上门量房", at(today, 9), at(today, 10), me);
+        createEvent(me, project, procedures.getJSONObject(1).getLongValue("id"), "出平面图", at(today, 11), at(today, 12), me);
+        ProjectDetailActivity detail = Robolectric.buildActivity(ProjectDetailActivity.class,
+                open("/app/ProjectDetailActivity", projectBundle(project))).setup().get();
+        View events = ((Fragment) detail.adapter.getItem(0)).getView();
+        await("the events", () -> find(events, text("上门量房")) != null && find(events, text("出平面图")) != null);
+
+        events.findViewById(R.id.allNode).performClick();
+        ProcessNodeActivity tree = Robolectric.buildActivity(ProcessNodeActivity.class, awaitStarted(ProcessNodeActivity.class)).setup().get();
+        View nodes = tree.getWindow().getDecorView();
+        await("the stages", () -> find(nodes, text("设计阶段")) != null);
+        clickable(find(nodes, text("设计阶段"))).performClick();
+        await("the procedures", () -> find(nodes, text("方案设计")) != null);
+        clickable(find(nodes, text("方案设计"))).performClick();
+        assertTrue(tree.isFinishing());
+        await("that node's events only", () -> find(events, text("出平面图")) != null && find(events, text("上门量房")) == null);
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndNothingIsStored() {
+        long project = createProject(me);
+        Calendar today = Calendar.getInstance();
+        long event = createEvent(me, project, leafProcedure(me, project), "水路改造", at(today, 9), at(today, 10), me);
+        postDynamic(me, project, event, "水路完工", null);
+        DynamicEventFragment fragment = openFragment(DynamicEventFragment.class);
+        View dynamics = fragment.getView();
+        await("the dynamic", () -> find(dynamics, text("水路完工")) != null);
+        find(dynamics, v -> v.getId() == R.id.more && v.isShown()).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.comment).performClick();
+        dynamics.findViewById(R.id.sure).performClick();
+        awaitToast("评论内容不能为空");
+        assertTrue(backend.store().comments.rows.isEmpty());
+    }
+
+    @Test
     public void dynamicsLoadTheNextPageUntilTheLast() {
         long project = createProject(me);
         Calendar today = Calendar.getInstance();
@@ -739,6 +780,14 @@ public class UnreachedScreensJobsTest extends AppRobolectricTest {
 
     private static Predicate<View> text(String text) {
         return v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString());
+    }
+
+    /** The nearest view, itself or a parent, that takes a tap. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /** The list row that holds the view. */
