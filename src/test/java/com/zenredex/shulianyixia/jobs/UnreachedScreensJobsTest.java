@@ -104,7 +104,7 @@ public class UnreachedScreensJobsTest extends AppRobolectricTest {
         assertNotNull(find(list, text("我的新家")));
         assertNull("bob is below the fold", find(list, text("bob")));
         touchSideBar(list.findViewById(R.id.quickSideBarView), "B");
-        assertNotNull(find(list, text("B")));
+        assertNotNull(find(list, text("bob")));
 
         row(find(list, text("bob"))).performClick();
         ContactFriendDetailActivity detail = Robolectric.buildActivity(ContactFriendDetailActivity.class,
