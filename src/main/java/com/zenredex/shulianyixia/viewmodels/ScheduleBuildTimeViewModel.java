@@ -172,6 +172,12 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
         RetrofitUtil.getInstance().describeExecutorSchedule(map, new BaseSubscriber<BaseResponse<ResponseList<DateEntity>>>() {
             @Override
             public void onNext(BaseResponse<ResponseList<DateEntity>> listBaseResponse) {
+                //执行人当天已有的日程之外的空闲时段
+                List<DateEntity> dates = listBaseResponse.getData() == null ? null : listBaseResponse.getData().getList();
+                for (DateEntity entity : getFreeTime(dates)) {
+                    observableList.add(new ScheduleTimeItemViewModel(ScheduleBuildTimeViewModel.this, entity));
+                }
+                totalData.postValue(observableList);
             }
         });
     }
@@ -234,9 +240,11 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
                 }
             }
         } else {
-            // Null or empty input yields one DateEntity whose timestamps were never set, not a
-            // whole-day gap.
-            freeTime.add(new DateEntity());
+            // Null or empty input: the whole day in todyEntity is one free gap.
+            DateEntity wholeDay = new DateEntity();
+            wholeDay.setStartTimeStamp(todyEntity.getStartTimeStamp());
+            wholeDay.setEndTimeStamp(todyEntity.getEndTimeStamp());
+            freeTime.add(wholeDay);
         }
         return freeTime;
     }
