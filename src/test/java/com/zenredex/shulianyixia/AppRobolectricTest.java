@@ -9,10 +9,14 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.databinding.ViewDataBinding;
 import android.arch.lifecycle.ViewModelProvider;
+import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
+import com.zenredex.shulianyixia.api.AppApplication;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.components.IMClientManager;
 import com.zenredex.shulianyixia.entities.UserVO;
@@ -45,8 +49,9 @@ import standin.Backend;
  * Without the reset after each test, every later test would keep talking to the first test's
  * Application (ARouter.init is a no-op once hasInit is set). destroy() only works after
  * ARouter.openDebug(), which AppApplication calls while Constant.isDebugARouter is set. The same
- * goes for the signed-in user (Constant.userVO), the IM session and the singletons that keep the
- * Application they were first given, which a device has only one of.
+ * goes for the signed-in user (Constant.userVO), the IM session, the singletons that keep the
+ * Application they were first given, and the Application's minute timer: a device has only one
+ * Application.
  */
 public abstract class AppRobolectricTest {
     protected Backend backend;
@@ -74,13 +79,38 @@ public abstract class AppRobolectricTest {
         clearStatic(ChatDbUtils.class, "dbUtils");
         clearStatic(IMClientManager.class, "instance");
         clearStatic(RxBusUtil.class, "defaultInstance");
+        clearStatic(FileProvider.class, "sCache");
+        endMinuteSync();
+    }
+
+    /**
+     * The Application's minute timer keeps running after its test; what it posts from then on is
+     * dropped, so that it does not sync chats for the next test's user.
+     */
+    private static void endMinuteSync() {
+        try {
+            Field handler = AppApplication.class.getDeclaredField("handler");
+            handler.setAccessible(true);
+            HandlerThread ended = new HandlerThread("ended");
+            ended.start();
+            Looper looper = ended.getLooper();
+            ended.quit();
+            handler.set(RuntimeEnvironment.getApplication(), new Handler(looper));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void clearStatic(Class<?> type, String name) {
         try {
             Field field = type.getDeclaredField(name);
             field.setAccessible(true);
-            field.set(null, null);
+            if (field.get(null) instanceof java.util.Map) {
+                // a cache keyed by what the first Application gave it (FileProvider's roots)
+                ((java.util.Map<?, ?>) field.get(null)).clear();
+            } else {
+                field.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

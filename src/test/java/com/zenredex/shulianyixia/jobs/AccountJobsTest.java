@@ -349,8 +349,8 @@ public class AccountJobsTest extends AppRobolectricTest {
         homeView.myViewPager.setCurrentItem(3, false);
         idle();
         View proprietor = ((Fragment) home.adapter.getItem(3)).getView();
-        await("the partner check", () -> proprietor.findViewById(R.id.resourcePartner).getVisibility() == View.GONE);
-        assertEquals("13900000002", ((TextView) proprietor.findViewById(R.id.userName)).getText().toString());
+        await("the profile and the partner check", () -> "13900000002".equals(((TextView) proprietor.findViewById(R.id.userName)).getText().toString())
+                && proprietor.findViewById(R.id.resourcePartner).getVisibility() == View.GONE);
     }
 
     @Test

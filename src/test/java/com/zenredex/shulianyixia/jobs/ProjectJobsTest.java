@@ -129,6 +129,17 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertEquals(newest, detail.getBundleExtra("bundle").getLong("id"));
     }
 
+    /** The id of the project's group that the owner's home has looked up for its chat button. */
+    private static Long projectGroup(HouseOwnerFragment home) {
+        try {
+            java.lang.reflect.Field group = HouseOwnerFragment.class.getDeclaredField("mProjectChatGroup");
+            group.setAccessible(true);
+            return ((ChatFriendEntity) group.get(home)).getFriendId();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void ownerHomeShowsTheCurrentProjectAndSwitchesToAnother() {
         Phone owner = Phone.register(backend, "13900000001", "业主");
@@ -144,6 +155,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         await("the current project", () -> "新家".equals(((TextView) page.findViewById(R.id.project_name)).getText().toString()));
         await("its members", () -> "等2人".equals(((TextView) page.findViewById(R.id.project_totalMember)).getText().toString()));
         await("its event tree", () -> text(page, "设计阶段 | 3项") != null);
+        await("its group", () -> projectGroup(owners) != null);
         JSONObject group = backend.store().chatGroups.first(g -> g.getLongValue("projectId") == newer && g.getLongValue("projectEventId") == 0);
         page.findViewById(R.id.comment).performClick();
         ChatFriendEntity chat = awaitStarted(MessageGroupListActivity.class).getBundleExtra("bundle").getParcelable("friend");
@@ -225,8 +237,8 @@ public class ProjectJobsTest extends AppRobolectricTest {
         ProjectInformationActivity information = Robolectric.buildActivity(ProjectInformationActivity.class,
                 awaitStarted(ProjectInformationActivity.class)).setup().get();
         ActivityProjectInformationBinding info = binding(information);
-        await("the information", () -> "2人".equals(info.number.getText().toString()));
-        assertEquals("新家", info.userName.getText().toString());
+        await("the information", () -> "2人".equals(info.number.getText().toString())
+                && "新家".equals(info.userName.getText().toString()));
         info.userDetail.performClick();
 
         ProjectInformationDetailActivity detail = Robolectric.buildActivity(ProjectInformationDetailActivity.class,
@@ -309,7 +321,8 @@ public class ProjectJobsTest extends AppRobolectricTest {
         signIn(owner);
         ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
         ActivityProjectDetail2Binding page = binding(homepage);
-        await("the members", () -> "等1人".equals(page.projectTotalMember.getText().toString()));
+        await("the project and its members", () -> "新家".equals(page.projectName.getText().toString())
+                && "等1人".equals(page.projectTotalMember.getText().toString()) && page.projectMemberRecycler.getChildCount() > 0);
         page.projectMemberRecycler.getChildAt(0).performClick();
 
         ProjectMemberActivity members = Robolectric.buildActivity(ProjectMemberActivity.class, awaitStarted(ProjectMemberActivity.class)).setup().get();
@@ -645,16 +658,22 @@ public class ProjectJobsTest extends AppRobolectricTest {
         return new Intent().putExtra("bundle", bundle);
     }
 
+    /** The fragment of that type on the screen, once the screen has added it. */
     private static <F extends Fragment> F find(FragmentActivity activity, Class<F> type) {
-        List<Fragment> queue = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
-        while (!queue.isEmpty()) {
-            Fragment fragment = queue.remove(0);
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
+        List<F> found = new ArrayList<>();
+        await(type.getSimpleName(), () -> {
+            List<Fragment> queue = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+            while (!queue.isEmpty()) {
+                Fragment fragment = queue.remove(0);
+                if (type.isInstance(fragment)) {
+                    found.add(type.cast(fragment));
+                    return true;
+                }
+                queue.addAll(fragment.getChildFragmentManager().getFragments());
             }
-            queue.addAll(fragment.getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+            return false;
+        });
+        return found.get(0);
     }
 
     /** The row of a list (the direct child of a RecyclerView) that shows this text; null if none. */
