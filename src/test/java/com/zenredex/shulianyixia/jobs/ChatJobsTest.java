@@ -4,16 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import cn.jiguang.imui.chatinput.ChatInputView;
+import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
+
 import com.alibaba.fastjson.JSONObject;
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.entity.BaseMedia;
 import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
 import com.zenredex.shulianyixia.R;
@@ -21,10 +35,13 @@ import com.zenredex.shulianyixia.activitys.ChooseHomeTypeActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.LoginActivity;
 import com.zenredex.shulianyixia.activitys.MessageListActivity;
+import com.zenredex.shulianyixia.api.AppApplication;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityMainBinding;
+import com.zenredex.shulianyixia.entities.ChatFriendEntity;
 import com.zenredex.shulianyixia.fragments.MessageFragment;
 import com.zenredex.shulianyixia.fragments.MessageNearlyFragment;
+import com.zenredex.shulianyixia.utils.RxBusUtil;
 
 import net.openmob.mobileimsdk.android.ClientCoreSDK;
 
@@ -33,15 +50,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-/** The message and chat jobs, from the message tab of the home screen. */
+import javax.imageio.ImageIO;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The message and chat jobs, from the message tab of the home screen; on a tall phone, so that a chat's messages fit. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
 public class ChatJobsTest extends AppRobolectricTest {
 
     @Test
@@ -71,10 +106,56 @@ public class ChatJobsTest extends AppRobolectricTest {
         assertEquals(2, backend.store().messages.rows.size());
     }
 
+
+    @Test
+    public void friendChatSendsTextVoicePhotoAndVideoAndKeepsThemAsHistory() throws Exception {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone friend = Phone.register(backend, "13900000002", "老王");
+        befriend(friend, me);
+        grantMediaPermissions();
+        signInSynced(me);
+        Intent open = chatWith(MessageListActivity.class, friend, "老王");
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        View screen = chat.findViewById(R.id.msg_list);
+
+        type(chat, "晚上好");
+        click(chat.findViewById(R.id.chat_input), "发送");
+        click(chat.findViewById(R.id.chat_input), "语音");
+        recordVoice(chat, file("voice.m4a", new byte[]{1, 2, 3}), 3);
+        click(chat.findViewById(R.id.chat_input), "相册");
+        pickPhoto(chat, file("photo.png", png()));
+        click(chat.findViewById(R.id.chat_input), "拍照");
+        pickVideo(chat, file("clip.mp4", new byte[]{4, 5, 6}), 5000);
+        until("four messages sent", () -> backend.store().messages.rows.size() == 4 && !sending(screen));
+
+        List<JSONObject> sent = backend.store().messages.rows;
+        assertEquals(Arrays.asList("TEXT", "VOICE", "IMAGE", "VIDEO"), column(sent, "ext"));
+        assertEquals("晚上好", sent.get(0).getString("msg"));
+        assertEquals(3, sent.get(1).getIntValue("duration"));
+        assertEquals(5000, sent.get(3).getIntValue("duration"));
+        for (JSONObject media : sent.subList(1, 4)) {
+            assertTrue(media.toJSONString(), download(media.getString("fileUrl")).length > 0);
+            assertEquals(me.accountId, media.getLongValue("sender"));
+            assertEquals(friend.accountId, media.getLongValue("receiver"));
+        }
+        assertTrue(texts(screen).containsAll(Arrays.asList("晚上好", "▶ 3\"", "5\"")));
+
+        chat.finish();
+        MessageListActivity again = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
+        View history = again.findViewById(R.id.msg_list);
+        until("the history from the local database", () -> texts(history).containsAll(Arrays.asList("晚上好", "▶ 3\"", "5\"")));
+        assertEquals(4, messageViews(history));
+    }
+
     // ---- the user's steps
 
-    /** Logs in on the login screen, chooses the worker's home and opens it; the IM login is done. */
+    /**
+     * Logs in on the login screen, chooses the worker's home and opens it; the IM login and the
+     * sync that the home screen starts are done.
+     */
     private HomeActivity logInToHome(Phone phone) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        boolean[] synced = watchSync();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ActivityMainBinding form = binding(login);
         form.account.setText(phone.number);
@@ -87,7 +168,34 @@ public class ChatJobsTest extends AppRobolectricTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         until("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        until("the sync at login", () -> synced[0]);
         return home;
+    }
+
+    /** The app as a login leaves it, after the sync of messages and conversations that its timer runs. */
+    private static void signInSynced(Phone phone) {
+        signIn(phone);
+        boolean[] synced = watchSync();
+        timerTick();
+        until("the sync", () -> synced[0]);
+    }
+
+    /** The application's timer fires (every minute): the offline messages are synced. */
+    private static void timerTick() {
+        try {
+            Field handler = AppApplication.class.getDeclaredField("handler");
+            handler.setAccessible(true);
+            ((Handler) handler.get(AppApplication.getMyApplication())).sendEmptyMessage(1);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Becomes true when a sync of the offline messages ends: the conversation list is told to reload. */
+    private static boolean[] watchSync() {
+        boolean[] done = {false};
+        RxBusUtil.getDefault().toObservable(String.class).subscribe(tag -> done[0] |= "refreshMessageList".equals(tag));
+        return done;
     }
 
     private void openMessageTab(HomeActivity home) {
@@ -129,6 +237,116 @@ public class ChatJobsTest extends AppRobolectricTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " in " + fragments);
+    }
+
+    /** The chat screen of this kind with that peer, as the conversation list opens it. */
+    private static Intent chatWith(Class<? extends Activity> screen, Phone peer, String nickname) {
+        ChatFriendEntity friend = new ChatFriendEntity();
+        friend.setFriendId(peer.accountId);
+        friend.setNickname(nickname);
+        friend.setAvatar("");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("friend", friend);
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bundle", bundle);
+    }
+
+    private static void grantMediaPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        Environment.getExternalStorageDirectory().mkdirs();
+    }
+
+    private static void type(Activity chat, String text) {
+        ChatInputView input = chat.findViewById(R.id.chat_input);
+        input.getInputView().setText(text);
+    }
+
+    /** The recorder ends a recording of that many seconds: it hands the file to the screen's listener. */
+    private static void recordVoice(Activity chat, File voice, int seconds) throws Exception {
+        ChatInputView input = chat.findViewById(R.id.chat_input);
+        Field listener = ChatInputView.class.getDeclaredField("mRecordListener");
+        listener.setAccessible(true);
+        ((RecordVoiceListener) listener.get(input)).onFinishRecord(voice, seconds);
+        settle();
+    }
+
+    /** The photo picker that the screen started hands back the chosen photo. */
+    private static void pickPhoto(Activity chat, File photo) {
+        settle();
+        ShadowActivity.IntentForResult picker = shadowOf(chat).getNextStartedActivityForResult();
+        ArrayList<BaseMedia> chosen = new ArrayList<>();
+        chosen.add(new BaseMedia(null, photo.getPath(), false));
+        shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(Boxing.EXTRA_RESULT, chosen));
+        settle();
+    }
+
+    /** Chooses 相册选取 in the video dialog; the gallery hands back a video of that length. */
+    private static void pickVideo(Activity chat, File video, int millis) {
+        settle();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册选取");
+        ShadowActivity.IntentForResult gallery = shadowOf(chat).getNextStartedActivityForResult();
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(millis));
+        Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0, frame);
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, frame);
+        shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        settle();
+    }
+
+    private static File file(String name, byte[] content) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), name);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), content);
+        return file;
+    }
+
+    /** A file as the file host serves it to a phone. */
+    private static byte[] download(String path) throws IOException {
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url("http://files.example" + path).build()).execute()) {
+            assertEquals(200, response.code());
+            return response.body().bytes();
+        }
+    }
+
+    private static byte[] png() throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** True while a sent message on the screen still shows its progress. */
+    private static boolean sending(View screen) {
+        return any(screen, v -> v instanceof ProgressBar);
+    }
+
+    private static boolean any(View view, java.util.function.Predicate<View> test) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (test.test(view)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (any(((ViewGroup) view).getChildAt(i), test)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The messages shown on a chat screen. */
+    private static int messageViews(View list) {
+        return ((RecyclerView) list).getChildCount();
+    }
+
+    private static List<String> column(List<JSONObject> rows, String key) {
+        List<String> values = new ArrayList<>();
+        for (JSONObject row : rows) {
+            values.add(row.getString(key));
+        }
+        return values;
     }
 
     /** The texts shown under the view, in order. */
