@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -25,6 +26,8 @@ import android.widget.TextView;
 import cn.jiguang.imui.chatinput.ChatInputView;
 import cn.jiguang.imui.chatinput.listener.RecordVoiceListener;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -34,7 +37,10 @@ import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.ChooseHomeTypeActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.LoginActivity;
+import com.zenredex.shulianyixia.activitys.MessageGroupListActivity;
+import com.zenredex.shulianyixia.activitys.MessageGroupMemberListActivity;
 import com.zenredex.shulianyixia.activitys.MessageListActivity;
+import com.zenredex.shulianyixia.activitys.MessageMemberListActivity;
 import com.zenredex.shulianyixia.api.AppApplication;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityMainBinding;
@@ -106,6 +112,49 @@ public class ChatJobsTest extends AppRobolectricTest {
         assertEquals(2, backend.store().messages.rows.size());
     }
 
+
+    @Test
+    public void conversationListCountsUnreadOpensEachKindAndDeletesOne() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone friend = Phone.register(backend, "13900000002", "老王");
+        Phone owner = Phone.register(backend, "13900000003", "张工");
+        Phone worker = Phone.register(backend, "13900000004", "小陈");
+        befriend(friend, me);
+        long projectId = project(owner, me, worker);
+        long group = projectGroup(owner, projectId);
+
+        HomeActivity home = logInToHome(me);
+        openMessageTab(home);
+        View list = conversationList(home);
+        sendText(friend, me, "吃了吗");
+        owner.post("slyx/chat/group/msg", text(owner, "开工了").fluentPut("chatGroupId", group));
+        owner.post("slyx/chat/friends/projectMemberMsg", text(owner, "图纸发你").fluentPut("receiver", me.accountId));
+        worker.post("slyx/chat/group/memberMsg", text(worker, "明天见").fluentPut("receiver", me.accountId));
+        until("four conversations", () -> texts(list).containsAll(Arrays.asList("吃了吗", "开工了", "图纸发你", "明天见")));
+        assertTrue(texts(list).containsAll(Arrays.asList("老王", "张工", "小陈")));
+        TextView badge = ((ActivityHomeBinding) binding(home)).unread;
+        until("the unread badge", () -> "4".equals(badge.getText().toString()));
+
+        click(list, "吃了吗");
+        assertEquals(MessageListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(list, "开工了");
+        Intent groupChat = nextStarted();
+        assertEquals(MessageGroupListActivity.class.getName(), groupChat.getComponent().getClassName());
+        assertEquals(group, ((ChatFriendEntity) groupChat.getBundleExtra("bundle").getParcelable("friend")).getFriendId().longValue());
+        click(list, "图纸发你");
+        assertEquals(MessageMemberListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(list, "明天见");
+        assertEquals(MessageGroupMemberListActivity.class.getName(), nextStarted().getComponent().getClassName());
+        until("no unread badge", () -> badge.getVisibility() == View.GONE);
+
+        row(list, "吃了吗").performLongClick();
+        settle();
+        shown(MaterialDialog.class).getActionButton(DialogAction.POSITIVE).performClick();
+        until("the conversation deleted", () -> !texts(list).contains("吃了吗"));
+        until("the backend's copy deleted", () -> backend.store().sessions.first(session -> session.getLongValue("sender") == me.accountId
+                && session.getLongValue("receiver") == friend.accountId) == null);
+        assertEquals(3, backend.store().sessions.where(session -> session.getLongValue("sender") == me.accountId).size());
+    }
 
     @Test
     public void friendChatSendsTextVoicePhotoAndVideoAndKeepsThemAsHistory() throws Exception {
@@ -219,9 +268,32 @@ public class ChatJobsTest extends AppRobolectricTest {
     }
 
     private static void sendText(Phone from, Phone to, String text) {
-        from.post("slyx/chat/friends/msg", new JSONObject().fluentPut("receiver", to.accountId).fluentPut("accountId", from.accountId)
-                .fluentPut("ext", "TEXT").fluentPut("msg", text).fluentPut("platform", "android")
-                .fluentPut("uuid", UUID.randomUUID().toString()));
+        from.post("slyx/chat/friends/msg", text(from, text).fluentPut("receiver", to.accountId));
+    }
+
+    /** The owner makes a project from the first template and adds the others as members; its id. */
+    private static long project(Phone owner, Phone... members) {
+        long simulated = owner.get("slyx/project/DescribeSimulatedRenovationProjectPageListByCurrentUser", "currentPage=1&pageSize=15")
+                .getJSONArray("list").getJSONObject(0).getLongValue("id");
+        long project = owner.post("slyx/project/CreateProjectByProjectProcessTemplateGlobalIdAndSimulatedRenovationProjectId",
+                new JSONObject().fluentPut("templateGlobalId", 1).fluentPut("distinctToken", UUID.randomUUID().toString().replace("-", ""))
+                        .fluentPut("simulatedRenovationProjectId", simulated)).getLongValue("id");
+        for (Phone member : members) {
+            owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", project).fluentPut("userId", member.userId));
+        }
+        return project;
+    }
+
+    /** The chat group of a project. */
+    private static long projectGroup(Phone member, long projectId) {
+        return member.get("slyx/project/chatGroup/DescribeProjectChatGroupIdByProjectIdAndProjectEventId",
+                "distinctToken=&projectEventId=0&projectId=" + projectId).getLongValue("chatGroupId");
+    }
+
+    /** A text message's body as the app sends it. */
+    private static JSONObject text(Phone from, String text) {
+        return new JSONObject().fluentPut("accountId", from.accountId).fluentPut("ext", "TEXT").fluentPut("msg", text)
+                .fluentPut("platform", "android").fluentPut("uuid", UUID.randomUUID().toString());
     }
 
     // ---- the screen
@@ -349,6 +421,24 @@ public class ChatJobsTest extends AppRobolectricTest {
         return values;
     }
 
+    /** The dialog of that kind that shows last. */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                return type.cast(dialogs.get(i));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shows");
+    }
+
+    /** The screen that the app starts next. */
+    private static Intent nextStarted() {
+        Intent[] next = {null};
+        until("a screen started", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
     /** The texts shown under the view, in order. */
     private static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
@@ -378,6 +468,15 @@ public class ChatJobsTest extends AppRobolectricTest {
         }
         found.performClick();
         settle();
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(View list, String text) {
+        View view = find(list, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static View find(View view, String text) {
