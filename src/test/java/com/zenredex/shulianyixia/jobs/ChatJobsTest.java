@@ -41,6 +41,7 @@ import com.zenredex.shulianyixia.activitys.MessageGroupListActivity;
 import com.zenredex.shulianyixia.activitys.MessageGroupMemberListActivity;
 import com.zenredex.shulianyixia.activitys.MessageListActivity;
 import com.zenredex.shulianyixia.activitys.MessageMemberListActivity;
+import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
 import com.zenredex.shulianyixia.api.AppApplication;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityMainBinding;
@@ -75,6 +76,8 @@ import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import standin.Store;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -157,6 +160,48 @@ public class ChatJobsTest extends AppRobolectricTest {
     }
 
     @Test
+    public void groupMemberAndProjectMemberChatsAnswerAndStart() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone owner = Phone.register(backend, "13900000003", "张工");
+        Phone worker = Phone.register(backend, "13900000004", "小陈");
+        long projectId = project(owner, me, worker);
+        projectGroup(owner, projectId);
+        HomeActivity home = logInToHome(me);
+        openMessageTab(home);
+        View list = conversationList(home);
+
+        worker.post("slyx/chat/group/memberMsg", text(worker, "明天见").fluentPut("receiver", me.accountId));
+        until("the group member's conversation", () -> texts(list).contains("明天见"));
+        click(list, "明天见");
+        MessageGroupMemberListActivity groupMember = Robolectric.buildActivity(MessageGroupMemberListActivity.class, nextStarted()).setup().get();
+        send(groupMember, "好的");
+        until("the answer sent", () -> last(backend.store().messages).getString("msg").equals("好的"));
+        assertEquals(worker.accountId, last(backend.store().messages).getLongValue("receiver"));
+        until("the answer on the screen", () -> texts(groupMember.findViewById(R.id.msg_list)).containsAll(Arrays.asList("明天见", "好的")));
+
+        Bundle member = new Bundle();
+        member.putLong("projectId", projectId);
+        member.putString("type", "ordinary");
+        member.putLong("targetUserId", owner.userId);
+        member.putBoolean("isFromMember", true);
+        ProjectMemberDetailActivity detail = Robolectric.buildActivity(ProjectMemberDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectMemberDetailActivity.class).putExtra("bundle", member)).setup().get();
+        until("the member's details", () -> texts(detail.getWindow().getDecorView()).contains("张工"));
+        detail.findViewById(R.id.contactMember).performClick();
+        Intent memberChat = nextStarted();
+        assertEquals(MessageMemberListActivity.class.getName(), memberChat.getComponent().getClassName());
+        MessageMemberListActivity chat = Robolectric.buildActivity(MessageMemberListActivity.class, memberChat).setup().get();
+        send(chat, "图纸收到");
+        until("the member message sent", () -> last(backend.store().messages).getString("msg").equals("图纸收到"));
+        assertEquals(owner.accountId, last(backend.store().messages).getLongValue("receiver"));
+        chat.finish();
+
+        until("the member's conversation", () -> texts(list).containsAll(Arrays.asList("张工", "图纸收到")));
+        click(list, "图纸收到");
+        assertEquals(MessageMemberListActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void friendChatSendsTextVoicePhotoAndVideoAndKeepsThemAsHistory() throws Exception {
         Phone me = Phone.register(backend, "13900000001", "小李");
         Phone friend = Phone.register(backend, "13900000002", "老王");
@@ -167,8 +212,7 @@ public class ChatJobsTest extends AppRobolectricTest {
         MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
         View screen = chat.findViewById(R.id.msg_list);
 
-        type(chat, "晚上好");
-        click(chat.findViewById(R.id.chat_input), "发送");
+        send(chat, "晚上好");
         click(chat.findViewById(R.id.chat_input), "语音");
         recordVoice(chat, file("voice.m4a", new byte[]{1, 2, 3}), 3);
         click(chat.findViewById(R.id.chat_input), "相册");
@@ -199,11 +243,11 @@ public class ChatJobsTest extends AppRobolectricTest {
     // ---- the user's steps
 
     /**
-     * Logs in on the login screen, chooses the worker's home and opens it; the IM login and the
-     * sync that the home screen starts are done.
+     * Logs in on the login screen, chooses the worker's home and opens it, having granted what the
+     * app asks for; the IM login and the sync that the home screen starts are done.
      */
     private HomeActivity logInToHome(Phone phone) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        grantMediaPermissions();
         boolean[] synced = watchSync();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ActivityMainBinding form = binding(login);
@@ -326,6 +370,16 @@ public class ChatJobsTest extends AppRobolectricTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         Environment.getExternalStorageDirectory().mkdirs();
+    }
+
+    /** Types the text into the chat screen's input and taps 发送. */
+    private static void send(Activity chat, String text) {
+        type(chat, text);
+        click(chat.findViewById(R.id.chat_input), "发送");
+    }
+
+    private static JSONObject last(Store.Table table) {
+        return table.rows.get(table.rows.size() - 1);
     }
 
     private static void type(Activity chat, String text) {
