@@ -41,8 +41,10 @@ import com.zenredex.shulianyixia.activitys.MessageGroupListActivity;
 import com.zenredex.shulianyixia.activitys.MessageGroupMemberListActivity;
 import com.zenredex.shulianyixia.activitys.MessageListActivity;
 import com.zenredex.shulianyixia.activitys.MessageMemberListActivity;
+import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
 import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
 import com.zenredex.shulianyixia.api.AppApplication;
+import com.zenredex.shulianyixia.databinding.ActivityGroupmessageListBinding;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityMainBinding;
 import com.zenredex.shulianyixia.entities.ChatFriendEntity;
@@ -68,9 +70,12 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -202,6 +207,45 @@ public class ChatJobsTest extends AppRobolectricTest {
     }
 
     @Test
+    public void eventGroupChatShowsTheEventPanelMessagesAndEventNotices() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone owner = Phone.register(backend, "13900000003", "张工");
+        long projectId = project(owner, me);
+        long eventId = event(owner, projectId, "水电改造", me);
+        JSONObject group = owner.get("slyx/project/chatGroup/DescribeProjectChatGroupIdByProjectIdAndProjectEventId",
+                "distinctToken=&projectEventId=" + eventId + "&projectId=" + projectId);
+        long groupId = group.getLongValue("chatGroupId");
+        String name = owner.get("slyx/chat/group/describeGroupById", "groupId=" + groupId).getString("groupName");
+        logInToHome(me);
+
+        Intent open = chatWith(MessageGroupListActivity.class, groupId, name);
+        ((ChatFriendEntity) open.getBundleExtra("bundle").getParcelable("friend")).setEventId(eventId);
+        MessageGroupListActivity chat = Robolectric.buildActivity(MessageGroupListActivity.class, open).setup().get();
+        ActivityGroupmessageListBinding view = binding(chat);
+        until("the event panel", () -> "水电改造".contentEquals(view.titles.getText()) && view.eventDetailSpread.getVisibility() == View.VISIBLE);
+        assertEquals("完成，提交成果", view.markState.getText().toString());
+
+        send(chat, "材料到了");
+        until("the message sent", () -> last(backend.store().groupMessages).getString("msg").equals("材料到了"));
+        assertEquals(groupId, last(backend.store().groupMessages).getLongValue("chatGroupId"));
+        owner.post("slyx/chat/group/msg", text(owner, "收到").fluentPut("chatGroupId", groupId));
+        View messages = chat.findViewById(R.id.msg_list);
+        until("the answer on the screen", () -> texts(messages).containsAll(Arrays.asList("材料到了", "收到")));
+
+        long dynamic = owner.post("slyx/eventDynamic/createEventDynamic", new JSONObject().fluentPut("projectId", projectId)
+                .fluentPut("eventId", eventId).fluentPut("title", "验收").fluentPut("dynamicToken", UUID.randomUUID().toString())
+                .fluentPut("createDynamicContentRequestValidList", Collections.singletonList(new JSONObject()
+                        .fluentPut("content", "{\"text\":\"验收\"}").fluentPut("contentType", 0)))).getLongValue("id");
+        until("the event notice", () -> texts(messages).contains("[任务通知] 点击查看详情"));
+        JSONObject notice = JSONObject.parseObject(last(backend.store().groupMessages).getString("msg"));
+        assertEquals(dynamic, notice.getLongValue("dynamicId"));
+        click(messages, "[任务通知] 点击查看详情");
+        Intent detail = nextStarted();
+        assertEquals(NewEventDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(eventId, detail.getBundleExtra("bundle").getLong("eventId"));
+    }
+
+    @Test
     public void friendChatSendsTextVoicePhotoAndVideoAndKeepsThemAsHistory() throws Exception {
         Phone me = Phone.register(backend, "13900000001", "小李");
         Phone friend = Phone.register(backend, "13900000002", "老王");
@@ -328,6 +372,19 @@ public class ChatJobsTest extends AppRobolectricTest {
         return project;
     }
 
+    /** The owner makes an event in the project's first procedure, starting now, with that executor; its id. */
+    private static long event(Phone owner, long projectId, String title, Phone executor) {
+        long procedure = owner.get("slyx/project/processTemplate/DescribeProjectProcessTemplateProcedureListByProjectIdAndProcedureParentId",
+                "projectId=" + projectId + "&templateProcedureParentId=0").getJSONArray("list").getJSONObject(0).getLongValue("id");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        long now = System.currentTimeMillis();
+        return owner.post("slyx/event/createEvent", new JSONObject().fluentPut("projectId", projectId).fluentPut("title", title)
+                .fluentPut("templateProcedureId", procedure).fluentPut("startTime", format.format(new Date(now)))
+                .fluentPut("endTime", format.format(new Date(now + 86400000L))).fluentPut("executorUserId", executor.userId)
+                .fluentPut("userIds", Collections.singletonList(executor.userId)).fluentPut("formContentJson", "{}")
+                .fluentPut("eventToken", UUID.randomUUID().toString())).getLongValue("id");
+    }
+
     /** The chat group of a project. */
     private static long projectGroup(Phone member, long projectId) {
         return member.get("slyx/project/chatGroup/DescribeProjectChatGroupIdByProjectIdAndProjectEventId",
@@ -357,8 +414,12 @@ public class ChatJobsTest extends AppRobolectricTest {
 
     /** The chat screen of this kind with that peer, as the conversation list opens it. */
     private static Intent chatWith(Class<? extends Activity> screen, Phone peer, String nickname) {
+        return chatWith(screen, peer.accountId, nickname);
+    }
+
+    private static Intent chatWith(Class<? extends Activity> screen, long peer, String nickname) {
         ChatFriendEntity friend = new ChatFriendEntity();
-        friend.setFriendId(peer.accountId);
+        friend.setFriendId(peer);
         friend.setNickname(nickname);
         friend.setAvatar("");
         Bundle bundle = new Bundle();
