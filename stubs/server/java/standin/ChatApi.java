@@ -397,7 +397,7 @@ final class ChatApi {
         JSONObject group = store().chatGroups.get(apply.getLongValue("groupId"));
         int type = apply.getIntValue("type");
         return new JSONObject(true).fluentPut("id", apply.getLongValue("id")).fluentPut("type", type)
-                .fluentPut("status", type == FRIEND_APPLY || type == GROUP_APPLY ? 0 : 1)
+                .fluentPut("status", type == FRIEND_APPLY || type == GROUP_APPLY ? 0 : type == FRIEND_REJECTED || type == GROUP_REJECTED ? 2 : 1)
                 .fluentPut("nickname", user.getString("nickname")).fluentPut("avatar", AccountApi.avatar(user))
                 .fluentPut("groupName", group == null ? "" : group.getString("name"))
                 .fluentPut("createTime", apply.getLongValue("createTime"))

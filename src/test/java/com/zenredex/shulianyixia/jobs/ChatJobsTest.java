@@ -20,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -42,6 +43,7 @@ import com.zenredex.shulianyixia.activitys.MessageGroupMemberListActivity;
 import com.zenredex.shulianyixia.activitys.MessageListActivity;
 import com.zenredex.shulianyixia.activitys.MessageMemberListActivity;
 import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
+import com.zenredex.shulianyixia.activitys.OffLineApplyRecordActivity;
 import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
 import com.zenredex.shulianyixia.api.AppApplication;
 import com.zenredex.shulianyixia.databinding.ActivityGroupmessageListBinding;
@@ -63,6 +65,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -246,6 +249,62 @@ public class ChatJobsTest extends AppRobolectricTest {
     }
 
     @Test
+    public void addsAFriendByPhoneFromTheMessageTab() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone other = Phone.register(backend, "13900000002", "老王");
+        HomeActivity home = openHome(me);
+        openMessageTab(home);
+
+        View form = addFriendDialog(home);
+        ((EditText) form.findViewById(R.id.searchEditText)).setText(other.number);
+        form.findViewById(R.id.search).performClick();
+        until("the user found", () -> "老王".contentEquals(((TextView) form.findViewById(R.id.nickname)).getText()));
+        assertEquals("(" + other.number + ")", ((TextView) form.findViewById(R.id.telephone)).getText().toString());
+        form.findViewById(R.id.confirmButton).performClick();
+        until("the request sent", () -> "发送好友邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject request = last(backend.store().applies);
+        assertEquals(21, request.getIntValue("type"));
+        assertEquals(me.accountId, request.getLongValue("sender"));
+        assertEquals(other.accountId, request.getLongValue("receiver"));
+    }
+
+    @Test
+    public void requestsAreListedAgreedAndRejected() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone asker = Phone.register(backend, "13900000002", "老王");
+        Phone pest = Phone.register(backend, "13900000005", "老赵");
+        Phone joiner = Phone.register(backend, "13900000004", "小陈");
+        ask(asker, me);
+        ask(pest, me);
+        long group = projectGroup(me, project(me));
+        backend.store().applies.rows.add(new JSONObject().fluentPut("id", 9500).fluentPut("type", 22).fluentPut("sender", joiner.accountId)
+                .fluentPut("receiver", me.accountId).fluentPut("groupId", group).fluentPut("createTime", 1));
+        HomeActivity home = openHome(me);
+        openMessageTab(home);
+
+        click(fragment(home, MessageFragment.class).getView(), "申请记录");
+        Intent open = nextStarted();
+        OffLineApplyRecordActivity records = Robolectric.buildActivity(OffLineApplyRecordActivity.class, open).setup().get();
+        View list = records.getWindow().getDecorView();
+        until("the requests", () -> texts(list).containsAll(Arrays.asList("老王", "老赵", "小陈", "请求加入我的新家")));
+        click(row(list, "老王"), "同意");
+        until("agreed", () -> texts(row(list, "老王")).contains("已同意"));
+        click(row(list, "老赵"), "拒绝");
+        until("rejected", () -> texts(row(list, "老赵")).contains("已拒绝"));
+        click(row(list, "小陈"), "同意");
+        until("let in", () -> texts(row(list, "小陈")).contains("已同意"));
+
+        assertTrue(backend.store().friends.first(f -> f.getLongValue("accountId") == me.accountId
+                && f.getLongValue("friendId") == asker.accountId) != null);
+        assertTrue(backend.store().friends.first(f -> f.getLongValue("friendId") == pest.accountId) == null);
+        assertTrue(backend.store().chatGroups.get(group).getJSONArray("accountIds").contains(joiner.accountId));
+        OffLineApplyRecordActivity again = Robolectric.buildActivity(OffLineApplyRecordActivity.class, open).setup().get();
+        View answered = again.getWindow().getDecorView();
+        until("the answers listed", () -> texts(answered).contains("小陈") && texts(row(answered, "老赵")).contains("已拒绝")
+                && texts(row(answered, "老王")).contains("已同意") && texts(row(answered, "小陈")).contains("已同意"));
+    }
+
+    @Test
     public void friendChatSendsTextVoicePhotoAndVideoAndKeepsThemAsHistory() throws Exception {
         Phone me = Phone.register(backend, "13900000001", "小李");
         Phone friend = Phone.register(backend, "13900000002", "老王");
@@ -309,6 +368,24 @@ public class ChatJobsTest extends AppRobolectricTest {
         return home;
     }
 
+    /** The home screen as the launcher opens it for a saved login; the sync that it starts is done. */
+    private static HomeActivity openHome(Phone phone) {
+        grantMediaPermissions();
+        signIn(phone);
+        boolean[] synced = watchSync();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("role", 2)).setup().get();
+        until("the sync at login", () -> synced[0]);
+        return home;
+    }
+
+    /** Taps the message tab's add-friend icon: the search form of the dialog that opens. */
+    private static View addFriendDialog(HomeActivity home) {
+        fragment(home, MessageFragment.class).getView().findViewById(R.id.addFriend).performClick();
+        settle();
+        return shown(MaterialDialog.class).getCustomView();
+    }
+
     /** The app as a login leaves it, after the sync of messages and conversations that its timer runs. */
     private static void signInSynced(Phone phone) {
         signIn(phone);
@@ -350,9 +427,14 @@ public class ChatJobsTest extends AppRobolectricTest {
 
     /** The first phone asks the second to be friends; the second agrees. */
     private static void befriend(Phone asker, Phone asked) {
-        long apply = asker.post("slyx/chat/friends/applyMsg", new JSONObject().fluentPut("receiver", asked.userId)
-                .fluentPut("accountId", asker.accountId).fluentPut("platform", "android")).getLongValue("id");
+        long apply = ask(asker, asked);
         asked.post("slyx/chat/friends/agreeApply", new JSONObject().fluentPut("id", apply).fluentPut("accountId", asked.accountId));
+    }
+
+    /** The first phone asks the second to be friends. */
+    private static long ask(Phone asker, Phone asked) {
+        return asker.post("slyx/chat/friends/applyMsg", new JSONObject().fluentPut("receiver", asked.userId)
+                .fluentPut("accountId", asker.accountId).fluentPut("platform", "android")).getLongValue("id");
     }
 
     private static void sendText(Phone from, Phone to, String text) {
