@@ -39,7 +39,6 @@ public final class ImServer {
     private static final class Session {
         final SocketAddress client;
         long lastHeard;
-        int seq = 0;
         /** Data messages not yet acknowledged, by seq. */
         final Map<Integer, Pending> pending = new LinkedHashMap<>();
 
@@ -63,6 +62,11 @@ public final class ImServer {
     private final Tokens tokens;
     // Guarded by this.
     private final Map<String, Session> sessions = new HashMap<>();
+    /**
+     * The seq of the last data message, counted over all sessions: a client that logs in again on its
+     * port drops a data seq it has seen before as a repeat, so a new session must not start over.
+     */
+    private int dataSeq = 0;
     private DatagramSocket socket = null;
 
     public ImServer(Tokens tokens) {
@@ -109,13 +113,13 @@ public final class ImServer {
         }
         JSONObject message = new JSONObject();
         message.put("type", "data");
-        message.put("seq", ++session.seq);
+        message.put("seq", ++dataSeq);
         message.put("from", nonNull(from));
         message.put("username", nonNull(username));
         message.put("content", nonNull(content));
         message.put("chat", 0);
         byte[] data = bytes(message);
-        session.pending.put(session.seq, new Pending(data, now + RESEND_INTERVAL));
+        session.pending.put(dataSeq, new Pending(data, now + RESEND_INTERVAL));
         send(data, session.client);
         return true;
     }

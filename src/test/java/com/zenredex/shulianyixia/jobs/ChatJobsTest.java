@@ -85,6 +85,8 @@ import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
+import standin.Backend;
+import standin.ImServer;
 import standin.Store;
 
 import okhttp3.OkHttpClient;
@@ -302,6 +304,49 @@ public class ChatJobsTest extends AppRobolectricTest {
         View answered = again.getWindow().getDecorView();
         until("the answers listed", () -> texts(answered).contains("小陈") && texts(row(answered, "老赵")).contains("已拒绝")
                 && texts(row(answered, "老王")).contains("已同意") && texts(row(answered, "小陈")).contains("已同意"));
+    }
+
+    @Test
+    public void messagesSentWhileOfflineArriveAtLoginAndWithTheTimer() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone friend = Phone.register(backend, "13900000002", "老王");
+        befriend(friend, me);
+        sendText(friend, me, "早");
+        HomeActivity home = openHome(me);
+        openMessageTab(home);
+        View list = conversationList(home);
+        until("the conversation synced at login", () -> texts(list).containsAll(Arrays.asList("老王", "早")));
+
+        sendText(friend, me, "午");
+        timerTick();
+        until("the message synced by the timer", () -> texts(list).contains("午"));
+        assertTrue(texts(row(list, "午")).contains("1"));
+        click(list, "午");
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, nextStarted()).setup().get();
+        until("both in the chat's history", () -> texts(chat.findViewById(R.id.msg_list)).containsAll(Arrays.asList("早", "午")));
+    }
+
+    @Test
+    public void lostLinkLogsInAgainAndCatchesUp() throws Exception {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone friend = Phone.register(backend, "13900000002", "老王");
+        befriend(friend, me);
+        HomeActivity home = logInToHome(me);
+        openMessageTab(home);
+        View list = conversationList(home);
+        sendText(friend, me, "你好");
+        until("the conversation", () -> texts(list).contains("你好"));
+
+        Field im = Backend.class.getDeclaredField("im");
+        im.setAccessible(true);
+        ((ImServer) im.get(backend)).close("android_" + me.accountId, 3);
+        until("the link lost", () -> !ClientCoreSDK.getInstance().isConnectedToServer());
+        sendText(friend, me, "在吗");
+        until("the login again", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+        until("the missed message", () -> texts(list).contains("在吗"));
+        assertTrue(texts(row(list, "在吗")).contains("2"));
+        sendText(friend, me, "回来了");
+        until("the next message pushed", () -> texts(list).contains("回来了"));
     }
 
     @Test
