@@ -43,6 +43,7 @@ import com.zenredex.shulianyixia.activitys.MessageGroupMemberListActivity;
 import com.zenredex.shulianyixia.activitys.MessageListActivity;
 import com.zenredex.shulianyixia.activitys.MessageMemberListActivity;
 import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
+import com.zenredex.shulianyixia.activitys.NewMessageActivity;
 import com.zenredex.shulianyixia.activitys.OffLineApplyRecordActivity;
 import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
 import com.zenredex.shulianyixia.api.AppApplication;
@@ -52,6 +53,7 @@ import com.zenredex.shulianyixia.databinding.ActivityMainBinding;
 import com.zenredex.shulianyixia.entities.ChatFriendEntity;
 import com.zenredex.shulianyixia.fragments.MessageFragment;
 import com.zenredex.shulianyixia.fragments.MessageNearlyFragment;
+import com.zenredex.shulianyixia.fragments.ScheduleFragment;
 import com.zenredex.shulianyixia.utils.RxBusUtil;
 
 import net.openmob.mobileimsdk.android.ClientCoreSDK;
@@ -347,6 +349,21 @@ public class ChatJobsTest extends AppRobolectricTest {
         assertTrue(texts(row(list, "在吗")).contains("2"));
         sendText(friend, me, "回来了");
         until("the next message pushed", () -> texts(list).contains("回来了"));
+    }
+
+    @Test
+    public void newMessageListOpensFromTheScheduleBell() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        HomeActivity home = openHome(me);
+        ArrayList<View> bell = new ArrayList<>();
+        fragment(home, ScheduleFragment.class).getView().findViewsWithText(bell,
+                home.getString(R.string.fragment_schedule_new_message), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        bell.get(0).performClick();
+        Intent open = nextStarted();
+        assertEquals(NewMessageActivity.class.getName(), open.getComponent().getClassName());
+        NewMessageActivity messages = Robolectric.buildActivity(NewMessageActivity.class, open).setup().get();
+        View list = messages.getWindow().getDecorView();
+        until("the ten new messages", () -> Collections.frequency(texts(list), "点击查看详情") == 10);
     }
 
     @Test
