@@ -323,6 +323,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                             myMessage.setNickname(receiverMessageEntity.getNickname());
                             myMessage.setSender(receiverMessageEntity.getSender());
                             myMessage.setReceiver(receiverMessageEntity.getReceiver());
+                            myMessage.setUid(receiverMessageEntity.getUid());
                             // These branches always mark the message as coming from the other
                             // party. Unlike the group branch, there is no check against the
                             // current account id.
@@ -459,6 +460,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                             myMessage.setNickname(receiverMessageEntity.getNickname());
                             myMessage.setSender(receiverMessageEntity.getSender());
                             myMessage.setReceiver(receiverMessageEntity.getReceiver());
+                            myMessage.setUid(receiverMessageEntity.getUid());
                             myMessage.setMessageUserType(2);
                             myMessage.setMessageStatus(Constant.SEND_SUCCEED);
                             myMessage.setCreateTime(receiverMessageEntity.getCreateTime());
@@ -590,6 +592,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                             myMessage.setNickname(receiverMessageEntity.getNickname());
                             myMessage.setSender(receiverMessageEntity.getSender());
                             myMessage.setReceiver(receiverMessageEntity.getReceiver());
+                            myMessage.setUid(receiverMessageEntity.getUid());
                             myMessage.setMessageUserType(2);
                             myMessage.setMessageStatus(Constant.SEND_SUCCEED);
                             myMessage.setCreateTime(receiverMessageEntity.getCreateTime());

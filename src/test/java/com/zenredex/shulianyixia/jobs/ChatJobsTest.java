@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -36,6 +37,7 @@ import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.ChooseHomeTypeActivity;
+import com.zenredex.shulianyixia.activitys.ContactMemberDetailActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.LoginActivity;
 import com.zenredex.shulianyixia.activitys.MessageGroupListActivity;
@@ -111,9 +113,7 @@ public class ChatJobsTest extends AppRobolectricTest {
 
         sendText(friend, me, "你好");
         View list = conversationList(home);
-        until("the conversation in the list", () -> texts(list).contains("你好"));
-        assertTrue(texts(list).contains("老王"));
-        assertTrue(texts(list).contains("1"));
+        until("the conversation in the list", () -> texts(list).containsAll(Arrays.asList("老王", "你好", "1")));
 
         click(list, "你好");
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -125,6 +125,7 @@ public class ChatJobsTest extends AppRobolectricTest {
         sendText(friend, me, "在吗");
         until("the new message on the open chat screen", () -> texts(messages).contains("在吗"));
         assertEquals(2, backend.store().messages.rows.size());
+        assertSenderOpens(row(messages, "在吗"), friend);
     }
 
 
@@ -190,6 +191,7 @@ public class ChatJobsTest extends AppRobolectricTest {
         until("the answer sent", () -> last(backend.store().messages).getString("msg").equals("好的"));
         assertEquals(worker.accountId, last(backend.store().messages).getLongValue("receiver"));
         until("the answer on the screen", () -> texts(groupMember.findViewById(R.id.msg_list)).containsAll(Arrays.asList("明天见", "好的")));
+        assertSenderOpens(row(groupMember.findViewById(R.id.msg_list), "明天见"), worker);
 
         Bundle member = new Bundle();
         member.putLong("projectId", projectId);
@@ -689,6 +691,28 @@ public class ChatJobsTest extends AppRobolectricTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName() + " shows");
+    }
+
+    /** Tapping the avatar of a received message opens its sender's details. */
+    private static void assertSenderOpens(View message, Phone sender) {
+        ArrayList<View> avatar = new ArrayList<>();
+        collectImages((ViewGroup) message, avatar);
+        avatar.get(0).performClick();
+        settle();
+        Intent details = nextStarted();
+        assertEquals(ContactMemberDetailActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(sender.userId, details.getBundleExtra("bundle").getLong("userId"));
+    }
+
+    private static void collectImages(ViewGroup group, List<View> images) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ImageView) {
+                images.add(child);
+            } else if (child instanceof ViewGroup) {
+                collectImages((ViewGroup) child, images);
+            }
+        }
     }
 
     /** The screen that the app starts next. */
