@@ -317,7 +317,8 @@ final class ChatApi {
         message.put("type", type);
         store().messages.insert(message);
         int sessionType = type == FRIEND ? SESSION_FRIEND : type == PROJECT_MEMBER ? SESSION_MEMBER : SESSION_GROUP_MEMBER;
-        session(store(), me, receiver, sessionType).put("createTime", message.getLongValue("createTime"));
+        // the receiver's conversation is kept here, so that it is there after a login on a new phone;
+        // the sender's app asks for its own (session/createSession) when it starts one
         session(store(), receiver, me, sessionType).put("createTime", message.getLongValue("createTime"));
         push(backend, receiver, sender, messageView(message, receiver));
         return new JSONObject(true).fluentPut("uuid", message.getString("uuid")).fluentPut("createTime", message.getLongValue("createTime"));

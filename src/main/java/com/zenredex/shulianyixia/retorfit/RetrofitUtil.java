@@ -170,12 +170,13 @@ public class RetrofitUtil {
     }
 
     /**
-     * 创建/更新会话，当前为空实现
+     * 创建/更新会话
      *
      * @param hashMap
      * @param observer
      */
     public void createSession(Map<String, Object> hashMap, BaseSubscriber<BaseResponse<JSONObject>> observer) {
+        toSubscribe(mApiService.createSession(hashMap), observer);
     }
 
 

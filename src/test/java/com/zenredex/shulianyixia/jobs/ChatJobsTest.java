@@ -399,6 +399,8 @@ public class ChatJobsTest extends AppRobolectricTest {
             assertEquals(friend.accountId, media.getLongValue("receiver"));
         }
         assertTrue(texts(screen).containsAll(Arrays.asList("晚上好", "▶ 3\"", "5\"")));
+        assertEquals(1, backend.store().sessions.first(session -> session.getLongValue("sender") == me.accountId
+                && session.getLongValue("receiver") == friend.accountId).getIntValue("type"));
 
         chat.finish();
         MessageListActivity again = Robolectric.buildActivity(MessageListActivity.class, open).setup().get();
