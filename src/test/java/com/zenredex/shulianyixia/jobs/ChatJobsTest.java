@@ -15,9 +15,11 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +51,7 @@ import com.zenredex.shulianyixia.activitys.NewMessageActivity;
 import com.zenredex.shulianyixia.activitys.OffLineApplyRecordActivity;
 import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
 import com.zenredex.shulianyixia.api.AppApplication;
+import com.zenredex.shulianyixia.databinding.ActivityApplyfriendOfflineBinding;
 import com.zenredex.shulianyixia.databinding.ActivityGroupmessageListBinding;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
 import com.zenredex.shulianyixia.databinding.ActivityMainBinding;
@@ -60,6 +63,7 @@ import com.zenredex.shulianyixia.utils.RxBusUtil;
 
 import net.openmob.mobileimsdk.android.ClientCoreSDK;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,6 +105,12 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class ChatJobsTest extends AppRobolectricTest {
+    private static long appCreated;
+
+    @Before
+    public void noteTheAppsStart() {
+        appCreated = System.currentTimeMillis();
+    }
 
     @Test
     public void friendsMessageReachesConversationListAndOpenChat() {
@@ -409,6 +419,136 @@ public class ChatJobsTest extends AppRobolectricTest {
         assertEquals(4, messageViews(history));
     }
 
+    // ---- the rules these jobs rest on
+
+    @Test
+    public void emptyTextIsNotSentAndARefusedTextIsSentAgainFromItsMark() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone friend = Phone.register(backend, "13900000002", "老王");
+        befriend(friend, me);
+        grantMediaPermissions();
+        signInSynced(me);
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, chatWith(MessageListActivity.class, friend, "老王")).setup().get();
+        View list = chat.findViewById(R.id.msg_list);
+
+        send(chat, "");
+        assertEquals(0, messageViews(list));
+        friend.post("slyx/chat/friends/delete", new JSONObject().fluentPut("friendId", me.accountId).fluentPut("accountId", friend.accountId));
+        send(chat, "还在吗");
+        until("the refusal", () -> "对方不是您的好友".equals(ShadowToast.getTextOfLatestToast()) && texts(row(list, "还在吗")).contains("!"));
+        assertTrue(backend.store().messages.rows.isEmpty());
+
+        befriend(friend, me);
+        click(row(list, "还在吗"), "!");
+        until("sent again", () -> backend.store().messages.rows.size() == 1 && !texts(row(list, "还在吗")).contains("!"));
+        assertEquals("还在吗", backend.store().messages.rows.get(0).getString("msg"));
+        assertEquals(1, messageViews(list));
+    }
+
+    @Test
+    public void chatHistoryLoadsTenAtATimeAndNothingPastTheFirst() throws InterruptedException {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone friend = Phone.register(backend, "13900000002", "老王");
+        befriend(friend, me);
+        for (int i = 1; i <= 12; i++) {
+            sendText(friend, me, "第" + i + "条");
+            Thread.sleep(2);
+        }
+        HomeActivity home = openHome(me);
+        openMessageTab(home);
+        View conversations = conversationList(home);
+        until("the conversation", () -> texts(conversations).contains("第12条"));
+        click(conversations, "第12条");
+        MessageListActivity chat = Robolectric.buildActivity(MessageListActivity.class, nextStarted()).setup().get();
+        View list = chat.findViewById(R.id.msg_list);
+        until("the newest ten", () -> rows(list) == 10 && texts(list).contains("第3条") && !texts(list).contains("第2条"));
+
+        pull(chat.findViewById(R.id.pull_to_refresh_layout), true);
+        until("the two before", () -> rows(list) == 12 && texts(list).contains("第1条"));
+        pull(chat.findViewById(R.id.pull_to_refresh_layout), true);
+        settle();
+        assertEquals(12, rows(list));
+    }
+
+    @Test
+    public void addingAFriendRefusesAnEmptySearchAStrangerOneselfAndAFriend() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone friend = Phone.register(backend, "13900000002", "老王");
+        befriend(friend, me);
+        HomeActivity home = openHome(me);
+        openMessageTab(home);
+
+        View form = addFriendDialog(home);
+        form.findViewById(R.id.search).performClick();
+        assertEquals("用户名或手机号不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, form.findViewById(R.id.searchResultLayout).getVisibility());
+        String[][] cases = {{"13900009999", "用户不存在"}, {me.number, "不能添加自己为好友"}, {friend.number, "对方已是您的好友"}};
+        for (String[] refused : cases) {
+            View search = addFriendDialog(home);
+            ((EditText) search.findViewById(R.id.searchEditText)).setText(refused[0]);
+            search.findViewById(R.id.search).performClick();
+            until("the search answered", () -> search.findViewById(R.id.searchResultLayout).getVisibility() == View.VISIBLE);
+            search.findViewById(R.id.confirmButton).performClick();
+            until(refused[1], () -> refused[1].equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(1, backend.store().applies.rows.size());
+    }
+
+    @Test
+    public void requestListLoadsFifteenAPageAndNothingPastTheLast() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        for (int i = 10; i < 26; i++) {
+            ask(Phone.register(backend, "139000000" + i, "访客" + i), me);
+        }
+        signInSynced(me);
+        OffLineApplyRecordActivity records = Robolectric.buildActivity(OffLineApplyRecordActivity.class).setup().get();
+        View list = records.getWindow().getDecorView();
+        ActivityApplyfriendOfflineBinding view = binding(records);
+        RecyclerView requests = find(view.refreshLayout, RecyclerView.class);
+        until("the first page", () -> rows(requests) == 15 && texts(list).contains("访客25"));
+        pull(view.refreshLayout, false);
+        until("the last page", () -> rows(requests) == 16);
+        settle();
+        pull(view.refreshLayout, false);
+        settle();
+        assertEquals(16, rows(requests));
+    }
+
+    @Test
+    public void groupChatsFollowTheirEvent() {
+        Phone me = Phone.register(backend, "13900000001", "小李");
+        Phone owner = Phone.register(backend, "13900000003", "张工");
+        long projectId = project(owner, me);
+        long eventId = event(owner, projectId, "水电改造", me);
+        long projectGroup = projectGroup(owner, projectId);
+        long eventGroup = owner.get("slyx/project/chatGroup/DescribeProjectChatGroupIdByProjectIdAndProjectEventId",
+                "distinctToken=&projectEventId=" + eventId + "&projectId=" + projectId).getLongValue("chatGroupId");
+        owner.post("slyx/chat/group/msg", text(owner, "项目开工").fluentPut("chatGroupId", projectGroup));
+        owner.post("slyx/chat/group/msg", text(owner, "水电验收").fluentPut("chatGroupId", eventGroup));
+        me.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", eventId));
+        HomeActivity home = openHome(me);
+        openMessageTab(home);
+        View list = conversationList(home);
+        until("both groups", () -> texts(list).containsAll(Arrays.asList("我的新家", "我的新家-水电改造", "项目开工", "水电验收")));
+
+        click(list, "水电验收");
+        Intent finished = nextStarted();
+        assertEquals(NewEventDetailActivity.class.getName(), finished.getComponent().getClassName());
+        assertEquals(eventId, finished.getBundleExtra("bundle").getLong("eventId"));
+        click(list, "项目开工");
+        MessageGroupListActivity project = Robolectric.buildActivity(MessageGroupListActivity.class, nextStarted()).setup().get();
+        ActivityGroupmessageListBinding projectView = binding(project);
+        until("the project's messages", () -> texts(project.findViewById(R.id.msg_list)).contains("项目开工"));
+        assertEquals(View.GONE, projectView.eventDetailSpread.getVisibility());
+        assertEquals(View.GONE, projectView.eventDetailShrink.getVisibility());
+
+        MessageGroupListActivity event = Robolectric.buildActivity(MessageGroupListActivity.class,
+                chatWith(MessageGroupListActivity.class, eventGroup, "我的新家-水电改造")).setup().get();
+        ActivityGroupmessageListBinding eventView = binding(event);
+        until("the finished event", () -> "水电改造".contentEquals(eventView.titles.getText()) && eventView.chatInput.getVisibility() == View.GONE);
+        assertEquals(View.GONE, eventView.markState.getVisibility());
+    }
+
     // ---- the user's steps
 
     /**
@@ -416,6 +556,7 @@ public class ChatJobsTest extends AppRobolectricTest {
      * app asks for; the IM login and the sync that the home screen starts are done.
      */
     private HomeActivity logInToHome(Phone phone) {
+        afterTheTimersFirstTick();
         grantMediaPermissions();
         boolean[] synced = watchSync();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -436,6 +577,7 @@ public class ChatJobsTest extends AppRobolectricTest {
 
     /** The home screen as the launcher opens it for a saved login; the sync that it starts is done. */
     private static HomeActivity openHome(Phone phone) {
+        afterTheTimersFirstTick();
         grantMediaPermissions();
         signIn(phone);
         boolean[] synced = watchSync();
@@ -454,10 +596,24 @@ public class ChatJobsTest extends AppRobolectricTest {
 
     /** The app as a login leaves it, after the sync of messages and conversations that its timer runs. */
     private static void signInSynced(Phone phone) {
+        afterTheTimersFirstTick();
         signIn(phone);
         boolean[] synced = watchSync();
         timerTick();
         until("the sync", () -> synced[0]);
+    }
+
+    /**
+     * The application's timer first fires a second after the start; before a login it does nothing.
+     * Waits for it, so that it does not start a second sync beside the one a test looks at.
+     */
+    private static void afterTheTimersFirstTick() {
+        try {
+            Thread.sleep(Math.max(0, appCreated + 1300 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The application's timer fires (every minute): the offline messages are synced. */
@@ -605,6 +761,19 @@ public class ChatJobsTest extends AppRobolectricTest {
         settle();
     }
 
+    /** Pulls the content of the refresh layout down (to refresh, or load older) or up (to load more). */
+    private static void pull(View layout, boolean down) {
+        long time = SystemClock.uptimeMillis();
+        float from = down ? 20 : 900;
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int step = 1; step <= 10; step++) {
+            float y = from + (down ? 1 : -1) * 80 * step;
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 10, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, from + (down ? 800 : -800), 0));
+        settle();
+    }
+
     /** The photo picker that the screen started hands back the chosen photo. */
     private static void pickPhoto(Activity chat, File photo) {
         settle();
@@ -674,6 +843,26 @@ public class ChatJobsTest extends AppRobolectricTest {
     /** The messages shown on a chat screen. */
     private static int messageViews(View list) {
         return ((RecyclerView) list).getChildCount();
+    }
+
+    /** The rows a list holds, shown or scrolled away. */
+    private static int rows(View list) {
+        return ((RecyclerView) list).getAdapter().getItemCount();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<String> column(List<JSONObject> rows, String key) {
