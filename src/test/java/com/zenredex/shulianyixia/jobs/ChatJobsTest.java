@@ -50,6 +50,7 @@ import com.zenredex.shulianyixia.activitys.NewEventDetailActivity;
 import com.zenredex.shulianyixia.activitys.NewMessageActivity;
 import com.zenredex.shulianyixia.activitys.OffLineApplyRecordActivity;
 import com.zenredex.shulianyixia.activitys.ProjectMemberDetailActivity;
+import com.zenredex.shulianyixia.activitys.PublishDynamicDetaiActivity;
 import com.zenredex.shulianyixia.api.AppApplication;
 import com.zenredex.shulianyixia.databinding.ActivityApplyfriendOfflineBinding;
 import com.zenredex.shulianyixia.databinding.ActivityGroupmessageListBinding;
@@ -243,6 +244,11 @@ public class ChatJobsTest extends AppRobolectricTest {
         ActivityGroupmessageListBinding view = binding(chat);
         until("the event panel", () -> "水电改造".contentEquals(view.titles.getText()) && view.eventDetailSpread.getVisibility() == View.VISIBLE);
         assertEquals("完成，提交成果", view.markState.getText().toString());
+        view.markState.performClick();
+        Intent finish = nextStarted();
+        assertEquals(PublishDynamicDetaiActivity.class.getName(), finish.getComponent().getClassName());
+        assertEquals(eventId, finish.getBundleExtra("bundle").getLong("eventId"));
+        assertTrue(finish.getBundleExtra("bundle").getBoolean("isForward"));
 
         send(chat, "材料到了");
         until("the message sent", () -> last(backend.store().groupMessages).getString("msg").equals("材料到了"));
