@@ -396,13 +396,17 @@ public class ChatJobsTest extends AppRobolectricTest {
         View screen = chat.findViewById(R.id.msg_list);
 
         send(chat, "晚上好");
+        until("the text sent", () -> backend.store().messages.rows.size() == 1);
         click(chat.findViewById(R.id.chat_input), "语音");
         recordVoice(chat, file("voice.m4a", new byte[]{1, 2, 3}), 3);
+        until("the voice sent", () -> backend.store().messages.rows.size() == 2);
         click(chat.findViewById(R.id.chat_input), "相册");
         pickPhoto(chat, file("photo.png", png()));
+        until("the photo sent", () -> backend.store().messages.rows.size() == 3);
         click(chat.findViewById(R.id.chat_input), "拍照");
         pickVideo(chat, file("clip.mp4", new byte[]{4, 5, 6}), 5000);
-        until("four messages sent", () -> backend.store().messages.rows.size() == 4 && !sending(screen));
+        until("the video sent", () -> backend.store().messages.rows.size() == 4);
+        until("nothing shown as sending", () -> !sending(screen));
 
         List<JSONObject> sent = backend.store().messages.rows;
         assertEquals(Arrays.asList("TEXT", "VOICE", "IMAGE", "VIDEO"), column(sent, "ext"));
