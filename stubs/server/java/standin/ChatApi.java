@@ -317,7 +317,8 @@ final class ChatApi {
         message.put("type", type);
         store().messages.insert(message);
         int sessionType = type == FRIEND ? SESSION_FRIEND : type == PROJECT_MEMBER ? SESSION_MEMBER : SESSION_GROUP_MEMBER;
-        session(store(), me, receiver, sessionType).put("createTime", message.getLongValue("createTime"));
+        // the receiver's conversation is kept here, so that it is there after a login on a new phone;
+        // the sender's app asks for its own (session/createSession) when it starts one
         session(store(), receiver, me, sessionType).put("createTime", message.getLongValue("createTime"));
         push(backend, receiver, sender, messageView(message, receiver));
         return new JSONObject(true).fluentPut("uuid", message.getString("uuid")).fluentPut("createTime", message.getLongValue("createTime"));
@@ -397,7 +398,7 @@ final class ChatApi {
         JSONObject group = store().chatGroups.get(apply.getLongValue("groupId"));
         int type = apply.getIntValue("type");
         return new JSONObject(true).fluentPut("id", apply.getLongValue("id")).fluentPut("type", type)
-                .fluentPut("status", type == FRIEND_APPLY || type == GROUP_APPLY ? 0 : 1)
+                .fluentPut("status", type == FRIEND_APPLY || type == GROUP_APPLY ? 0 : type == FRIEND_REJECTED || type == GROUP_REJECTED ? 2 : 1)
                 .fluentPut("nickname", user.getString("nickname")).fluentPut("avatar", AccountApi.avatar(user))
                 .fluentPut("groupName", group == null ? "" : group.getString("name"))
                 .fluentPut("createTime", apply.getLongValue("createTime"))
