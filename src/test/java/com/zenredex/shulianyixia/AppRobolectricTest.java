@@ -12,6 +12,9 @@ import android.arch.lifecycle.ViewModelProvider;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.support.v4.content.FileProvider;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.Backend;
 
@@ -151,6 +155,43 @@ public abstract class AppRobolectricTest {
         Constant.userVO.setPhone(user.getString("phone"));
         Constant.userVO.setAvatar(user.getString("avatar"));
         Constant.userVO.setType(user.getString("type"));
+    }
+
+    /** The intent of the first activity of that type that the app starts from now on. */
+    protected static Intent awaitStarted(Class<?> type) {
+        Intent[] started = new Intent[1];
+        await("the start of " + type.getSimpleName(), () -> {
+            Intent next;
+            while (started[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    /** The first view of the tree, depth first, that passes the test; null if none. */
+    protected static View find(View root, Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The shown view whose text is exactly this; null if none. */
+    protected static TextView shownText(View root, String text) {
+        return (TextView) find(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
     }
 
     /** The data binding of a screen built on BaseDatadingActivity. */

@@ -12,11 +12,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -72,7 +70,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.List;
 
 /** The account jobs: from the launcher and the login screen to the home screen and the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -404,21 +401,6 @@ public class AccountJobsTest extends AppRobolectricTest {
         SPUtils.put(app, "password", phone.password);
     }
 
-    private Intent awaitStarted(Class<? extends Activity> type) {
-        Intent[] started = new Intent[1];
-        await(type.getSimpleName(), () -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    started[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return started[0];
-    }
-
     /**
      * The SMS code has come to the phone, and the app has the reply to its request, which it sends
      * back with the code (a code typed before then goes without it).
@@ -468,18 +450,4 @@ public class AccountJobsTest extends AppRobolectricTest {
         return found;
     }
 
-    private static View find(View view, java.util.function.Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

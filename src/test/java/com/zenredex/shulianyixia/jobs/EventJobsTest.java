@@ -21,7 +21,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.RatingBar;
@@ -82,7 +81,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.Predicate;
 
 /**
  * The event and dynamic jobs: an owner and a worker share a project made from the first process
@@ -743,7 +741,7 @@ public class EventJobsTest extends AppRobolectricTest {
     }
 
     private static View described(View root, String description) {
-        View view = first(root, v -> v.isShown() && description.contentEquals(String.valueOf(v.getContentDescription())));
+        View view = find(root, v -> v.isShown() && description.contentEquals(String.valueOf(v.getContentDescription())));
         assertNotNull("not shown: " + description, view);
         return view;
     }
@@ -846,23 +844,7 @@ public class EventJobsTest extends AppRobolectricTest {
 
     /** The shown view whose text is text, or null. */
     private static TextView find(View root, String text) {
-        return (TextView) first(root, v -> v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString()));
-    }
-
-    private static View first(View root, Predicate<View> test) {
-        if (test.test(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = first(group.getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return shownText(root, text);
     }
 
     /** A tap on the shown text: the nearest view around it that answers a click. */

@@ -58,7 +58,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -154,7 +153,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         View page = owners.getView();
         await("the current project", () -> "新家".equals(((TextView) page.findViewById(R.id.project_name)).getText().toString()));
         await("its members", () -> "等2人".equals(((TextView) page.findViewById(R.id.project_totalMember)).getText().toString()));
-        await("its event tree", () -> text(page, "设计阶段 | 3项") != null);
+        await("its event tree", () -> shownText(page, "设计阶段 | 3项") != null);
         await("its group", () -> projectGroup(owners) != null);
         JSONObject group = backend.store().chatGroups.first(g -> g.getLongValue("projectId") == newer && g.getLongValue("projectEventId") == 0);
         page.findViewById(R.id.comment).performClick();
@@ -165,7 +164,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         tap(page, home.getString(R.string.fragment_house_owner_change_project));
         Intent pick = awaitStarted(MyProjectListActivity.class);
         MyProjectListActivity list = Robolectric.buildActivity(MyProjectListActivity.class, pick).setup().get();
-        await("my projects", () -> text(list.getWindow().getDecorView(), "旧家") != null);
+        await("my projects", () -> shownText(list.getWindow().getDecorView(), "旧家") != null);
         tap(list.getWindow().getDecorView(), "旧家");
         await("the choice", list::isFinishing);
         shadowOf(home).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
@@ -181,26 +180,26 @@ public class ProjectJobsTest extends AppRobolectricTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
         tap(home.getWindow().getDecorView(), "项目");
         ProjectFragment projects = find(home, ProjectFragment.class);
-        await("the schedule entry", () -> text(projects.getView(), home.getString(R.string.layout_productfragment_footer_text)) != null);
+        await("the schedule entry", () -> shownText(projects.getView(), home.getString(R.string.layout_productfragment_footer_text)) != null);
         tap(projects.getView(), home.getString(R.string.layout_productfragment_footer_text));
 
         CreateProjectListActivity simulated = Robolectric.buildActivity(CreateProjectListActivity.class,
                 awaitStarted(CreateProjectListActivity.class)).setup().get();
         View screen = simulated.getWindow().getDecorView();
-        await("my simulated projects", () -> text(screen, "老房翻新") != null);
+        await("my simulated projects", () -> shownText(screen, "老房翻新") != null);
         tap(screen, "老房翻新");
 
         ChooseFormworkListActivity templates = Robolectric.buildActivity(ChooseFormworkListActivity.class,
                 awaitStarted(ChooseFormworkListActivity.class)).setup().get();
-        await("the templates", () -> text(templates.getWindow().getDecorView(), "局部翻新流程") != null);
+        await("the templates", () -> shownText(templates.getWindow().getDecorView(), "局部翻新流程") != null);
         tap(templates.getWindow().getDecorView(), "局部翻新流程");
 
         ProcessNodeActivity nodes = Robolectric.buildActivity(ProcessNodeActivity.class,
                 awaitStarted(ProcessNodeActivity.class)).setup().get();
         View tree = nodes.getWindow().getDecorView();
-        await("the stages", () -> text(tree, "施工阶段") != null);
+        await("the stages", () -> shownText(tree, "施工阶段") != null);
         tap(tree, "施工阶段");
-        await("its procedures", () -> text(tree, "地面翻新") != null);
+        await("its procedures", () -> shownText(tree, "地面翻新") != null);
         tap(tree, "地面翻新");
         assertTrue(awaitStarted(WebViewActivity.class).getBundleExtra("bundle").getString("url").contains("formId=82&"));
         tap(tree, home.getString(R.string.activity_process_node_create));
@@ -211,7 +210,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertEquals(2, project.getLongValue("templateGlobalId"));
         assertEquals(owner.userId, backend.store().member(project.getLongValue("id"), owner.userId).getLongValue("userId"));
         assertTrue(templates.isFinishing());
-        await("the project in my list", () -> text(projects.getView(), "老房翻新") != null);
+        await("the project in my list", () -> shownText(projects.getView(), "老房翻新") != null);
     }
 
     @Test
@@ -224,7 +223,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
         tap(home.getWindow().getDecorView(), "项目");
         ProjectFragment projects = find(home, ProjectFragment.class);
-        await("my projects", () -> text(projects.getView(), "新家") != null);
+        await("my projects", () -> shownText(projects.getView(), "新家") != null);
         tap(projects.getView(), "新家");
 
         ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, awaitStarted(ProjectDetailActivity2.class)).setup().get();
@@ -253,7 +252,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertEquals("新家二期", backend.store().projects.get(projectId).getString("name"));
         assertEquals("新家二期", info.userName.getText().toString());
         assertEquals("新家二期", page.projectName.getText().toString());
-        await("the renamed row", () -> text(projects.getView(), "新家二期") != null);
+        await("the renamed row", () -> shownText(projects.getView(), "新家二期") != null);
 
         info.deleteProject.performClick();
         await("the deletion", information::isFinishing);
@@ -274,9 +273,9 @@ public class ProjectJobsTest extends AppRobolectricTest {
 
         ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
         View tree = homepage.getWindow().getDecorView();
-        await("the stages", () -> text(tree, "设计阶段 | 3项") != null);
+        await("the stages", () -> shownText(tree, "设计阶段 | 3项") != null);
         tap(tree, "量房");
-        await("its event", () -> text(tree, "上门量房") != null);
+        await("its event", () -> shownText(tree, "上门量房") != null);
         tap(tree, "上门量房");
         ChatFriendEntity group = awaitStarted(MessageGroupListActivity.class).getBundleExtra("bundle").getParcelable("friend");
         JSONObject held = backend.store().chatGroups.first(g -> g.getLongValue("projectEventId") == todo);
@@ -284,7 +283,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertEquals("新家-上门量房", group.getNickname());
 
         tap(tree, "方案设计");
-        await("its event", () -> text(tree, "出方案") != null);
+        await("its event", () -> shownText(tree, "出方案") != null);
         tap(tree, "出方案");
         assertEquals(done, awaitStarted(NewEventDetailActivity.class).getBundleExtra("bundle").getLong("eventId"));
     }
@@ -305,7 +304,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
 
         ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
         ProjectUserEventFragment events = find(homepage, ProjectUserEventFragment.class);
-        await("his events", () -> text(events.getView(), "拆除旧墙") != null);
+        await("his events", () -> shownText(events.getView(), "拆除旧墙") != null);
         assertEquals(1, events.viewModel.adapter.getData().size());
         row(events.getView(), "拆除旧墙").performClick();
         ChatFriendEntity group = awaitStarted(MessageGroupListActivity.class).getBundleExtra("bundle").getParcelable("friend");
@@ -327,22 +326,22 @@ public class ProjectJobsTest extends AppRobolectricTest {
 
         ProjectMemberActivity members = Robolectric.buildActivity(ProjectMemberActivity.class, awaitStarted(ProjectMemberActivity.class)).setup().get();
         ActivityProjectMemberBinding list = binding(members);
-        await("the member list", () -> text(list.getRoot(), "业主") != null);
+        await("the member list", () -> shownText(list.getRoot(), "业主") != null);
         await("the search box", () -> list.searchEditText.getVisibility() == View.VISIBLE);
         list.searchEditText.setText("13900000002");
         list.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class, awaitStarted(AddMemberActivity.class)).setup().get();
         View found = add.getWindow().getDecorView();
-        await("the user of that phone", () -> text(found, "工人") != null);
-        assertNotNull(text(found, "13900000002"));
+        await("the user of that phone", () -> shownText(found, "工人") != null);
+        assertNotNull(shownText(found, "13900000002"));
         tap(found, add.getString(R.string.activity_add_member_invite));
         Intent invited = awaitStarted(ProjectMemberDetailActivity.class);
         long workerId = backend.store().userByPhone("13900000002").getLongValue("id");
         assertEquals("ordinary", backend.store().member(projectId, workerId).getString("type"));
         assertEquals(workerId, invited.getBundleExtra("bundle").getLong("targetUserId"));
         assertTrue(add.isFinishing());
-        await("the new member in the list", () -> text(list.getRoot(), "工人") != null);
+        await("the new member in the list", () -> shownText(list.getRoot(), "工人") != null);
     }
 
     @Test
@@ -356,7 +355,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         bundle.putLong("projectId", projectId);
         bundle.putString("type", "owner");
         ProjectMemberActivity members = Robolectric.buildActivity(ProjectMemberActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
-        await("the member list", () -> text(members.getWindow().getDecorView(), "工人") != null);
+        await("the member list", () -> shownText(members.getWindow().getDecorView(), "工人") != null);
         tap(members.getWindow().getDecorView(), "工人");
 
         ProjectMemberDetailActivity detail = Robolectric.buildActivity(ProjectMemberDetailActivity.class,
@@ -374,7 +373,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
 
         page.tagConfig.performClick();
         View tags = detail.bottomSheetDialog1.getContentView();
-        await("the tags", () -> text(tags, "水电工") != null);
+        await("the tags", () -> shownText(tags, "水电工") != null);
         tap(tags, "水电工");
         tags.findViewById(R.id.confirm).performClick();
         await("the new tag", () -> "水电工".equals(page.job.getText().toString()));
@@ -394,7 +393,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         page.deleteMember.performClick();
         await("the removal", detail::isFinishing);
         assertNull(backend.store().member(projectId, worker.userId));
-        await("the list without him", () -> text(members.getWindow().getDecorView(), "工人") == null);
+        await("the list without him", () -> shownText(members.getWindow().getDecorView(), "工人") == null);
     }
 
     // ---- the rules these jobs rest on
@@ -410,7 +409,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         signIn(owner);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("role", 2)).setup().get();
         ProgrammeFragment programme = find(home, ProgrammeFragment.class);
-        await("the next 7 days", () -> text(programme.getView(), "今天的事") != null);
+        await("the next 7 days", () -> shownText(programme.getView(), "今天的事") != null);
         assertEquals(1, programme.viewModel.adapter.getData().size());
         tap(programme.getView(), "近15天");
         await("the next 15 days", () -> programme.viewModel.adapter.getData().size() == 2);
@@ -440,14 +439,14 @@ public class ProjectJobsTest extends AppRobolectricTest {
         tap(home.getWindow().getDecorView(), "项目");
         ProjectFragment projects = find(home, ProjectFragment.class);
         await("my projects", () -> projects.viewModel.adapter.getData().size() == 2);
-        await("no schedule entry", () -> text(projects.getView(), home.getString(R.string.layout_productfragment_footer_text)) == null);
+        await("no schedule entry", () -> shownText(projects.getView(), home.getString(R.string.layout_productfragment_footer_text)) == null);
 
         ((ActivityHomeBinding) binding(home)).getViewModel().centerClickCommand.execute();
         ChooseProjectListActivity choose = Robolectric.buildActivity(ChooseProjectListActivity.class,
                 awaitStarted(ChooseProjectListActivity.class)).setup().get();
         View list = choose.getWindow().getDecorView();
-        await("the projects I manage", () -> text(list, "我的项目") != null);
-        assertNull(text(list, "别人的项目"));
+        await("the projects I manage", () -> shownText(list, "我的项目") != null);
+        assertNull(shownText(list, "别人的项目"));
         assertEquals(1, find(choose, ProjectFragment.class).viewModel.adapter.getData().size());
         tap(list, "我的项目");
         Bundle nodes = awaitStarted(ProcessNodeActivity.class).getBundleExtra("bundle");
@@ -512,12 +511,12 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertEquals("请输入手机号码搜索", ShadowToast.getTextOfLatestToast());
 
         AddMemberActivity unknown = Robolectric.buildActivity(AddMemberActivity.class, addMember(projectId, "13900000009")).setup().get();
-        await("the invitation to register", () -> text(unknown.getWindow().getDecorView(), unknown.getString(R.string.layout_no_invite_invite)) != null);
+        await("the invitation to register", () -> shownText(unknown.getWindow().getDecorView(), unknown.getString(R.string.layout_no_invite_invite)) != null);
         assertTrue(((ActivityAddMemberBinding) binding(unknown)).getViewModel().adapter.getData().isEmpty());
 
         AddMemberActivity again = Robolectric.buildActivity(AddMemberActivity.class, addMember(projectId, "13900000002")).setup().get();
         View found = again.getWindow().getDecorView();
-        await("the user of that phone", () -> text(found, "工人") != null);
+        await("the user of that phone", () -> shownText(found, "工人") != null);
         tap(found, again.getString(R.string.activity_add_member_invite));
         await("the refusal", () -> "该用户已是项目成员".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, backend.store().members.where(m -> m.getLongValue("projectId") == projectId).size());
@@ -594,9 +593,9 @@ public class ProjectJobsTest extends AppRobolectricTest {
         signIn(member);
         ProjectDetailActivity2 homepage = Robolectric.buildActivity(ProjectDetailActivity2.class, open(projectId)).setup().get();
         View tree = homepage.getWindow().getDecorView();
-        await("the stages", () -> text(tree, "量房") != null);
+        await("the stages", () -> shownText(tree, "量房") != null);
         tap(tree, "量房");
-        await("its event", () -> text(tree, "上门量房") != null);
+        await("its event", () -> shownText(tree, "上门量房") != null);
         tap(tree, "上门量房");
         assertEquals(todo, awaitStarted(NewEventDetailActivity.class).getBundleExtra("bundle").getLong("eventId"));
     }
@@ -695,28 +694,13 @@ public class ProjectJobsTest extends AppRobolectricTest {
 
     /** Taps the view that shows this text (or the clickable view around it). */
     private static void tap(View root, String text) {
-        View view = text(root, text);
+        View view = shownText(root, text);
         assertNotNull("nothing shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Drags the list in the first SmartRefreshLayout under root up from its end, as a user loads more. */
@@ -750,18 +734,4 @@ public class ProjectJobsTest extends AppRobolectricTest {
         return null;
     }
 
-    /** The next screen the app starts of this type (screens it starts in between are passed over). */
-    private static Intent awaitStarted(Class<?> type) {
-        Intent[] started = new Intent[1];
-        await("the start of " + type.getSimpleName(), () -> {
-            Intent next;
-            while (started[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    started[0] = next;
-                }
-            }
-            return started[0] != null;
-        });
-        return started[0];
-    }
 }

@@ -755,21 +755,6 @@ public class UnreachedScreensJobsTest extends AppRobolectricTest {
         return intent;
     }
 
-    private Intent awaitStarted(Class<? extends Activity> type) {
-        Intent[] started = new Intent[1];
-        await(type.getSimpleName(), () -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                    started[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return started[0];
-    }
-
     private static void awaitToast(String text) {
         await("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -798,18 +783,4 @@ public class UnreachedScreensJobsTest extends AppRobolectricTest {
         return view;
     }
 
-    private static View find(View view, Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }
