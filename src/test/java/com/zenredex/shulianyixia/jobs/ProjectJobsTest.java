@@ -454,17 +454,23 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertEquals("event", nodes.getString("isFrom"));
     }
 
-    @Test
-    public void managersRenameWithANameAndOnlyTheOwnerDeletes() {
-        Phone owner = Phone.register(backend, "13900000001", "业主");
-        Phone admin = Phone.register(backend, "13900000002", "管理员");
-        Phone member = Phone.register(backend, "13900000003", "成员");
+    /** The owner's project "新家", with an administrator and an ordinary member. */
+    private long projectWithAdministratorAndMember(Phone owner, Phone admin, Phone member) {
         long projectId = project(owner, "p1", "新家");
         long adminId = owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId)
                 .fluentPut("userId", admin.userId)).getLongValue("id");
         owner.post("slyx/project/member/SetProjectMemberAsAdministratorsByProjectIdAndProjectMemberId", new JSONObject()
                 .fluentPut("projectId", projectId).fluentPut("projectMemberId", adminId));
         owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", member.userId));
+        return projectId;
+    }
+
+    @Test
+    public void managersRenameWithANameAndOnlyTheOwnerDeletes() {
+        Phone owner = Phone.register(backend, "13900000001", "业主");
+        Phone admin = Phone.register(backend, "13900000002", "管理员");
+        Phone member = Phone.register(backend, "13900000003", "成员");
+        long projectId = projectWithAdministratorAndMember(owner, admin, member);
 
         signIn(owner);
         ActivityProjectDetailSecondBinding form = binding(Robolectric.buildActivity(ProjectInformationDetailActivity.class,
@@ -527,12 +533,7 @@ public class ProjectJobsTest extends AppRobolectricTest {
         Phone owner = Phone.register(backend, "13900000001", "业主");
         Phone admin = Phone.register(backend, "13900000002", "管理员");
         Phone member = Phone.register(backend, "13900000003", "成员");
-        long projectId = project(owner, "p1", "新家");
-        long adminId = owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId)
-                .fluentPut("userId", admin.userId)).getLongValue("id");
-        owner.post("slyx/project/member/SetProjectMemberAsAdministratorsByProjectIdAndProjectMemberId", new JSONObject()
-                .fluentPut("projectId", projectId).fluentPut("projectMemberId", adminId));
-        owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", member.userId));
+        long projectId = projectWithAdministratorAndMember(owner, admin, member);
         signIn(admin);
 
         ProjectMemberDetailActivity ofOwner = memberDetail(projectId, "administrators", owner.userId, false);
