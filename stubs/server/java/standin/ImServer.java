@@ -96,11 +96,6 @@ public final class ImServer {
         return socket == null ? 0 : socket.getLocalPort();
     }
 
-    /** True while that user has an accepted login (not logged out, not timed out). */
-    public synchronized boolean isOnline(String loginUserId) {
-        return live(loginUserId, now()) != null;
-    }
-
     /**
      * Sends a data message {type:"data", seq, from, username, content, chat:0} to the logged-in user and
      * re-sends it (every ~1 s, a few times) until the client acks that seq. Returns false when the user is not online.
@@ -133,15 +128,6 @@ public final class ImServer {
             message.put("code", code);
             send(bytes(message), session.client);
         }
-    }
-
-    /** Closes the socket and the thread. */
-    public synchronized void stop() {
-        if (socket != null) {
-            socket.close();
-            socket = null;
-        }
-        sessions.clear();
     }
 
     private void receiveLoop(DatagramSocket s) {

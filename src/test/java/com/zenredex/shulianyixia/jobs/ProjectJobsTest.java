@@ -26,6 +26,7 @@ import com.zenredex.shulianyixia.AppRobolectricTest;
 import com.zenredex.shulianyixia.Phone;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.AddMemberActivity;
+import com.zenredex.shulianyixia.viewmodels.AddMemberViewModel;
 import com.zenredex.shulianyixia.activitys.ChooseFormworkListActivity;
 import com.zenredex.shulianyixia.activitys.ChooseProjectListActivity;
 import com.zenredex.shulianyixia.activitys.CreateProjectListActivity;
@@ -333,7 +334,8 @@ public class ProjectJobsTest extends AppRobolectricTest {
 
         AddMemberActivity add = Robolectric.buildActivity(AddMemberActivity.class, awaitStarted(AddMemberActivity.class)).setup().get();
         View found = add.getWindow().getDecorView();
-        await("the user of that phone", () -> shownText(found, "工人") != null);
+        // the invitation needs the user of that phone and the project's detail, which come apart
+        await("the user of that phone", () -> shownText(found, "工人") != null && projectDetailLoaded(add));
         assertNotNull(shownText(found, "13900000002"));
         tap(found, add.getString(R.string.activity_add_member_invite));
         Intent invited = awaitStarted(ProjectMemberDetailActivity.class);
@@ -452,6 +454,16 @@ public class ProjectJobsTest extends AppRobolectricTest {
         Bundle nodes = awaitStarted(ProcessNodeActivity.class).getBundleExtra("bundle");
         assertEquals(mine, nodes.getLong("id"));
         assertEquals("event", nodes.getString("isFrom"));
+    }
+
+    private static boolean projectDetailLoaded(AddMemberActivity add) {
+        try {
+            java.lang.reflect.Field viewModel = add.getClass().getSuperclass().getDeclaredField("viewModel");
+            viewModel.setAccessible(true);
+            return ((AddMemberViewModel) viewModel.get(add)).projectDetailEntity != null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The owner's project "新家", with an administrator and an ordinary member. */
