@@ -76,11 +76,11 @@ public class InitializeService extends IntentService {
     }
 
     /**
-     * enabled(false) turns off the crash screen, so the drawable and error activity are not shown.
+     * After a crash CustomActivityOnCrash shows CustomErrorActivity with this drawable.
      */
     private void initCustomActivityOnCrash() {
         CaocConfig.Builder.create()
-                .enabled(false)
+                .enabled(true)
                 .errorDrawable(R.mipmap.ic_launcher)
                 .errorActivity(CustomErrorActivity.class)
                 .apply();

@@ -45,6 +45,7 @@ import com.zenredex.shulianyixia.activitys.CustomErrorActivity;
 import com.zenredex.shulianyixia.activitys.EventDynamicActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.ImagePagerActivity;
+import com.zenredex.shulianyixia.activitys.LoginActivity;
 import com.zenredex.shulianyixia.activitys.MessageListActivity;
 import com.zenredex.shulianyixia.activitys.ProcessNodeActivity;
 import com.zenredex.shulianyixia.activitys.ShareSlxyActivity;
@@ -183,15 +184,11 @@ public class WebMediaJobsTest extends AppRobolectricTest {
     }
 
     @Test
-    public void crashScreenAsTheAppSetsItUpRestartsTheApp() throws Exception {
+    public void aCrashShowsTheCrashScreenWhichRestartsTheApp() throws Exception {
         startAsThePlatformDoes();
-        // what CustomActivityOnCrash hands its error activity after a crash: the app's config, with
-        // the launcher activity as the one to restart, which the library picks when none is set
-        CaocConfig config = CustomActivityOnCrash.getConfig();
-        config.setRestartActivityClass(SplashActivity.class);
-        Intent crashScreen = new Intent(RuntimeEnvironment.getApplication(), config.getErrorActivityClass())
-                .putExtra("cat.ereza.customactivityoncrash.EXTRA_CONFIG", config)
-                .putExtra("cat.ereza.customactivityoncrash.EXTRA_STACK_TRACE", "java.lang.IllegalStateException: boom");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Intent crashScreen = crash(new IllegalStateException("boom"));
+        assertTrue(login.isFinishing());
         assertEquals(CustomErrorActivity.class.getName(), crashScreen.getComponent().getClassName());
 
         CustomErrorActivity screen = Robolectric.buildActivity(CustomErrorActivity.class, crashScreen).setup().get();
@@ -246,6 +243,16 @@ public class WebMediaJobsTest extends AppRobolectricTest {
         if (System.getSecurityManager() == NO_EXIT) {
             System.setSecurityManager(null);
         }
+    }
+
+    /** An exception nothing catches, on a thread of the app; returns the screen then started. */
+    private static Intent crash(RuntimeException exception) throws Exception {
+        Thread thread = new Thread(() -> {
+            throw exception;
+        });
+        thread.start();
+        thread.join();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** A tap on the crash screen, which ends with the process exit. */
