@@ -69,11 +69,11 @@ public class AddMemberActivity extends BaseDatadingActivity<ActivityAddMemberBin
         viewModel.totalData.observe(this, new Observer<ArrayList<AddMemberItemViewModel>>() {
             @Override
             public void onChanged(ArrayList<AddMemberItemViewModel> list) {
-                // This observer and the detail observer both set inviteUser visibility, so
-                // whichever fires later wins.
+                // This observer and the detail observer both set inviteUser visibility; this one
+                // shows it only for the owner or administrators.
                 if (CollectionUtils.isEmpty(list)) {
                     binding.inviteUser.setVisibility(View.GONE);
-                } else {
+                } else if (isOwner() || isAdministrators()) {
                     binding.inviteUser.setVisibility(View.VISIBLE);
                 }
             }
