@@ -287,7 +287,7 @@ public class BuildNewEventActivity extends BaseDatadingActivity<ActivityBulidNew
                     List<BaseMedia> medias = Boxing.getResult(intent);
                     if (CollectionUtils.isNotEmpty(medias)) {
                         if (mUploadMsg != null) {
-                            mUploadMsg.onReceiveValue(Uri.parse(medias.get(0).getPath()));
+                            mUploadMsg.onReceiveValue(Uri.fromFile(new File(medias.get(0).getPath())));
                             mUploadMsg = null;
                         }
                         if (mUploadMsgs != null) {
@@ -308,6 +308,16 @@ public class BuildNewEventActivity extends BaseDatadingActivity<ActivityBulidNew
                 getTime(intent);
                 break;
             default:
+        }
+        if (requestCode == 101) {
+            if (mUploadMsg != null) {
+                mUploadMsg.onReceiveValue(null);
+                mUploadMsg = null;
+            }
+            if (mUploadMsgs != null) {
+                mUploadMsgs.onReceiveValue(null);
+                mUploadMsgs = null;
+            }
         }
     }
 
@@ -352,6 +362,12 @@ public class BuildNewEventActivity extends BaseDatadingActivity<ActivityBulidNew
                 mineEventEntity.setExecutorUserId(mExecutor.getUser().getId());
 
                 List<MineEventEntity.EventUserRResponseListBean> eventUserRResponseList = mineEventEntity.getEventUserRResponseList();
+                Iterator<MineEventEntity.EventUserRResponseListBean> executorIterator = eventUserRResponseList.iterator();
+                while (executorIterator.hasNext()) {
+                    if (executorIterator.next().isExecutorFlag()) {
+                        executorIterator.remove();
+                    }
+                }
                 eventUserRResponseList.add(bean);
                 mineEventEntity.setEventUserRResponseList(eventUserRResponseList);
                 cleanTime();
@@ -364,8 +380,14 @@ public class BuildNewEventActivity extends BaseDatadingActivity<ActivityBulidNew
         if (mineEventEntity == null) {
             mineEventEntity = new MineEventEntity();
         }
-        List<MineEventEntity.EventUserRResponseListBean> eventUserRResponseLists = new ArrayList<>();
+        List<MineEventEntity.EventUserRResponseListBean> eventUserRResponseLists = new ArrayList<>(mineEventEntity.getEventUserRResponseList());
         if (list.size() > 0) {
+            Iterator<MineEventEntity.EventUserRResponseListBean> oldIterator = eventUserRResponseLists.iterator();
+            while (oldIterator.hasNext()) {
+                if (!oldIterator.next().isExecutorFlag()) {
+                    oldIterator.remove();
+                }
+            }
             this.mJoins = list;
             joinUserIds = new ArrayList<>();
             StringBuffer s = new StringBuffer();
