@@ -581,6 +581,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
         // The animation view's background must be an AnimationDrawable, or this cast throws.
         mVoiceAnimation = (AnimationDrawable) voiceAnim.getBackground();
         try {
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(url);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepareAsync();
@@ -599,9 +600,24 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            viewModel.showToast("语音播放失败");
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        if (mVoiceAnimation != null) {
+            mVoiceAnimation.stop();
+        }
+        super.onDestroy();
+    }
 
     public void stopPlayVoice() {
         // Does nothing unless a clip is actually playing.
@@ -726,7 +742,9 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
                 super.onNext(baseResponse);
                 // Removes the entry at the index current when the response arrives, then resets
                 // the index to -1.
-                deleteLike(myLikeIndex);
+                if (myLikeIndex >= 0) {
+                    deleteLike(myLikeIndex);
+                }
                 isReflash = true;
             }
         });
@@ -764,17 +782,18 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
 
     /**
      * Deletion is allowed for the author, or for project roles "owner" and "administrators".
-     * mDynamicEntity and mUserInProjectType must both be loaded before this runs.
+     * Returns false while mDynamicEntity is not loaded; an unloaded role grants nothing.
      */
     public boolean judgeBooleanDeleteDynamic() {
+        if (mDynamicEntity == null) return false;
         return mDynamicEntity.getCreateBy() == Constant.userVO.getUserId() ? true :
-                (mUserInProjectType.equals("owner") || mUserInProjectType.equals("administrators")) ? true : false;
+                ("owner".equals(mUserInProjectType) || "administrators".equals(mUserInProjectType)) ? true : false;
     }
 
     /**
      * The author may never mark their own dynamic. Role "ordinary" may always mark. Any other role
-     * follows the isMark value from the view model. This has the same loading precondition as
-     * judgeBooleanDeleteDynamic.
+     * follows the isMark value from the view model. mDynamicEntity and mUserInProjectType must both
+     * be loaded before this runs.
      */
     public boolean judgeBooleanMark(boolean isMark) {
         if (Constant.userVO.getUserId() == mDynamicEntity.getCreateBy()) {
@@ -814,6 +833,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
     }
 
     public void skipProject() {
+        if (mDynamicEntity == null) return;
         Bundle bundle = new Bundle();
         bundle.putLong("id", mDynamicEntity.getProjectId());
         bundle.putString("projectName", mDynamicEntity.getProjectName());
@@ -836,15 +856,15 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
     }
 
     /**
-     * Returns true for every key, so no key reaches the default handling. Back only runs
-     * finishBack.
+     * Back only runs finishBack and is consumed. Other keys go to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishBack();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
