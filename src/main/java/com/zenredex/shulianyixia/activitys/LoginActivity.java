@@ -246,6 +246,9 @@ public class LoginActivity extends BaseDatadingActivity<ActivityMainBinding, Log
                             close();
                         }
                     }
+                    if (msg.obj instanceof Integer && (Integer) msg.obj == DownloadManager.STATUS_FAILED) {
+                        close();
+                    }
                     break;
                 default:
                     break;
@@ -303,6 +306,10 @@ public class LoginActivity extends BaseDatadingActivity<ActivityMainBinding, Log
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (scheduledExecutorService1 != null && !scheduledExecutorService1.isShutdown()) {
+            scheduledExecutorService1.shutdownNow();
+        }
+        downLoadHandler.removeCallbacksAndMessages(null);
         if (mApkDownLoadReceiver != null) {
             unregisterReceiver(mApkDownLoadReceiver);
         }
