@@ -177,7 +177,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                boolean heardIsSame = true;
                                                for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
                                                    if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==context.getSender().longValue())) {
-                                                           if (!context.getAvatar().equals(mAdapter.getMessageList().get(k).getAvatar())) {
+                                                           if (context.getAvatar() != null && !context.getAvatar().equals(mAdapter.getMessageList().get(k).getAvatar())) {
                                                                heardIsSame = false;
                                                            }
                                                    }
@@ -195,7 +195,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                boolean nameIsSame = true;
                                                for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
                                                    if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==context.getSender().longValue())) {
-                                                           if(!context.getNickname().equals(mAdapter.getMessageList().get(k).getNickname())){
+                                                           if(context.getNickname()!=null && !context.getNickname().equals(mAdapter.getMessageList().get(k).getNickname())){
                                                                nameIsSame = false;
                                                            }
                                                    }
@@ -406,7 +406,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                     }
 
                     personQuickAdapters.replaceData(personEntities);
-                    binding.totalMember.setText("等" + personQuickAdapters.getData().size() + "人");
+                    binding.totalMember.setText("等" + (CollectionUtils.isNotEmpty(mineEventEntity.getEventUserRResponseList()) ? mineEventEntity.getEventUserRResponseList().size() : 0) + "人");
                     personQuickAdapters.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -732,7 +732,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 if (!destDir.exists()) {
                     destDir.mkdirs();
                 }
-                binding.chatView.setRecordVoiceFile(destDir.getPath(), DateFormat.format("yyyy-MM-dd-hhmmss",
+                binding.chatView.setRecordVoiceFile(destDir.getPath(), DateFormat.format("yyyy-MM-dd-kkmmss",
                         Calendar.getInstance(Locale.CHINA)) + "");
             }
 
@@ -765,6 +765,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                 if (body.body() != null) {
                                     try {
                                         JSONObject jsonObject = JSONObject.parseObject(body.body().string());
+                                        if (!jsonObject.containsKey("url")) {
+                                            onError(new IOException("no url"));
+                                        }
                                         if (jsonObject.containsKey("url")) {
                                             final String imageUrl = jsonObject.getString("url");
                                             Map<String, Object> map = new HashMap<>();
@@ -781,6 +784,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                 @Override
                                                 public void onError(Throwable ex) {
+                                                    MyGroupMessage.setMediaFilePath(voiceFile.getPath());
                                                     MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
                                                     ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
                                                     Intent intent = new Intent();
@@ -827,6 +831,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
                                 }
                             }
@@ -950,11 +955,11 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             height = MAX_HEIGHT;
                                         }
                                     } else {
-                                        float ratio = imageWidth / imageHeight;
+                                        float ratio = (float) imageWidth / imageHeight;
                                         if (ratio > 3) {
                                             ratio = 3;
                                         }
-                                        height = imageHeight * ratio;
+                                        height = width / ratio;
                                     }
                                 } else {
                                     height = imageHeight;
@@ -973,11 +978,11 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             width = MAX_WIDTH;
                                         }
                                     } else {
-                                        float ratio = imageHeight / imageWidth;
+                                        float ratio = (float) imageHeight / imageWidth;
                                         if (ratio > 3) {
                                             ratio = 3;
                                         }
-                                        width = imageWidth * ratio;
+                                        width = height / ratio;
                                     }
                                 }
                                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -1311,7 +1316,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                 map.put("thumbnail", thumbnail);
                                                 map.put("platform", "android");
                                                 map.put("uuid",myMessage.getUUID());
-                                                map.put("imageRatio",new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight()).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                                                if (bitmap != null) {
+                                                    map.put("imageRatio",new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight()).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                                                }
                                                 if (bitmap != null && !bitmap.isRecycled()) {
                                                     bitmap.recycle();
                                                 }
@@ -1393,6 +1400,11 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                         final MediaMetadataRetriever mMediaMetadataRetriever = new MediaMetadataRetriever();
                         mMediaMetadataRetriever.setDataSource(myMessage.getMediaFilePath());
                         final Bitmap frame = mMediaMetadataRetriever.getFrameAtTime();
+                        try {
+                            mMediaMetadataRetriever.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         File file = compressImage(frame);
                         // 缩略图
                         myMessage.setThumbnail(file.getAbsolutePath());
@@ -1432,7 +1444,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                                         map.put("ext", Constant.VIDEO);
                                                                         map.put("fileName", file.getName());
                                                                         map.put("fileUrl", videoUrl);
-                                                                        map.put("duration",  myMessage.getDuration());
+                                                                        map.put("duration",  myMessage.getDuration() * 1000);
                                                                         map.put("platform", "android");
                                                                         map.put("uuid",myMessage.getUUID());
                                                                         map.put("thumbnail", imageUrl);
@@ -1744,7 +1756,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
             mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK,
                     "MessageGroupListActivity");
         }
-        mWakeLock.acquire();
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
     }
 
     private class HeadsetDetectReceiver extends BroadcastReceiver {
@@ -1959,6 +1973,11 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 MyGroupMessage.setDuration(Long.valueOf(duration) / 1000);
                 MyGroupMessage.setCreateTime(System.currentTimeMillis());
                final Bitmap frame = mediaMetadataRetriever.getFrameAtTime();
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 File file = compressImage(frame);
                 // 缩略图
                 MyGroupMessage.setThumbnail(file.getAbsolutePath());
@@ -2134,6 +2153,12 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                try {
+                    fos.close();
+                } catch (IOException closeException) {
+                    closeException.printStackTrace();
+                }
+                file.delete();
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -2170,7 +2195,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
-        binding.msgList.getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
+        binding.msgList.getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
     }
 
 
