@@ -158,7 +158,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                     boolean isSameAvate = true;
                                     for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                         if (mAdapter.getMessageList().get(i).getUserType() == 2) {
-                                            if (!message.getAvatar().equals(mAdapter.getMessageList().get(i).getAvatar())) {
+                                            if (message.getAvatar() != null && !message.getAvatar().equals(mAdapter.getMessageList().get(i).getAvatar())) {
                                                 isSameAvate = false;
                                             }
                                         }
@@ -177,7 +177,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
                                     for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                         if (mAdapter.getMessageList().get(i).getUserType() == 2) {
-                                            if (!message.getNickname().equals(mAdapter.getMessageList().get(i).getNickname())) {
+                                            if (message.getNickname() != null && !message.getNickname().equals(mAdapter.getMessageList().get(i).getNickname())) {
                                                 isSameName = false;
                                             }
                                         }
@@ -504,6 +504,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
                                         @Override
                                         public void onError(Throwable e) {
+                                            myMessage.setMediaFilePath(file.getPath());
                                             myMessage.setMessageStatus(Constant.SEND_FAILED);
                                             ChatDbUtils.getInstance().updateMessage(myMessage);
                                             Intent intentMessage = new Intent();
@@ -543,9 +544,12 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                             LogUtil.Log("适配器测试发送成功"+myMessage.getCreateTime());
                                         }
                                     });
+                                } else {
+                                    onError(new IOException("upload response without url"));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                onError(e);
                             }
                         }
                     }
@@ -703,9 +707,9 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                         height = ratio * imageHeight;
                                         height = height < MAX_HEIGHT ? height : MAX_HEIGHT;
                                     } else {
-                                        height = imageWidth / imageHeight;
+                                        height = (float) imageWidth / imageHeight;
                                         height = height > 3 ? 3 : height;
-                                        height = height * imageHeight;
+                                        height = imageWidth / height;
                                     }
                                 } else {
                                     height = imageHeight;
@@ -720,9 +724,9 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                         width = ratio * imageWidth;
                                         width = width < MAX_WIDTH ? width : MAX_WIDTH;
                                     } else {
-                                        width = imageHeight / imageWidth;
+                                        width = (float) imageHeight / imageWidth;
                                         width = width > 3 ? 3 : width;
-                                        width = width * imageWidth;
+                                        width = imageHeight / width;
                                     }
                                 }
                                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -913,6 +917,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
                                                 @Override
                                                 public void onError(Throwable e) {
+                                                    myMessage.setMediaFilePath(file.getPath());
                                                     myMessage.setMessageStatus(Constant.SEND_FAILED);
                                                     ChatDbUtils.getInstance().updateMessage(myMessage);
                                                     Intent intentMessage = new Intent();
@@ -1006,8 +1011,10 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                             params.put("thumbnail", thumbnail);
                                             params.put("platform", "android");
                                             params.put("uuid", myMessage.getUUID());
-                                            BigDecimal bigDecimal = new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight());
-                                            params.put("imageRatio", bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                                            if (bitmap != null) {
+                                                BigDecimal bigDecimal = new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight());
+                                                params.put("imageRatio", bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                                            }
                                             if (bitmap != null && !bitmap.isRecycled()) {
                                                 bitmap.recycle();
                                             }
@@ -1072,6 +1079,11 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(myMessage.getMediaFilePath());
                         Bitmap bitmap = mmr.getFrameAtTime();
+                        try {
+                            mmr.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         File videoPicFile = compressImage(bitmap);
                         myMessage.setThumbnail(videoPicFile.getAbsolutePath());
                         myMessage.setCreateTime(System.currentTimeMillis());
@@ -1128,7 +1140,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                                                 params.put("ext", Constant.VIDEO);
                                                                 params.put("fileName", file.getName());
                                                                 params.put("fileUrl", url);
-                                                                params.put("duration", myMessage.getDuration());
+                                                                params.put("duration", myMessage.getDuration() * 1000);
                                                                 params.put("platform", "android");
                                                                 params.put("uuid", myMessage.getUUID());
                                                                 params.put("thumbnail", imageUrl);
@@ -1536,6 +1548,11 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                 myMessage.setDuration(Long.valueOf(duration) / 1000);
                 myMessage.setCreateTime(System.currentTimeMillis());
                 Bitmap bitmap = mmr.getFrameAtTime();
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 File videoPicFile = compressImage(bitmap);
                 myMessage.setThumbnail(videoPicFile.getAbsolutePath());
                 mAdapter.addToStart(myMessage, true);
