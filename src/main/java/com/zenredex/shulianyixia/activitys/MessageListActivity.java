@@ -152,7 +152,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                     boolean avatarflag = true;
                                     for (int j = 0; j < mAdapter.getMessageList().size(); j++) {
                                         if (mAdapter.getMessageList().get(j).getUserType() == 2) {
-                                            if (!myMessage.getAvatar().equals(mAdapter.getMessageList().get(j).getAvatar())) {
+                                            if (myMessage.getAvatar() != null && !myMessage.getAvatar().equals(mAdapter.getMessageList().get(j).getAvatar())) {
                                                 avatarflag = false;
                                             }
                                         }
@@ -170,7 +170,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                     boolean nicknameflag = true;
                                     for (int j = 0; j < mAdapter.getMessageList().size(); j++) {
                                         if (mAdapter.getMessageList().get(j).getUserType() == 2) {
-                                            if (!myMessage.getNickname().equals(mAdapter.getMessageList().get(j).getNickname())) {
+                                            if (myMessage.getNickname() != null && !myMessage.getNickname().equals(mAdapter.getMessageList().get(j).getNickname())) {
                                                 nicknameflag = false;
                                             }
                                         }
@@ -547,9 +547,12 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                 LogUtil.Log("适配器测试发送成功" + message.getCreateTime());
                                             }
                                         });
+                                    } else {
+                                        onError(new IOException("url missing"));
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onError(e);
                                 }
                             }
                         }
@@ -688,11 +691,11 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                         height = temp < MAX_HEIGHT ? temp : MAX_HEIGHT;
                                         width = MIN_WIDTH;
                                     } else {
-                                        float scale = bmpWidth / bmpHeight;
+                                        float scale = (float) bmpWidth / bmpHeight;
                                         if (scale > 3.0f) {
                                             scale = 3.0f;
                                         }
-                                        height = scale * bmpHeight;
+                                        height = width / scale;
                                     }
                                 } else {
                                     height = bmpHeight;
@@ -705,11 +708,11 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                         width = temp < MAX_WIDTH ? temp : MAX_WIDTH;
                                         height = MIN_HEIGHT;
                                     } else {
-                                        float scale = bmpHeight / bmpWidth;
+                                        float scale = (float) bmpHeight / bmpWidth;
                                         if (scale > 3.0f) {
                                             scale = 3.0f;
                                         }
-                                        width = scale * bmpWidth;
+                                        width = height / scale;
                                     }
                                 }
                                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -1136,7 +1139,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                                         params.put("ext", Constant.VIDEO);
                                                                         params.put("fileName", temp.getName());
                                                                         params.put("fileUrl", fileUrl);
-                                                                        params.put("duration", message.getDuration());
+                                                                        params.put("duration", message.getDuration() * 1000);
                                                                         params.put("platform", "android");
                                                                         params.put("uuid", message.getUUID());
                                                                         params.put("thumbnail", imageUrl);
@@ -1502,6 +1505,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     message.setMessageStatus(Constant.SEND_FAILED);
+                                                    message.setMediaFilePath(temp.getPath());
                                                     ChatDbUtils.getInstance().updateMessage(message);
                                                     Intent intent = new Intent();
                                                     intent.setAction("update");
@@ -1845,9 +1849,15 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
