@@ -177,7 +177,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                     boolean isAvatar=true;
                                     for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                         if (mAdapter.getMessageList().get(i).getUserType()==2) {
-                                            if(!event.getAvatar().equals(mAdapter.getMessageList().get(i).getAvatar())){
+                                            if(event.getAvatar()!=null && !event.getAvatar().equals(mAdapter.getMessageList().get(i).getAvatar())){
                                                 isAvatar=false;
                                             }
                                         }
@@ -197,7 +197,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                     boolean isNickName=true;
                                     for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                         if (mAdapter.getMessageList().get(i).getUserType()==2) {
-                                            if(!event.getNickname().equals(mAdapter.getMessageList().get(i).getNickname())){
+                                            if(event.getNickname()!=null && !event.getNickname().equals(mAdapter.getMessageList().get(i).getNickname())){
                                                 isNickName=false;
                                             }
                                         }
@@ -487,7 +487,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                 if (!fileDir.exists()) {
                     fileDir.mkdirs();
                 }
-                String filePath = "" + DateFormat.format("yyyy-MM-dd-hhmmss", Calendar.getInstance(Locale.CHINA));
+                String filePath = "" + DateFormat.format("yyyy-MM-dd-HHmmss", Calendar.getInstance(Locale.CHINA));
                 binding.chatView.setRecordVoiceFile(fileDir.getPath(), filePath);
             }
 
@@ -542,7 +542,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                             try {
                                 JSONObject object = JSONObject.parseObject(response.body().string());
                                 // Without a "url" key, or on an IOException while reading the
-                                // body, nothing more happens and the message stays SEND_GOING.
+                                // body, the message is marked failed through onError.
                                 if (object.containsKey("url")) {
                                     String fileUrl = object.getString("url");
                                     Map<String, Object> data = new HashMap<>();
@@ -561,6 +561,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                         @Override
                                         public void onError(Throwable e) {
                                             message.setMessageStatus(Constant.SEND_FAILED);
+                                            message.setMediaFilePath(file.getPath());
                                             ChatDbUtils.getInstance().updateMessage(message);
                                             Intent updateIntent = new Intent();
                                             updateIntent.setAction("updateMessageMember");
@@ -605,9 +606,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                         }
                                     });
 
+                                } else {
+                                    onError(new IOException("missing url"));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                onError(e);
                             }
 
                         }
@@ -757,12 +761,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                             height = MAX_HEIGHT;
                                         }
                                     } else {
-                                        // 宽高比取整，最大为3
-                                        float ratio = imageWidth / imageHeight;
+                                        // 宽高比，最大为3
+                                        float ratio = (float) imageWidth / imageHeight;
                                         if (ratio > 3) {
                                             ratio = 3;
                                         }
-                                        height = imageHeight * ratio;
+                                        height = width / ratio;
                                     }
                                 } else {
                                     height = imageHeight;
@@ -781,12 +785,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                             width = MAX_WIDTH;
                                         }
                                     } else {
-                                        // 高宽比取整，最大为3
-                                        float ratio = imageHeight / imageWidth;
+                                        // 高宽比，最大为3
+                                        float ratio = (float) imageHeight / imageWidth;
                                         if (ratio > 3) {
                                             ratio = 3;
                                         }
-                                        width = imageWidth * ratio;
+                                        width = height / ratio;
                                     }
                                 }
                                 ViewGroup.LayoutParams params = imageView.getLayoutParams();
@@ -988,6 +992,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     message.setMessageStatus(Constant.SEND_FAILED);
+                                                    message.setMediaFilePath(file.getPath());
                                                     ChatDbUtils.getInstance().updateMessage(message);
                                                     Intent updateIntent = new Intent();
                                                     updateIntent.setAction("updateMessageMember");
@@ -1103,6 +1108,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                 @Override
                                                 public void onError(Throwable e) {
                                                     message.setMessageStatus(Constant.SEND_FAILED);
+                                                    message.setMediaFilePath(file.getPath());
                                                     ChatDbUtils.getInstance().updateMessage(message);
                                                     Intent updateIntent = new Intent();
                                                     updateIntent.setAction("updateMessageMember");
@@ -1160,6 +1166,11 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                         MediaMetadataRetriever media = new MediaMetadataRetriever();
                         media.setDataSource(message.getMediaFilePath());
                         Bitmap frameAtTime = media.getFrameAtTime();
+                        try {
+                            media.release();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
+                        }
                         File thumbnailFile = compressImage(frameAtTime);
                         message.setThumbnail(thumbnailFile.getAbsolutePath());
                         message.setCreateTime(System.currentTimeMillis());
@@ -1221,7 +1232,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                                 data.put("ext", Constant.VIDEO);
                                                                 data.put("fileName", file.getName());
                                                                 data.put("fileUrl", videoUrl);
-                                                                data.put("duration", message.getDuration());
+                                                                data.put("duration", message.getDuration() * 1000);
                                                                 data.put("platform", "android");
                                                                 data.put("uuid", message.getUUID());
                                                                 data.put("thumbnail", fileUrl);
@@ -1239,6 +1250,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                                     @Override
                                                                     public void onError(Throwable e) {
                                                                         message.setMessageStatus(Constant.SEND_FAILED);
+                                                                        message.setMediaFilePath(file.getPath());
                                                                         ChatDbUtils.getInstance().updateMessage(message);
                                                                         Intent updateIntent = new Intent();
                                                                         updateIntent.setAction("updateMessageMember");
@@ -1600,6 +1612,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                             @Override
                                             public void onError(Throwable e) {
                                                 message.setMessageStatus(Constant.SEND_FAILED);
+                                                message.setMediaFilePath(file.getPath());
                                                 ChatDbUtils.getInstance().updateMessage(message);
                                                 Intent updateIntent = new Intent();
                                                 updateIntent.setAction("updateMessageMember");
@@ -1681,6 +1694,11 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                 // This frame supplies both the thumbnail file and the imageRatio. It is recycled
                 // only after the ratio has been computed.
                 Bitmap frameAtTime = media.getFrameAtTime();
+                try {
+                    media.release();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
                 File thumbnailFile = compressImage(frameAtTime);
                 message.setThumbnail(thumbnailFile.getAbsolutePath());
                 mAdapter.addToStart(message, true);
@@ -1748,8 +1766,8 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                             frameAtTime.recycle();
                                                         }
                                                         // Local paths are replaced with remote addresses and
-                                                        // stored before the send request, so the row points
-                                                        // at the server even if the send fails.
+                                                        // stored before the send request. A failed send puts
+                                                        // the local video path back for a later resend.
                                                         message.setThumbnail("http://attachments.chat.example" + fileUrl);
                                                         message.setMediaFilePath("http://attachments.chat.example" + videoUrl);
                                                         ChatDbUtils.getInstance().updateMessage(message);
@@ -1757,6 +1775,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                             @Override
                                                             public void onError(Throwable e) {
                                                                 message.setMessageStatus(Constant.SEND_FAILED);
+                                                                message.setMediaFilePath(mVideoPath);
                                                                 ChatDbUtils.getInstance().updateMessage(message);
                                                                 Intent updateIntent = new Intent();
                                                                 updateIntent.setAction("updateMessageMember");
