@@ -499,10 +499,13 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
                     } else if (StringUtils.isNotEmpty(this.mineEventEntity.getEventUserRResponseList().get(i).getUserName())) {
                         stringBuffer.append(this.mineEventEntity.getEventUserRResponseList().get(i).getUserName() +  "("+this.mineEventEntity.getEventUserRResponseList().get(i).getUserTag()+")");
                     }
-                    if (i < this.mineEventEntity.getEventUserRResponseList().size() - 1) {
+                    if (stringBuffer.length() > 0 && stringBuffer.charAt(stringBuffer.length() - 1) != '、') {
                         stringBuffer.append("、");
                     }
                 }
+            }
+            if (stringBuffer.length() > 0) {
+                stringBuffer.setLength(stringBuffer.length() - 1);
             }
             binding.eventUserRResponse.setText(stringBuffer.length() > 0 ? stringBuffer.toString() : "暂无");
         } else {
@@ -736,7 +739,7 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
                 List<BaseMedia> result = Boxing.getResult(data);
                 if (CollectionUtils.isNotEmpty(result)) {
                     if (mUploadMsg != null) {
-                        mUploadMsg.onReceiveValue(Uri.parse(result.get(0).getPath()));
+                        mUploadMsg.onReceiveValue(Uri.fromFile(new File(result.get(0).getPath())));
                         mUploadMsg = null;
                     }
                     if (mUploadMsgs != null) {
@@ -752,6 +755,16 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
         } else if (resultCode == 3) {
             //事件参与人时间更新
             updateExecutorTime(data);
+        }
+        if (requestCode == 101) {
+            if (mUploadMsg != null) {
+                mUploadMsg.onReceiveValue(null);
+                mUploadMsg = null;
+            }
+            if (mUploadMsgs != null) {
+                mUploadMsgs.onReceiveValue(null);
+                mUploadMsgs = null;
+            }
         }
     }
 
@@ -769,6 +782,9 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
             View v = getCurrentFocus();
             //调用方法判断是否需要隐藏键盘
             if (isShouldHideInput(v, ev)) {
+                if (v instanceof EditText) {
+                    editText = (EditText) v;
+                }
                 if (editText != null) {
                     editText.clearFocus();
                 }
