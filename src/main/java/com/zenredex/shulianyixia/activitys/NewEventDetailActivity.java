@@ -366,7 +366,7 @@ public class NewEventDetailActivity extends BaseDatadingActivity<ActivityNewEven
                     }
                 }
                 mEventMemberHeadAdapter.replaceData(personEntityList);
-                binding.totalMember.setText("等" + personEntityList.size() + "人");
+                binding.totalMember.setText("等" + (CollectionUtils.isNotEmpty(mineEventEntity.getEventUserRResponseList()) ? mineEventEntity.getEventUserRResponseList().size() : 0) + "人");
                 mEventMemberHeadAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -500,7 +500,7 @@ public class NewEventDetailActivity extends BaseDatadingActivity<ActivityNewEven
             List<BaseMedia> medias = Boxing.getResult(data);
             if (CollectionUtils.isNotEmpty(medias)) {
                 if (mUploadMsg != null) {
-                    mUploadMsg.onReceiveValue(Uri.parse(medias.get(0).getPath()));
+                    mUploadMsg.onReceiveValue(Uri.fromFile(new File(medias.get(0).getPath())));
                     mUploadMsg = null;
                 }
                 if (mUploadMsgs != null) {
@@ -509,6 +509,16 @@ public class NewEventDetailActivity extends BaseDatadingActivity<ActivityNewEven
                     mUploadMsgs.onReceiveValue(new Uri[]{Uri.fromFile(file)});
                     mUploadMsgs = null;
                 }
+            }
+        }
+        if (requestCode == 101) {
+            if (mUploadMsg != null) {
+                mUploadMsg.onReceiveValue(null);
+                mUploadMsg = null;
+            }
+            if (mUploadMsgs != null) {
+                mUploadMsgs.onReceiveValue(null);
+                mUploadMsgs = null;
             }
         }
     }
