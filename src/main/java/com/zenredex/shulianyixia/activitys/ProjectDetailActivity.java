@@ -21,6 +21,7 @@ import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelLinearLayout;
 import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -322,6 +323,10 @@ public class ProjectDetailActivity extends BaseDatadingActivity<ActivityProjectD
                 RequestOptions options = new RequestOptions();
                 options.circleCrop();
                 ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.productIv), entity.getUser().getAvatar(), options);
+            } else {
+                ImageView avatarView = helper.getView(R.id.productIv);
+                Glide.with(avatarView).clear(avatarView);
+                avatarView.setImageResource(R.drawable.aurora_headicon_default);
             }
         }
     }
