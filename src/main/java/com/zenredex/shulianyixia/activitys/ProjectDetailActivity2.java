@@ -255,6 +255,9 @@ public class ProjectDetailActivity2 extends BaseDatadingActivity<ActivityProject
      * fragment. This needs mProjectDetailEntity to be loaded first.
      */
     public void initEventFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.activity_project_detail2_framelayout) != null) {
+            return;
+        }
         if (mProjectDetailEntity.getProjectMemberTypeOfCurrentUser().equals("worker")) {
             addWorkerProjectFragment();
         } else
