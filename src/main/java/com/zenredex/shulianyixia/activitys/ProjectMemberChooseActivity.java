@@ -84,9 +84,12 @@ public class ProjectMemberChooseActivity extends BaseDatadingActivity<ActivityPr
         binding.searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Unlike the member list screen, an empty query is not rejected here and goes on
-                // as an empty phone number.
+                // As on the member list screen, an empty query is rejected with a prompt.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    if (binding.searchEditText.getText().toString().isEmpty()) {
+                        viewModel.showToast("请输入手机号码搜索");
+                        return false;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", binding.searchEditText.getText().toString());
                     bundle.putLong("projectId", projectId);
