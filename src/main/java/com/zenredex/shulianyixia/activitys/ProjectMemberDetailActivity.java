@@ -287,7 +287,7 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                     LogUtil.a("权限判断"+type+"=="+memberEntity.getType()+"==="+Constant.userVO.getUserId());
                     if(type.equals("owner")&&Constant.userVO.getUserId()!=memberEntity.getUserId()){
                     }else{
-                        if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntity.getUserId()&&(memberEntity.getType().equals("ordinary")||memberEntity.getType().equals("waiter")||memberEntity.getType().equals("worker"))){
+                        if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntity.getUserId()&&("ordinary".equals(memberEntity.getType())||"waiter".equals(memberEntity.getType())||"worker".equals(memberEntity.getType()))){
 
                         }else{
                             return;
@@ -311,7 +311,7 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
             @Override
             public void onClick(View view) {
                 // The sheet closes only if at least one tag is selected. If the adapter has no
-                // data, nothing happens and the sheet stays open, since it cannot be dismissed by
+                // data, confirm simply closes the sheet, since it cannot be dismissed by
                 // touching outside.
                 if(CollectionUtils.isNotEmpty(adapter.getData())){
                     boolean flag=false;
@@ -326,6 +326,8 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                     }else{
                         viewModel.showToast("选择的职务不能为空");
                     }
+                }else{
+                    bottomSheetDialog1.dismiss();
                 }
 
             }
@@ -367,10 +369,10 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
 
                     }else{
                        //当前的管理员查看普通人员
-                       if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntity.getUserId()&&(memberEntity.getType().equals("ordinary")||memberEntity.getType().equals("waiter")||memberEntity.getType().equals("worker"))){
+                       if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntity.getUserId()&&("ordinary".equals(memberEntity.getType())||"waiter".equals(memberEntity.getType())||"worker".equals(memberEntity.getType()))){
                             //当前的管理员查看管理员
                        }else{
-                           if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntity.getUserId()&&memberEntity.getType().equals("administrators")){
+                           if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntity.getUserId()&&"administrators".equals(memberEntity.getType())){
 
                            }else{
                                LogUtil.a("权限判断失败");
@@ -430,10 +432,10 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                                  binding.jobRightIcon.setVisibility(View.VISIBLE);
 
                              }else{
-                                 if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()&&(memberEntityD.getType().equals("ordinary")||memberEntityD.getType().equals("waiter")||memberEntityD.getType().equals("worker"))){
+                                 if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()&&("ordinary".equals(memberEntityD.getType())||"waiter".equals(memberEntityD.getType())||"worker".equals(memberEntityD.getType()))){
                                      binding.jobRightIcon.setVisibility(View.VISIBLE);
                                  }else{
-                                     if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()&&memberEntityD.getType().equals("administrators")){
+                                     if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()&&"administrators".equals(memberEntityD.getType())){
                                          binding.jobRightIcon.setVisibility(View.VISIBLE);
                                      }else{
                                          binding.jobRightIcon.setVisibility(View.GONE);
@@ -450,7 +452,7 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                          if(type.equals("owner")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()){
                              binding.authorityIcon.setVisibility(View.VISIBLE);
                          }else{
-                             if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()&&(memberEntityD.getType().equals("ordinary")||memberEntityD.getType().equals("waiter")||memberEntityD.getType().equals("worker"))){
+                             if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()&&("ordinary".equals(memberEntityD.getType())||"waiter".equals(memberEntityD.getType())||"worker".equals(memberEntityD.getType()))){
                                  binding.authorityIcon.setVisibility(View.VISIBLE);
                              }else{
                                  binding.authorityIcon.setVisibility(View.GONE);
@@ -466,7 +468,7 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                                 if(type.equals("owner")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()){
                                     binding.deleteMember.setVisibility(View.VISIBLE);
                                 }else{
-                                    if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()&&(memberEntityD.getType().equals("ordinary")||memberEntityD.getType().equals("waiter")||memberEntityD.getType().equals("worker"))){
+                                    if(type.equals("administrators")&&Constant.userVO.getUserId()!=memberEntityD.getUserId()&&("ordinary".equals(memberEntityD.getType())||"waiter".equals(memberEntityD.getType())||"worker".equals(memberEntityD.getType()))){
                                         binding.deleteMember.setVisibility(View.VISIBLE);
                                     }else{
                                         binding.deleteMember.setVisibility(View.GONE);
