@@ -438,10 +438,13 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
                                 // response has no "url", the video is never uploaded and no entry
                                 // is added.
                                 uploadFile(filePath, previewImage, 2, sequencel,null);
+                            } else {
+                                viewModel.dismissDialog();
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            viewModel.dismissDialog();
                         }
                     }else {
                         viewModel.dismissDialog();
@@ -505,10 +508,13 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
 
                                 String dynamicData = new Gson().toJson(imageEntity);
                                 publishDynamic(dynamicData, type, sequencel);
+                            } else {
+                                viewModel.dismissDialog();
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            viewModel.dismissDialog();
                         }
                     } else {
                         viewModel.dismissDialog();
@@ -532,11 +538,11 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
 
         LogUtil.Log("测试上传信息排序前----"+dynamicData + "===" + type+"==="+sequencel);
         // Uploads finish in any order, so each item lands here whenever its request returns.
-        // Publishing waits until there is one entry per edit item, then sorts by sequencel to
+        // Publishing waits until there is one entry per non-empty edit item, then sorts by sequencel to
         // restore the editor order. An upload that fails adds no entry, so the count never reaches
         // the total and createEvent is not called; the next publish tap starts over from an empty
         // list.
-        if (contents.size() == binding.richEt.buildEditData().size()) {
+        if (contents.size() == countPublishItems()) {
             viewModel.dismissDialog();
 
             // Sorting ascending by sequencel puts the items back in editor order. For example,
@@ -555,6 +561,19 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
 
             viewModel.createEvent(contents, projectId, eventId,uuID);
         }
+    }
+
+    private int countPublishItems() {
+        int count = 0;
+        for (int i = 0; i < binding.richEt.buildEditData().size(); i++) {
+            if (StringUtils.isNotEmpty(binding.richEt.buildEditData().get(i).inputStr)
+                    || StringUtils.isNotEmpty(binding.richEt.buildEditData().get(i).imagePath)
+                    || StringUtils.isNotEmpty(binding.richEt.buildEditData().get(i).videoPath)
+                    || StringUtils.isNotEmpty(binding.richEt.buildEditData().get(i).audioPath)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private ProgressDialog insertDialog;
@@ -583,6 +602,11 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
                     MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(videoPath);
                     Bitmap videoImg=retriever.getFrameAtTime();
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     File previewFile=compressImage(videoImg);
                     // The ratio is width divided by height of the first frame from ImageUtils. For
                     // example, 1920x1080 gives about 1.78. The preview file itself comes from a
