@@ -105,7 +105,9 @@ public class ScheduleBuildTimeActivity extends BaseDatadingActivity<ActivitySche
                 // In result mode the chosen times go back to the calling screen and nothing is
                 // sent to the server.
                 if (forResult) {
-                    setResultTime();
+                    if (CollectionUtils.isNotEmpty(viewModel.observableList2)) {
+                        setResultTime();
+                    }
 
                 } else {
                     if (executorUserId != null) {
@@ -182,6 +184,8 @@ public class ScheduleBuildTimeActivity extends BaseDatadingActivity<ActivitySche
 
                 //设置为选择时间的月份日期
                 calendar.set(ScheduleBuildTimeActivity.this.calendar.getYear(), ScheduleBuildTimeActivity.this.calendar.getMonth() - 1, ScheduleBuildTimeActivity.this.calendar.getDay());
+                calendar.set(GregorianCalendar.SECOND, 0);
+                calendar.set(GregorianCalendar.MILLISECOND, 0);
                 DateEntity entity = new DateEntity();
 
 
