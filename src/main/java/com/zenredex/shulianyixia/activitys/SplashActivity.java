@@ -195,9 +195,12 @@ public class SplashActivity extends AppCompatActivity {
                                 loadUserInfo();
                                 initIMSDK();
                                 navigationHome();
+                            } else {
+                                navigationLogin();
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            navigationLogin();
                         }
                     } else {
                         navigationLogin();
@@ -335,13 +338,22 @@ public class SplashActivity extends AppCompatActivity {
                                     } else {
                                         login();
                                     }
+                                } else {
+                                    login();
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                login();
                             }
                         } else {
                             login();
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        login();
                     }
                 });
     }
