@@ -1,5 +1,6 @@
 package com.zenredex.shulianyixia.activitys;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -52,6 +53,11 @@ public class WebViewActivity2 extends BaseDatadingActivity<ActivityWebViewBindin
             binding.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+                    if (StringUtils.equals(Uri.parse(s).getHost(), Uri.parse(url).getHost())) {
+                        webView.addJavascriptInterface(WebViewActivity2.this, "app");
+                    } else {
+                        webView.removeJavascriptInterface("app");
+                    }
                     webView.loadUrl(s);    //在当前的webview中跳转到新的url
                     return true;
                 }
