@@ -25,13 +25,17 @@ public class EventMemberHeadAdapter extends BaseQuickAdapter<PersonEntity, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, PersonEntity item) {
-        if (getData().indexOf(item) == 0) {
-            ImageView productIV = helper.getView(R.id.productIv);
-            ViewGroup.LayoutParams params = productIV.getLayoutParams();
-            params.width = (int) (params.width * 1.2);
-            params.height = (int) (params.height * 1.2);
-            productIV.setLayoutParams(params);
+        ImageView productIV = helper.getView(R.id.productIv);
+        ViewGroup.LayoutParams params = productIV.getLayoutParams();
+        int[] baseSize = (int[]) productIV.getTag(R.id.productIv);
+        if (baseSize == null) {
+            baseSize = new int[]{params.width, params.height};
+            productIV.setTag(R.id.productIv, baseSize);
         }
+        float scale = getData().indexOf(item) == 0 ? 1.2f : 1f;
+        params.width = (int) (baseSize[0] * scale);
+        params.height = (int) (baseSize[1] * scale);
+        productIV.setLayoutParams(params);
         RequestOptions options = new RequestOptions();
         options.circleCrop();
         ImageLoaderUtils.loadImage(mContext, (ImageView) helper.getView(R.id.productIv), item.getAvater(), options);
