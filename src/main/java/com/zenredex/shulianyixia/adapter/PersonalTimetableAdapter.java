@@ -17,6 +17,8 @@ import java.util.List;
 
 public class PersonalTimetableAdapter extends BaseMultiItemQuickAdapter<DateEntity, BaseViewHolder> {
 
+    private int defaultAddGravity = -1;
+
     public PersonalTimetableAdapter(List<DateEntity> data) {
         super(data);
         addItemType(1, R.layout.item_personal_timeable);
@@ -37,6 +39,10 @@ public class PersonalTimetableAdapter extends BaseMultiItemQuickAdapter<DateEnti
                 TextView itemPersonalTimeable2TopTime = helper.getView(R.id.item_personal_timeable2_top_time);
                 TextView itemPersonalTimeable2Add = helper.getView(R.id.item_personal_timeable2_add);
                 initFreeItemHeight(itemPersonalTimeable2Outll);
+                if (defaultAddGravity == -1) {
+                    defaultAddGravity = itemPersonalTimeable2Add.getGravity();
+                }
+                itemPersonalTimeable2Add.setGravity(defaultAddGravity);
                 itemPersonalTimeable2TopTime.setVisibility(View.GONE);
                 if (getData().indexOf(item) == 0){
                     setFreeItemHeight(itemPersonalTimeable2Outll);
