@@ -736,7 +736,7 @@ public class AppApplication extends MultiDexApplication {
                     }
                     // The login name is "android_" followed by the account id; token and groups
                     // stay empty strings when the reply lacks them.
-                    new LocalUDPDataSender.SendLoginDataAsync(getApplicationContext(), "android_" + accountId+"", token,groups) {
+                    new LocalUDPDataSender.SendLoginDataAsync(getApplicationContext(), "android_" + Constant.userVO.getAccountId()+"", token,groups) {
 
                         @Override
                         protected void fireAfterSendLogin(int code) {
