@@ -55,6 +55,7 @@ public abstract class BaseDatadingActivity<V extends ViewDataBinding , VM extend
     public static final int REQUEST_PERMISSION = 111;//权限申请requestcode
     private RxPermissions mRxPermissions;
     private NetWorkService netWorkService;
+    private boolean isServiceBound = false;
 
     private boolean isshowtitle = false;
 
@@ -181,7 +182,7 @@ public abstract class BaseDatadingActivity<V extends ViewDataBinding , VM extend
      */
     private void bind() {
         Intent intent = new Intent(this, NetWorkService.class);
-        bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        isServiceBound = bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         LogUtil.Log("注冊服務");
 
     }
@@ -334,7 +335,9 @@ public abstract class BaseDatadingActivity<V extends ViewDataBinding , VM extend
 
     public void showDialog(String title) {
         if (dialog != null) {
-            dialog.show(getFragmentManager(), "loadingDialogFragment");
+            if (!dialog.isAdded()) {
+                dialog.show(getFragmentManager(), "loadingDialogFragment");
+            }
         } else {
             dialog = new LoadingDialogFragment();
             dialog.show(getFragmentManager(), "loadingDialogFragment");
@@ -549,8 +552,9 @@ public abstract class BaseDatadingActivity<V extends ViewDataBinding , VM extend
 
     //网络服务解绑
     private void unbind() {
-        if (netWorkService != null){
+        if (isServiceBound){
             unbindService(serviceConnection);
+            isServiceBound = false;
         }
     }
 
