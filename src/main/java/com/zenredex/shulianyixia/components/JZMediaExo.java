@@ -63,11 +63,22 @@ public class JZMediaExo extends JZMediaInterface implements MediaPlayer.OnPrepar
                     if (SAVED_SURFACE != null) {
                         player.setSurface(new Surface(SAVED_SURFACE));
                     }
-                    mediaPlayer = player;
+                    synchronized (JZMediaExo.this) {
+                        if (mMediaHandlerThread != Thread.currentThread()) {
+                            player.release();
+                            return;
+                        }
+                        mediaPlayer = player;
+                    }
                     player.prepareAsync();
                 } catch (Exception e) {
                     e.printStackTrace();
                     player.release();
+                    synchronized (JZMediaExo.this) {
+                        if (mMediaHandlerThread == Thread.currentThread()) {
+                            SAVED_SURFACE = null;
+                        }
+                    }
                     postToJzvd(new Runnable() {
                         @Override
                         public void run() {
@@ -133,7 +144,7 @@ public class JZMediaExo extends JZMediaInterface implements MediaPlayer.OnPrepar
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         final MediaPlayer player = mediaPlayer;
         final HandlerThread thread = mMediaHandlerThread;
         mediaPlayer = null;
