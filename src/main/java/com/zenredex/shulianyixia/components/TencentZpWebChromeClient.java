@@ -42,9 +42,11 @@ public class TencentZpWebChromeClient extends WebChromeClient {
                                      WebChromeClient.FileChooserParams fileChooserParams) {
         if (mOpenFileChooserCallBack != null) {
             mOpenFileChooserCallBack.showFileChooserCallBack(filePathCallback, fileChooserParams);
+        } else if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
         }
-        // Returning true tells the WebView this client has taken over filePathCallback, even when
-        // no callback is registered.
+        // Returning true tells the WebView this client has taken over filePathCallback; with
+        // no callback registered, it is answered with null right away.
         return true;
     }
 
