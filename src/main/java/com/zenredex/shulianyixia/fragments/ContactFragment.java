@@ -54,6 +54,7 @@ public class ContactFragment extends BaseDatadingFragment<FragmentContactBinding
     CityListWithHeadersAdapter adapter;
     private List<MineProjectEntity> projectEntities = new ArrayList<>();
     private List<MyMultipleItem> datas;
+    private int loadGeneration;
     @Override
     public void initViewObservable() {
         viewModel.refresh.observe(this, new Observer<Boolean>() {
@@ -118,6 +119,7 @@ public class ContactFragment extends BaseDatadingFragment<FragmentContactBinding
     }
 
     private void getContactMessage() {
+        final int generation = ++loadGeneration;
         TextWithIcon applyRecord = new TextWithIcon();
         applyRecord.setName("申请记录");
         applyRecord.setDrawable(R.drawable.apply_record);
@@ -150,12 +152,17 @@ public class ContactFragment extends BaseDatadingFragment<FragmentContactBinding
             public void onError(Throwable e) {
                 // A failed project request still loads friends, so the friend section does not
                 // depend on it.
-                getFriendList();
+                if (generation == loadGeneration) {
+                    getFriendList();
+                }
                 super.onError(e);
             }
 
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (jsonObjectBaseResponse != null&&jsonObjectBaseResponse.getData()!=null) {
                     JSONObject body = jsonObjectBaseResponse.getData();
                     if (body.containsKey("list")) {
@@ -188,6 +195,7 @@ public class ContactFragment extends BaseDatadingFragment<FragmentContactBinding
      * 获取好友列表
      */
     private void getFriendList(){
+        final int generation = loadGeneration;
         Map<String, Object> friendParams = new HashMap<>();
         // Constant.userVO must be set before this runs.
         friendParams.put("accountId", Constant.userVO.getAccountId());
@@ -203,6 +211,9 @@ public class ContactFragment extends BaseDatadingFragment<FragmentContactBinding
 
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 if (jsonObjectBaseResponse.getData() != null) {
                     JSONObject body = jsonObjectBaseResponse.getData();
 
@@ -386,6 +397,9 @@ public class ContactFragment extends BaseDatadingFragment<FragmentContactBinding
                                 .placeholder(R.drawable.aurora_headicon_default)
                                 .into(view);
 
+                    } else {
+                        Glide.with(getContext()).clear(view);
+                        view.setImageResource(R.drawable.aurora_headicon_default);
                     }
                     // The nickname is set without a check, so every type-5 item needs a
                     // ChatFriendEntity.
