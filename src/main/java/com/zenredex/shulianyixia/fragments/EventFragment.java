@@ -56,7 +56,7 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
                 binding.newPreview.setText("最新发布");
                 asc = "";
                 viewModel.page = 1;
-                viewModel.loadData(viewModel.page, projectId, asc, state,null);
+                viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
                 popupWindow.dismiss();
             }
         });
@@ -66,7 +66,7 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
                 binding.newPreview.setText("执行顺序");
                 asc = "start_time";
                 viewModel.page = 1;
-                viewModel.loadData(viewModel.page, projectId, asc, state,null);
+                viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
                 popupWindow.dismiss();
             }
         });
@@ -117,7 +117,7 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
                 binding.timeState.setText("时间状态");
                 state = null;
                 viewModel.page = 1;
-                viewModel.loadData(viewModel.page, projectId, asc, state,null);
+                viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
                 popupWindow1.dismiss();
             }
         });
@@ -127,7 +127,7 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
                 binding.timeState.setText("已完成");
                 state = 1;
                 viewModel.page = 1;
-                viewModel.loadData(viewModel.page, projectId, asc, state,null);
+                viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
                 popupWindow1.dismiss();
             }
         });
@@ -137,7 +137,7 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
                 binding.timeState.setText("未完成");
                 state = 0;
                 viewModel.page = 1;
-                viewModel.loadData(viewModel.page, projectId, asc, state,null);
+                viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
                 popupWindow1.dismiss();
             }
         });
@@ -147,7 +147,7 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
                 binding.timeState.setText("延时");
                 state = 2;
                 viewModel.page = 1;
-                viewModel.loadData(viewModel.page, projectId, asc, state,null);
+                viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
                 popupWindow1.dismiss();
             }
         });
@@ -182,12 +182,12 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {//刷新
                 viewModel.page = 1;
-                viewModel.loadData(viewModel.page, projectId, asc, state,null);
+                viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
             }
 
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {//加载更多
-                viewModel.loadData(++viewModel.page, projectId, asc, state,null);
+                viewModel.loadData(++viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
             }
         });
 
