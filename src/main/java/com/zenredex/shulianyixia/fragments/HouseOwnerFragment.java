@@ -112,10 +112,12 @@ public class HouseOwnerFragment extends BaseDatadingFragment<FragmentHouseOwnerB
             binding.projectTotalMember.setText("等" + list.size() + "人");
         });
         viewModel.groupId.observe(this, groupId -> {
-            // Zero is treated like null, so no chat name is requested and mProjectChatGroup keeps
-            // its previous value.
+            // Zero is treated like null, so no chat name is requested and mProjectChatGroup is
+            // reset to an empty group.
             if (groupId != null && groupId != 0) {
                 viewModel.getGroupChatName(groupId);
+            } else {
+                mProjectChatGroup = new ChatFriendEntity();
             }
         });
         viewModel.group.observe(this, group -> {
