@@ -44,6 +44,7 @@ public class ImageDetailFragment extends Fragment {
     private PhotoViewAttacher mAttacher;
     private ProgressBar progressBar;
     private Bitmap bitmap;
+    private boolean bitmapSaved;
 
     public static ImageDetailFragment newInstance(String imageUrl) {
         final ImageDetailFragment f = new ImageDetailFragment();
@@ -150,8 +151,8 @@ public class ImageDetailFragment extends Fragment {
         if (f.exists()) {
             f.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(f);
+        bitmapSaved = false;
+        try (FileOutputStream out = new FileOutputStream(f)) {
             // JPEG at quality 100. The file is only inserted into MediaStore when compression
             // succeeds, while the scan broadcast below is sent either way.
             if (bm.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
@@ -159,6 +160,7 @@ public class ImageDetailFragment extends Fragment {
                 out.close();
                 MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
                         f.getAbsolutePath(), picName, null);
+                bitmapSaved = true;
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -178,10 +180,11 @@ public class ImageDetailFragment extends Fragment {
         rxPermissions.request(permission).subscribe(granted -> {
             if (granted) {
                 if (bitmap != null) {
-                    // saveBitmap reports no result, so this toast follows any attempt, including
-                    // one whose errors were only logged.
+                    // The toast is shown only when saveBitmap wrote and inserted the image.
                     saveBitmap(bitmap, "11");
-                    ToastUtil.showToast("保存到本地成功",1000);
+                    if (bitmapSaved) {
+                        ToastUtil.showToast("保存到本地成功",1000);
+                    }
                 }
 
             } else {
