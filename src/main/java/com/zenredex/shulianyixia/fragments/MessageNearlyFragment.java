@@ -352,7 +352,7 @@ public class MessageNearlyFragment extends BaseDatadingFragment<FragmentMessagei
                                         }
                                     })
                                     .show();
-                            return false;
+                            return true;
                         }
                     });
                     }
@@ -529,7 +529,7 @@ public class MessageNearlyFragment extends BaseDatadingFragment<FragmentMessagei
                 public int compare(MyMultipleItem arg0, MyMultipleItem arg1) {
                     // Sorts newest first by createTime, which now holds the last message time. For
                     // example, sessions with times 100 and 200 end up in the order 200, 100.
-                    return arg0.getSessionEntity().getCreateTime() < arg1.getSessionEntity().getCreateTime() ? 1 : -1;
+                    return Long.compare(arg1.getSessionEntity().getCreateTime(), arg0.getSessionEntity().getCreateTime());
                 }
             });
 
