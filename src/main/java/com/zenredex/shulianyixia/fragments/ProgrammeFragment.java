@@ -231,10 +231,11 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 								// mask.
 								pvCustomLunar.dismiss();
 								viewModel.page = 1;
-								// These dates are parsed from the text and passed directly. They
-								// are not stored in startTime/endTime, so a later refresh uses the
-								// previous tab's range.
-								viewModel.loadData(1, DateUtil.getStringToDate(startTimeText.getText().toString(), "yyyy-MM-dd"), DateUtil.getStringToDate(endTimeText.getText().toString(), "yyyy-MM-dd"));
+								// These dates are parsed from the text and stored in
+								// startTime/endTime, so a later refresh keeps this range.
+								startTime = DateUtil.getStringToDate(startTimeText.getText().toString(), "yyyy-MM-dd");
+								endTime = DateUtil.getStringToDate(endTimeText.getText().toString(), "yyyy-MM-dd");
+								viewModel.loadData(1,startTime,endTime);
 							}
 						});
 						TextView cancel = (TextView) v.findViewById(R.id.cancel);
