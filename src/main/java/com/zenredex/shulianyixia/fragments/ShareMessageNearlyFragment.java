@@ -207,8 +207,10 @@ public class ShareMessageNearlyFragment extends BaseDatadingFragment<FragmentMes
                 public int compare(MyMultipleItem o1, MyMultipleItem o2) {
                     if (o1.getSessionEntity().getCreateTime() < o2.getSessionEntity().getCreateTime()) {
                         return 1;
-                    } else {
+                    } else if (o1.getSessionEntity().getCreateTime() > o2.getSessionEntity().getCreateTime()) {
                         return -1;
+                    } else {
+                        return 0;
                     }
                 }
 
@@ -404,7 +406,7 @@ public class ShareMessageNearlyFragment extends BaseDatadingFragment<FragmentMes
                                         }
                                     })
                                     .show();
-                            return false;
+                            return true;
                         }
                     });
 
