@@ -94,7 +94,7 @@ public class BaseSubscriber<T> extends DisposableObserver<T>
                         JSONObject err = (JSONObject) JSONObject.parse(errorString);
                         ToastUtil.showShort(err.getString("message"));
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
