@@ -85,15 +85,15 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 sessionEntity.setCreateTime(receiverMessageEntity.getCreateTime());
                                 sessionEntity.setName(receiverMessageEntity.getGroupName());
                                 sessionEntity.setEventId(receiverMessageEntity.getEventId());
-                                // The unread flag and counter only rise while the group chat
-                                // screen is not in front, judged by comparing canonical class
-                                // names. Each notification check below repeats this test on its
-                                // own.
-                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())){
+                                // The unread flag and counter only rise for messages from
+                                // other senders while the group chat screen is not in front,
+                                // judged by comparing canonical class names. Each notification
+                                // check below repeats this test on its own.
+                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())){
                                     sessionEntity.setHasNewMessage(true);
-                                    // The count rises by one for each message that arrives while
-                                    // the group screen is not in front. Nothing in this class
-                                    // resets it.
+                                    // The count rises by one for each message from another sender
+                                    // that arrives while the group screen is not in front. Nothing
+                                    // in this class resets it.
                                     sessionEntity.setCounts(sessionEntity.getCounts()+1);
                                 }
                                 ChatDbUtils.getInstance().updateSession(sessionEntity);
@@ -205,7 +205,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 }
 
                                 LogUtil.a("弹通知");
-                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
+                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())) {
                                     LogUtil.a("弹通知=====");
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
                                     notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
@@ -226,7 +226,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 //收到来自xxx的消息
                                 String title = "收到来自" + receiverMessageEntity.getGroupName() + "的消息";
                                 String message1 = "语音";
-                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
+                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
                                     notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
@@ -238,7 +238,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
 
                                 String message1 = "图片";
                                 String title = "收到来自" + receiverMessageEntity.getGroupName() + "的消息";
-                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
+                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())) {
 
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
                                     notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
@@ -256,7 +256,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 //收到来自xxx的消息
                                 String title = "收到来自" + receiverMessageEntity.getGroupName() + "的消息";
                                 String message1 = "视频";
-                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
+                                if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
                                     notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
