@@ -517,6 +517,7 @@ public class ChatDbUtils {
                     // Fetched once and reused by every later page request in this chain. It is
                     // null if the query failed.
                     final List<MyMessage> olderLists = ChatDbUtils.getInstance().queryAllMessageLists();
+                    final List<MyMessage> lastOlderLists = ChatDbUtils.getInstance().queryFriendLastAllMessageLists();
                     LogUtil.Log("数据库查询离线消息全部第一次",olderLists.size()+"");
                     Map<String, Object> params = new HashMap<>();
                     params.put("accountId", Constant.userVO.getAccountId());
@@ -527,7 +528,6 @@ public class ChatDbUtils {
                     // lastTime is sent only when local history exists. The newest stored
                     // createTime is passed. The list is non-empty here, so get(0) exists.
                     if (CollectionUtils.isNotEmpty(olderLists)) {
-                       List<MyMessage> lastOlderLists=ChatDbUtils.getInstance().queryFriendLastAllMessageLists();
                        params.put("lastTime",lastOlderLists.get(0).getCreateTime());
                         LogUtil.Log("数据库插入离线消息最后一条记录",lastOlderLists.get(0).getCreateTime()+"");
                     }
@@ -580,10 +580,9 @@ public class ChatDbUtils {
                             params.put("pageSize", 100);
                             LogUtil.a("聊天好友请求页数"+pages +"==="+nextPage);
                             if (CollectionUtils.isNotEmpty(olderLists)) {
-                               // Later pages take lastTime from the first row of the unordered
-                               // full query, not from the newest-by-time query used for page 1.
-                               params.put("lastTime",olderLists.get(0).getCreateTime());
-                                LogUtil.Log("数据库插入离线消息最后一条记录================"+olderLists.get(0).getCreateTime());
+                               // Later pages reuse the newest stored time read before page 1.
+                               params.put("lastTime",lastOlderLists.get(0).getCreateTime());
+                                LogUtil.Log("数据库插入离线消息最后一条记录================"+lastOlderLists.get(0).getCreateTime());
                             }
                             RetrofitUtil.getInstance().describeMsgByPage(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                 @Override
@@ -716,6 +715,7 @@ public class ChatDbUtils {
                         Constant.userVO.setAccountId(userId);
                     }
                     final List<MyGroupMessage> olderListsGroup = ChatDbUtils.getInstance().queryGroupAllMessageLists();
+                    final List<MyGroupMessage> lastOlderLists = ChatDbUtils.getInstance().queryGroupLastAllMessageLists();
                     Map<String, Object> params = new HashMap<>();
                     params.put("accountId", Constant.userVO.getAccountId());
                     params.put("pageNum", 1);
@@ -723,7 +723,6 @@ public class ChatDbUtils {
                     // Same lastTime rule as the friend chain, using the newest stored group
                     // message.
                     if (CollectionUtils.isNotEmpty(olderListsGroup)) {
-                       final List<MyGroupMessage> lastOlderLists=ChatDbUtils.getInstance().queryGroupLastAllMessageLists();
                         params.put("lastTime",lastOlderLists.get(0).getCreateTime());
                         LogUtil.Log("数据库群离线消息最后一条记录",lastOlderLists.get(0).getCreateTime()+"");
                     }
@@ -767,8 +766,8 @@ public class ChatDbUtils {
                             params.put("pageSize", 100);
                             LogUtil.a("聊天群请求页数"+pages +"==="+nextPage);
                             if (CollectionUtils.isNotEmpty(olderListsGroup)) {
-                                params.put("lastTime",olderListsGroup.get(0).getCreateTime());
-                                LogUtil.Log("数据库群离线消息最后一条记录======",olderListsGroup.get(0).getCreateTime()+"");
+                                params.put("lastTime",lastOlderLists.get(0).getCreateTime());
+                                LogUtil.Log("数据库群离线消息最后一条记录======",lastOlderLists.get(0).getCreateTime()+"");
                             }
                             RetrofitUtil.getInstance().describeGroupMsgByPage(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                 @Override
