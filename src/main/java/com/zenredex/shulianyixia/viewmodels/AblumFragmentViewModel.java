@@ -195,9 +195,13 @@ public class AblumFragmentViewModel extends BaseViewModel {
                         // 从应用上下文启动界面需要新任务标记
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ArrayList<String> imageUrls = new ArrayList<>();
+                        int imageIndex = 0;
                         // Collects URLs from every photo of the tapped day, skipping entries whose
                         // content is not a JSON object or has no "url".
                         for (int i = 0; i < item.entity.getAlbumEntities().size(); i++) {
+                            if (i == position) {
+                                imageIndex = imageUrls.size();
+                            }
                             if (isJsonObject(item.entity.getAlbumEntities().get(i).getContent())) {
                                 JSONObject object = JSONObject.parseObject(item.entity.getAlbumEntities().get(i).getContent());
                                 if (object.containsKey("url")) {
@@ -208,9 +212,9 @@ public class AblumFragmentViewModel extends BaseViewModel {
                                 }
                             }
                         }
-                        // The viewer gets the whole day's list plus the tapped grid position.
+                        // The viewer gets the whole day's list plus the tapped photo's index in it.
                         intent.putExtra("image_urls", imageUrls);
-                        intent.putExtra("image_index", position);//传点击的位置
+                        intent.putExtra("image_index", Math.max(0, Math.min(imageIndex, imageUrls.size() - 1)));//传点击的位置
                         getApplication().startActivity(intent);
                     }
                 });
