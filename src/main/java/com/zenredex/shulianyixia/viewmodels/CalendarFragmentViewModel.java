@@ -243,7 +243,7 @@ public class CalendarFragmentViewModel extends BaseViewModel {
                 if (value != null) {
                     if (value.getData() != null) {
                         JSONObject json = value.getData();
-                        currentPage2.postValue(CalendarFragmentViewModel.this.page);
+                        currentPage2.postValue(page);
                         // "pages" is the total page count reported by the server; a missing key
                         // reads as 0.
                         totalPage2.postValue(json.getIntValue("pages"));
@@ -477,7 +477,9 @@ public class CalendarFragmentViewModel extends BaseViewModel {
 //图片添加到集合
                         MyMultipleItem myMultipleItem4=new MyMultipleItem(2,info2);
                         info.addAll(info1);
-                        info.add(myMultipleItem4);
+                        if (CollectionUtils.isNotEmpty(info2)) {
+                            info.add(myMultipleItem4);
+                        }
                         info.addAll(info3);
                         info.addAll(info4);
                         LogUtil.Log("测试富文本数据", info.size()+"==="+item.entity.getId()+"==="+info1.size()+"==="+info2.size()+"==="+info3.size()+"==="+info4.size());
@@ -704,6 +706,15 @@ public class CalendarFragmentViewModel extends BaseViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
     /**
      * A null entity hides the cover. The thumbnail and tap-to-play are wired up only when both the
      * video url and the thumbnail are present, and the player page receives the full path under
@@ -758,6 +769,7 @@ public class CalendarFragmentViewModel extends BaseViewModel {
             mMediaPlayer.stop();
             mVoiceAnimation.stop();
         }
+        mMediaPlayer.reset();
         mVoiceAnimation = (AnimationDrawable) animView.getBackground();
         try {
             mMediaPlayer.setDataSource(path);
@@ -780,6 +792,9 @@ public class CalendarFragmentViewModel extends BaseViewModel {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            showToast("语音播放失败");
         }
     }
 
