@@ -46,10 +46,8 @@ public class ChangeNameViewModel extends BaseViewModel {
 
             @Override
             public void onNext(Response<ResponseBody> responseBodyResponse) {
-                // The toast and "refreshUserInfo" fire on every onNext, before the body is read.
-                // They appear even when the body lacks a nickname.
-                showToast("昵称修改成功");
-                RxBusUtil.getDefault().post("refreshUserInfo");
+                // The toast and "refreshUserInfo" fire only after the body is read
+                // and it contains a nickname.
                 if (responseBodyResponse != null) {
                     if (responseBodyResponse.body() != null){
                         try {
@@ -60,6 +58,8 @@ public class ChangeNameViewModel extends BaseViewModel {
                             // "refreshPersonalCenter" posted and the screen closed. Otherwise the
                             // screen stays open.
                             if (object.containsKey("nickname")){
+                                showToast("昵称修改成功");
+                                RxBusUtil.getDefault().post("refreshUserInfo");
                                 String nickname = object.getString("nickname");
                                 Constant.userVO.setNickname(nickname);
                                 RxBusUtil.getDefault().post("refreshPersonalCenter");
@@ -67,6 +67,7 @@ public class ChangeNameViewModel extends BaseViewModel {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("昵称修改失败");
                         }
                     }
                 }
