@@ -20,7 +20,7 @@ public class ContactFragmentViewModel extends BaseViewModel {
     }
 
     /**
-     * Created once in registerRxBus; further calls keep the existing subscription.
+     * Created in registerRxBus; further calls keep the existing subscription until removeRxBus clears it.
      */
     private Subscription rxSubscription;
     @Override
@@ -50,9 +50,10 @@ public class ContactFragmentViewModel extends BaseViewModel {
     @Override
     public void removeRxBus() {
         // Call only after registerRxBus, since rxSubscription is null until then.
-        if (!rxSubscription.isUnsubscribed()) {
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 
 }
