@@ -124,8 +124,8 @@ public class DynamicEventViewModel extends BaseViewModel {
             @Override
             public void onNext(BaseResponse<ResponseList<DynamicScroreUser>> responseListBaseResponse) {
                 super.onNext(responseListBaseResponse);
-                List<DynamicScroreUser> data = responseListBaseResponse.data.getList();
-                isHaveScore.postValue(data.size()>0?true:false);
+                List<DynamicScroreUser> data = responseListBaseResponse.data == null ? null : responseListBaseResponse.data.getList();
+                isHaveScore.postValue(CollectionUtils.isNotEmpty(data));
             }
         });
     }
