@@ -428,6 +428,7 @@ public class DynamicFragmentViewModel extends BaseViewModel {
         mVoiceAnimation = (AnimationDrawable) image.getBackground();
 
         try {
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(voicePath);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepareAsync();
@@ -446,6 +447,9 @@ public class DynamicFragmentViewModel extends BaseViewModel {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            showToast("语音播放失败");
         }
     }
 
@@ -463,6 +467,15 @@ public class DynamicFragmentViewModel extends BaseViewModel {
             mMediaPlayer = null;
         }
 
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
     }
 
     private PopupWindow mMorePopupWindow;
