@@ -83,6 +83,9 @@ public class DynamicScoreViewModel extends BaseViewModel {
             @Override
             public void onNext(BaseResponse<ResponseList<DynamicScroreUser>> responseListBaseResponse) {
                 super.onNext(responseListBaseResponse);
+                if (responseListBaseResponse.data==null){
+                    return;
+                }
                 List<DynamicScroreUser> data = responseListBaseResponse.data.getList();
                 for (DynamicScroreUser user : data){
                     for (DynamicScoreItemViewModel item : observableList){
@@ -151,6 +154,7 @@ public class DynamicScoreViewModel extends BaseViewModel {
                     binding.itemDynamicScoreName.setText(entity.getItemName());
                     // Rows that already have a score become indicator-only, so a stored score
                     // cannot be changed here.
+                    binding.itemDynamicScoreRattingBar.setOnRatingBarChangeListener(null);
                     binding.itemDynamicScoreRattingBar.setIsIndicator(entity.isHaveScore());
                     binding.itemDynamicScoreRattingBar.setRating(entity.getScore());
                     binding.itemDynamicScoreRattingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
