@@ -158,15 +158,15 @@ public class EventDetailViewModel extends BaseViewModel {
                     final Gson gson = new Gson();
                     MineEventEntity mineEventEntity = gson.fromJson(data.toJSONString(), MineEventEntity.class);
                     mineEventEntityMutableLiveData.postValue(mineEventEntity);
-                    // When the event has no notes, totalData is not posted, so observers keep the
-                    // last posted list even though observableList was just cleared.
+                    // totalData is posted even when the event has no notes, so observers see the
+                    // cleared list.
                     if (CollectionUtils.isNotEmpty(mineEventEntity.getEventNoteResponseList())) {
                         for (int i = 0; i < mineEventEntity.getEventNoteResponseList().size(); i++) {
                             EventDetailTimeItemViewModel model = new EventDetailTimeItemViewModel(EventDetailViewModel.this, mineEventEntity.getEventNoteResponseList().get(i));
                             observableList.add(model);
                         }
-                        totalData.postValue(observableList);
                     }
+                    totalData.postValue(observableList);
                     //请求项目
                     Map<String, Object> map = new HashMap<>();
                     map.put("id", mineEventEntity.getProjectId());
@@ -198,7 +198,9 @@ public class EventDetailViewModel extends BaseViewModel {
 
         // 0 is a text note and 1 is an image note. Any other value does nothing.
         if (noteType == 0) {
-            LogUtil.Log("测试保存备注====" + eventEntity.getCreateBy() + "===" + eventEntity.getCreateByName() + "===" + eventEntity.getCreateByNickName());
+            if (eventEntity != null) {
+                LogUtil.Log("测试保存备注====" + eventEntity.getCreateBy() + "===" + eventEntity.getCreateByName() + "===" + eventEntity.getCreateByNickName());
+            }
             if (StringUtils.isNotEmpty(url)) {
                 Map<String, Object> map = new HashMap<>();
                 // The note is attached to the id from the last loadData, not to eventEntity.
@@ -262,13 +264,14 @@ public class EventDetailViewModel extends BaseViewModel {
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            showToast("上传图片失败");
                         }
                     }
                 }
 
                 @Override
                 public void onError(Throwable e) {
-
+                    showToast("上传图片失败");
                 }
 
                 @Override
@@ -492,14 +495,17 @@ public class EventDetailViewModel extends BaseViewModel {
             if(item!=null&&item.entity!=null){
                 if(item.entity.getNoteType()==0){
                     binding.noteTv.setVisibility(View.VISIBLE);
-                    // The nickname is preferred over the name. The note text is set only when one
-                    // of the two is present.
+                    // The nickname is preferred over the name. The note text is always set, and the
+                    // author is left blank when neither is present.
                     if(StringUtils.isNotEmpty(item.entity.getCreateByNickName())){
                         binding.createBy.setText(item.entity.getCreateByNickName());
                         binding.noteTv.setText(item.entity.getNote()+"");
                     }else if(StringUtils.isNotEmpty(item.entity.getCreateByName())){
                         binding.createBy.setText(item.entity.getCreateByName());
                         binding.noteTv.setText( item.entity.getNote()+"");
+                    }else{
+                        binding.createBy.setText("");
+                        binding.noteTv.setText(item.entity.getNote()+"");
                     }
 
                 }
@@ -514,6 +520,8 @@ public class EventDetailViewModel extends BaseViewModel {
                         binding.createBy.setText(item.entity.getCreateByNickName());
                     }else if(StringUtils.isNotEmpty(item.entity.getCreateByName())){
                         binding.createBy.setText(item.entity.getCreateByName());
+                    }else{
+                        binding.createBy.setText("");
                     }
                 }
             }
