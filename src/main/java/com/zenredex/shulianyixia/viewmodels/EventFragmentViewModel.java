@@ -115,6 +115,14 @@ public class EventFragmentViewModel extends BaseViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (rxSubscription != null) {
+            rxSubscription.unsubscribe();
+        }
+    }
+
     /**
      * Adapter for event rows. Each bind builds a new inner adapter and layout manager, so these
      * two fields always hold the instances of the row bound last.
@@ -166,9 +174,11 @@ public class EventFragmentViewModel extends BaseViewModel {
                 } else {
                     binding.node.setText("暂无");
                 }
-                // An empty title leaves the text from the previous row this view showed.
+                // An empty title clears the text left from the previous row this view showed.
                 if (StringUtils.isNotEmpty(item.entity.getTitle())) {
                     binding.event.setText(item.entity.getTitle());
+                } else {
+                    binding.event.setText("");
                 }
 
                 binding.time.setText(DateUtil.getDateDetail(item.entity.getStartTimeStamp(), null) + "-" + DateUtil.getDateDetail(item.entity.getEndTimeStamp(), null));
@@ -376,7 +386,7 @@ public class EventFragmentViewModel extends BaseViewModel {
                             }
 
                         }
-                        LogUtil.Log("事件集合", list.size() + "");
+                        LogUtil.Log("事件集合", (list == null ? 0 : list.size()) + "");
                         totalData.postValue(observableList);
                     }
 
