@@ -128,6 +128,7 @@ public class LoginViewModel extends BaseViewModel {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showToast("登录失败，请重试！");
                     }
                 }
             }
