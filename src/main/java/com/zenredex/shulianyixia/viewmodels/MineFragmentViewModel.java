@@ -78,7 +78,7 @@ public class MineFragmentViewModel extends BaseViewModel {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
-
+                    showToast("获取用户信息失败");
                 }
             }
         });
