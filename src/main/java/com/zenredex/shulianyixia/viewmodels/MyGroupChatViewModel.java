@@ -159,6 +159,9 @@ public class MyGroupChatViewModel extends BaseViewModel {
                 if (jsonObjectBaseResponse != null) {
                     if (jsonObjectBaseResponse.getData() != null) {
                         JSONObject object = jsonObjectBaseResponse.getData();
+                        if (page == 1) {
+                            observableList.clear();
+                        }
                         // With no "groupList" key, the list is still posted, so a reload of page 1
                         // shows an empty list.
                         if (object.containsKey("groupList")) {
