@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -130,9 +131,13 @@ public class MyProjectListViewModel extends BaseViewModel {
                         RequestOptions options = new RequestOptions();
                         options.circleCrop();
                         ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.entity.getCoverThumbnail(), options);
+                    } else {
+                        Glide.with(getApplication()).clear((ImageView) helper.getView(R.id.left_iv));
+                        ((ImageView) helper.getView(R.id.left_iv)).setImageResource(R.drawable.bg_item_avatar);
                     }
-                    // Only "owner" and "administrators" set a role badge. Any other value leaves
-                    // the badge view untouched.
+                    // Only "owner" and "administrators" set a role badge. Any other value hides
+                    // the badge view.
+                    binding.position.setVisibility(View.GONE);
                     if (StringUtils.isNotEmpty(item.entity.getProjectMemberTypeOfCurrentUser())) {
                         if (item.entity.getProjectMemberTypeOfCurrentUser().equals("owner")) {
                             binding.position.setImageResource(R.drawable.project_owner);
