@@ -82,8 +82,8 @@ public class NewEventDetailViewModel extends BaseViewModel {
     public LinearLayoutManager layoutManager2;
     public LinearLayoutManager layoutManager3;
     /**
-     * Position of the dynamic to refresh after a like, unlike or comment. It is written before the
-     * request and read when the reload response arrives.
+     * Position of the dynamic last targeted by a like, unlike or comment. It is written before the
+     * request; the reload response finds its row by dynamic id.
      */
     private int updateDynamicIndex;
     private long eventId;
@@ -674,6 +674,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
         mVoiceAnimation = (AnimationDrawable) audioVoice.getBackground();
 
         try {
+            mMediaPlayer.reset();
             mMediaPlayer.setDataSource(videoPathNetwork);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepareAsync();
@@ -692,6 +693,9 @@ public class NewEventDetailViewModel extends BaseViewModel {
             });
         } catch (IOException e) {
             e.printStackTrace();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            showToast("语音播放失败");
         }
 
     }
@@ -704,6 +708,15 @@ public class NewEventDetailViewModel extends BaseViewModel {
         if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
             mVoiceAnimation.stop();
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (mMediaPlayer != null) {
             mMediaPlayer.release();
             mMediaPlayer = null;
         }
@@ -768,7 +781,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
             @Override
             public void onClick(View view) {
                 // The position and item are stored here because comment() later reads the target
-                // dynamic from showPop and reloads it at this index.
+                // dynamic from showPop and reloads it.
                 updateDynamicIndex = position;
                 showPop.setValue(informationItemViewModel);
                 mMorePopupWindow.dismiss();
@@ -787,8 +800,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
 
     /*点赞*/
     public void like(long id, int position) {
-        // The index is stored before the request so that the reload after success replaces the
-        // right row.
+        // The index is stored before the request; the reload after success finds the row by id.
         updateDynamicIndex = position;
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("dynamicId", id);
@@ -898,7 +910,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
             });
 
     /**
-     * Fetches one dynamic and replaces only the entity at updateDynamicIndex, then notifies that
+     * Fetches one dynamic and replaces only the entity of the row with that id, then notifies that
      * single row instead of reloading the whole list.
      */
     private void loadDynamicDetail(long id) {
@@ -915,11 +927,16 @@ public class NewEventDetailViewModel extends BaseViewModel {
                     if (infoDetail != null) {
                         Gson gson = new Gson();
                         EventDynamicEntity informationDetail = gson.fromJson(infoDetail.toJSONString(), EventDynamicEntity.class);
-                        // updateDynamicIndex was set when the like, unlike or comment was started.
-                        // It must still point at the same row when this response arrives, or
-                        // another row's entity gets replaced.
-                        adapter.getData().get(updateDynamicIndex).setEntity(informationDetail);
-                        adapter.notifyItemChanged(updateDynamicIndex);
+                        // The row is found by dynamic id, so overlapping requests each update
+                        // their own row.
+                        List<ProjectDynamicEntityViewModel> data = adapter.getData();
+                        for (int i = 0; i < data.size(); i++) {
+                            if (data.get(i).entity != null && Objects.equals(data.get(i).entity.getId(), id)) {
+                                data.get(i).setEntity(informationDetail);
+                                adapter.notifyItemChanged(i + adapter.getHeaderLayoutCount());
+                                break;
+                            }
+                        }
                     }
                 }
             }
