@@ -87,9 +87,11 @@ public class OfflineApplyFriendViewModel extends BaseViewModel {
                 RequestOptions options = new RequestOptions();
                 options.circleCrop();
                 ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.entity.getAvatar(), options);
-                // Row views are recycled, so visibility and button texts are reset to the pending
-                // state first. Otherwise a reused row would keep the hidden reject button or the
-                // "已同意" text of a handled item.
+                // Row views are recycled, so visibility, button texts and click listeners are reset
+                // to the pending state first. Otherwise a reused row would keep the hidden reject
+                // button, the "已同意" text of a handled item, or another item's listeners.
+                helper.setOnClickListener(R.id.agree, (View.OnClickListener) null);
+                helper.setOnClickListener(R.id.reject, (View.OnClickListener) null);
                 helper.setVisible(R.id.reject, true);
                 helper.setText(R.id.agree, "同意");
                 helper.setText(R.id.reject, "拒绝");
