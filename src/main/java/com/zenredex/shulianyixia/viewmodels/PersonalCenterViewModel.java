@@ -92,11 +92,8 @@ public class PersonalCenterViewModel extends BaseViewModel {
                                 RetrofitUtil.getInstance().ModifyUserAvatar(requestMap, new BaseSubscriber<Response<ResponseBody>>() {
                                     @Override
                                     public void onNext(Response<ResponseBody> responseBodyResponse) {
-                                        // The refresh event and success toast fire before the body
-                                        // is parsed. They appear even if the reply has no
-                                        // "avatar".
-                                        RxBusUtil.getDefault().post("refreshUserInfo");
-                                        showToast("头像修改成功");
+                                        // The refresh event and success toast fire only after the
+                                        // reply's "avatar" is stored.
                                         if (responseBodyResponse != null) {
                                             if (responseBodyResponse.body() != null) {
                                                 try {
@@ -107,6 +104,8 @@ public class PersonalCenterViewModel extends BaseViewModel {
                                                         // the upload host before being stored on the shared
                                                         // user object.
                                                         Constant.userVO.setAvatar("http://files.example" + path);
+                                                        RxBusUtil.getDefault().post("refreshUserInfo");
+                                                        showToast("头像修改成功");
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
@@ -151,10 +150,10 @@ public class PersonalCenterViewModel extends BaseViewModel {
 
     @Override
     public void removeRxBus() {
-        // Requires registerRxBus to have run first; a null rxSubscription throws here. The field
-        // is not cleared, so a later registerRxBus will not subscribe again.
-        if (!rxSubscription.isUnsubscribed()) {
+        // The field is cleared, so a later registerRxBus subscribes again.
+        if (rxSubscription != null && !rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 }
