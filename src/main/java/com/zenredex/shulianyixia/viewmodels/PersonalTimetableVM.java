@@ -52,7 +52,7 @@ public class PersonalTimetableVM extends BaseViewModel {
                     List<DateEntity> completeList = getCompleteTime(dateList);
                     //时间集合为 闲 忙 闲 忙，头尾再补上空闲时间
                     if (isNeedAddHeadFreeTime(year, month, completeList)) {
-                        //时间轴中没有数据，或者月初不晚于最早一条数据的开始时间，就加一条头时间
+                        //时间轴中没有数据，或者月初比最早一条数据的开始时间至少早一分钟，就加一条头时间
                         addHeadFreeTime(year, month, completeList);
                     }
                     // The tail entry is added only when the last entry is busy, and it gets no end
@@ -83,13 +83,15 @@ public class PersonalTimetableVM extends BaseViewModel {
             DateEntity currentEntity = dateList.get(i);
             if (i + 1 < dateList.size()) {
                 boolean split = false;
+                long maxEnd = currentEntity.getEndTimeStamp();
                 for (int j = i; j + 1 < dateList.size(); j++) {
                     DateEntity nextEntity = dateList.get(j + 1);
                     DateEntity entity1 = dateList.get(j);
-                    if (!isContinue(entity1, nextEntity)) {//不连续
-                        currentEntity.setEndTimeStamp(entity1.getEndTimeStamp());
+                    maxEnd = Math.max(maxEnd, entity1.getEndTimeStamp());
+                    if (!(maxEnd > (nextEntity.getStartTimeStamp() - minTime))) {//不连续
+                        currentEntity.setEndTimeStamp(maxEnd);
                         completeList.add(currentEntity);
-                        DateEntity emptyItem = createFreeDateEntity(entity1.getEndTimeStamp(), nextEntity.getStartTimeStamp());
+                        DateEntity emptyItem = createFreeDateEntity(maxEnd, nextEntity.getStartTimeStamp());
                         completeList.add(emptyItem);
                         // With the loop's i++, the scan resumes at j+1, the entry right after the
                         // gap.
@@ -100,7 +102,7 @@ public class PersonalTimetableVM extends BaseViewModel {
                 }
                 if (!split) {
                     //剩余时间段全部连续，合并为一段
-                    currentEntity.setEndTimeStamp(dateList.get(dateList.size() - 1).getEndTimeStamp());
+                    currentEntity.setEndTimeStamp(Math.max(maxEnd, dateList.get(dateList.size() - 1).getEndTimeStamp()));
                     completeList.add(currentEntity);
                     // Ends the outer loop, since every remaining entry has been folded in.
                     i = dateList.size() - 1;
@@ -117,11 +119,12 @@ public class PersonalTimetableVM extends BaseViewModel {
      * 判断是否需要添加头时间
      */
     public boolean isNeedAddHeadFreeTime(int year, int month, List<DateEntity> list) {
-        // No entries always gets a head entry; equality with the month start also counts.
+        // No entries always gets a head entry; otherwise the first span must start at least a
+        // minute after the month start.
         if (list == null || list.size() == 0) {
             return true;
         }
-        return initDateByMonth(year, month) <= list.get(0).getStartTimeStamp();
+        return initDateByMonth(year, month) <= list.get(0).getStartTimeStamp() - minTime;
     }
 
     /**
@@ -184,8 +187,7 @@ public class PersonalTimetableVM extends BaseViewModel {
      * 通过年月 获取该月第一天零点的时间戳
      */
     public long initDateByMonth(int year, int month) {
-        // Input month is 1-based and is shifted to Calendar's 0-based month. MILLISECOND is not
-        // reset, so the result can run up to 999 ms past midnight.
+        // Input month is 1-based and is shifted to Calendar's 0-based month.
         Calendar cal = Calendar.getInstance();
         cal.setTime(new Date());
         cal.set(Calendar.YEAR, year);
@@ -194,6 +196,7 @@ public class PersonalTimetableVM extends BaseViewModel {
         cal.set(Calendar.HOUR_OF_DAY, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.SECOND, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         return cal.getTime().getTime();
     }
 
