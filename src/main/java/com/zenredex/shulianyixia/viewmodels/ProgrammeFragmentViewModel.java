@@ -62,6 +62,8 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
     public MutableLiveData<ArrayList<CalendarItemHeadViewModel>> totalData = new MutableLiveData<>();
     public ArrayList<CalendarItemHeadViewModel> observableList = new ArrayList<>();
     private Subscription rxSubscription;
+    // Bumped on every page-1 load so responses from earlier loads are ignored.
+    private int loadGeneration;
 
     public ProgrammeFragmentViewModel(Application application) {
         super(application);
@@ -92,9 +94,11 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
         // Page 1 starts a fresh list and resets currentCount, while any other page appends to what
         // earlier pages loaded.
         if (page == 1) {
+            loadGeneration++;
             currentCount.setValue(page);
             observableList.clear();
         }
+        final int generation = loadGeneration;
         Map<String, Object> parmarer = new HashMap<String, Object>();
         parmarer.put("page.current", page);
         parmarer.put("page.size", 15);
@@ -110,6 +114,8 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
             public void onNext(BaseResponse<JSONObject> t) {
                 // A null response or body leaves the list and both counters unchanged.
                 if (t == null || t.getData() == null) return;
+                // A response to a load that a later page-1 load superseded is dropped.
+                if (generation != loadGeneration) return;
                 final JSONObject data = t.getData();
                 // The counters move only once a page arrives, and totalCount takes the page count
                 // reported by the server.
