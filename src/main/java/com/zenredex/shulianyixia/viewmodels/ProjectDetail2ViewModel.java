@@ -140,6 +140,10 @@ public class ProjectDetail2ViewModel extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        if (projectNameSub != null) {
+            projectNameSub.unsubscribe();
+            projectNameSub = null;
+        }
     }
 
     public BindingCommand chatClick = new BindingCommand(new BindingAction() {
