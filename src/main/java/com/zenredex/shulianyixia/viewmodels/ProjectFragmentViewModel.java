@@ -136,11 +136,10 @@ public class ProjectFragmentViewModel extends BaseViewModel {
                     .subscribe(new Action1<String>() {
                         @Override
                         public void call(String s) {
-                            // Reloads from page 1 with no isFrom, which also re-runs the header
-                            // permission check.
+                            // Reloads from page 1 with the current isFrom source.
                             if (s.equals("refreshProject")){
                                 page = 1;
-                                loadData(1,null);
+                                loadData(1,isFroms);
                             }
                         }
                     }, new Action1<Throwable>() {
@@ -202,8 +201,9 @@ public class ProjectFragmentViewModel extends BaseViewModel {
                         ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.entity.getCoverThumbnail(), requestOptions);
                     }
 
-                    // Only "owner" and "administrators" set a badge. Other roles leave the badge
-                    // view as the layout defines it.
+                    // Only "owner" and "administrators" set a badge. Other roles hide the badge
+                    // view.
+                    binding.position.setVisibility(View.GONE);
                     if (StringUtils.isNotEmpty(item.entity.getProjectMemberTypeOfCurrentUser())){
                         if (item.entity.getProjectMemberTypeOfCurrentUser().equals("owner")){
                             binding.position.setImageResource(R.drawable.project_owner);
@@ -313,10 +313,14 @@ public class ProjectFragmentViewModel extends BaseViewModel {
 
     @Override
     public void removeRxBus() {
-        // Expects registerRxBus to have run first. Only the refresh subscription is ended here;
-        // projectNameSub stays subscribed.
+        // Expects registerRxBus to have run first. The refresh subscription is ended here, and
+        // projectNameSub is ended and cleared so registerRxBus can subscribe it again.
         if (!rxSubscription.isUnsubscribed()){
             rxSubscription.unsubscribe();
+        }
+        if (projectNameSub != null) {
+            projectNameSub.unsubscribe();
+            projectNameSub = null;
         }
     }
 }
