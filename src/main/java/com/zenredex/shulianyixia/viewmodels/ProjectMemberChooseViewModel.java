@@ -355,9 +355,8 @@ public class ProjectMemberChooseViewModel extends BaseViewModel {
                         binding.tagConfig.setText("暂无");
 
                     }
-                    // Visibility is reset because row views are recycled. An unknown type hides
-                    // the badge. An empty type leaves it visible with whatever image it had
-                    // before.
+                    // Visibility is reset because row views are recycled. An unknown or empty
+                    // type hides the badge.
                     binding.position.setVisibility(View.VISIBLE);
                     if (StringUtils.isNotEmpty(item.entity.getType())) {
 
@@ -369,6 +368,8 @@ public class ProjectMemberChooseViewModel extends BaseViewModel {
                         } else {
                             binding.position.setVisibility(View.GONE);
                         }
+                    } else {
+                        binding.position.setVisibility(View.GONE);
                     }
 
                     // Re-enabled first, because a recycled view may still be disabled from another
