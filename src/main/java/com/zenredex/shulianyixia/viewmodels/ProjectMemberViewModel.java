@@ -155,6 +155,7 @@ public class ProjectMemberViewModel extends BaseViewModel {
                             // it to MemberEntity.
                             List<MemberEntity> items = gson.fromJson(jsonArray.toJSONString(), new TypeToken<List<MemberEntity>>() {
                             }.getType());
+                            observableList.clear();
                             for (int i = 0; i < items.size(); i++) {
                                 ProjectMemberItemViewModel itemViewModel = new ProjectMemberItemViewModel(ProjectMemberViewModel.this, items.get(i));
                                 observableList.add(itemViewModel);
@@ -219,6 +220,7 @@ public class ProjectMemberViewModel extends BaseViewModel {
             Objects.requireNonNull(binding).executePendingBindings();
 
             if (item != null && item.entity != null) {
+                binding.name.setText("");
                 if (item.entity.getUser() != null) {
                     LogUtil.a("头像" + helper.getLayoutPosition() + "====" + item.entity.getUser().getAvatar());
                     RequestOptions options = new RequestOptions();
