@@ -165,6 +165,7 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
         todyEntity.setStartTimeStamp(start);
         todyEntity.setEndTimeStamp(end);
 
+        final int seq = ++loadSeq;
         Map<String, Object> map = new HashMap<>();
         map.put("dateId", orgStaffStageId);
         map.put("executorUserId", userId);
@@ -172,6 +173,9 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
         RetrofitUtil.getInstance().describeExecutorSchedule(map, new BaseSubscriber<BaseResponse<ResponseList<DateEntity>>>() {
             @Override
             public void onNext(BaseResponse<ResponseList<DateEntity>> listBaseResponse) {
+                if (seq != loadSeq) {
+                    return;
+                }
                 //执行人当天已有的日程之外的空闲时段
                 List<DateEntity> dates = listBaseResponse.getData() == null ? null : listBaseResponse.getData().getList();
                 for (DateEntity entity : getFreeTime(dates)) {
@@ -189,6 +193,11 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
     DateEntity todyEntity = new DateEntity();
 
     /**
+     * Number of the most recent loadData call; only its response fills the list.
+     */
+    private int loadSeq;
+
+    /**
      * Sorts the given list in place by start time, then returns the gaps between bookings within
      * the day in todyEntity. n bookings give n+1 gaps. Example: for a day of 00:00–24:00 with
      * bookings 09–10 and 13–14, the gaps are 00–09, 10–13 and 14–24.
@@ -199,8 +208,10 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
             Collections.sort(dates, (o1, o2) -> {
                 if (o1.getStartTimeStamp() > o2.getStartTimeStamp()) {
                     return 1;
-                } else {
+                } else if (o1.getStartTimeStamp() < o2.getStartTimeStamp()) {
                     return -1;
+                } else {
+                    return 0;
                 }
             });
             // A single booking is handled separately because the loop's first branch reads
