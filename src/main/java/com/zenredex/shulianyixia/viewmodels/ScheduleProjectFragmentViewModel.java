@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -83,6 +84,9 @@ public class ScheduleProjectFragmentViewModel extends BaseViewModel {
                 RequestOptions options = new RequestOptions();
                 options.circleCrop();
                 ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.mineProjectEntity.getCoverThumbnail(), options);
+            } else {
+                Glide.with(getApplication()).clear((ImageView) helper.getView(R.id.left_iv));
+                ((ImageView) helper.getView(R.id.left_iv)).setImageResource(R.drawable.bg_item_avatar);
             }
 
         }
