@@ -1,5 +1,6 @@
 package com.zenredex.shulianyixia.activitys;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
@@ -48,6 +49,11 @@ public class WebViewActivity extends BaseDatadingActivity<ActivityWebViewBinding
             binding.webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    if (StringUtils.equals(Uri.parse(url).getHost(), Uri.parse(WebViewActivity.this.url).getHost())) {
+                        view.addJavascriptInterface(WebViewActivity.this, "app");
+                    } else {
+                        view.removeJavascriptInterface("app");
+                    }
                     view.loadUrl(url);
                     return true;
                 }
