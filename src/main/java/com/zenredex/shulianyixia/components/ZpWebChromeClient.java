@@ -42,11 +42,13 @@ public class ZpWebChromeClient extends WebChromeClient {
 
         if (mOpenFileChooserCallBack != null) {
             mOpenFileChooserCallBack.showFileChooserCallBack(filePathCallback, fileChooserParams);
+        } else if (filePathCallback != null) {
+            filePathCallback.onReceiveValue(null);
         }
 
 
-        // Returning true tells WebView this client has taken over filePathCallback, even when no
-        // callback is registered.
+        // Returning true tells WebView this client has taken over filePathCallback; with no
+        // callback registered, it is answered with null right away.
         return true;
     }
 
