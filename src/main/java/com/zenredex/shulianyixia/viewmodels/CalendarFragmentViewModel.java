@@ -918,6 +918,7 @@ public class CalendarFragmentViewModel extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
 
     }
 }

@@ -708,10 +708,11 @@ public class DynamicFragmentViewModel extends BaseViewModel {
      */
     @Override
     public void removeRxBus() {
-        // Unsubscribes while still active. The field keeps the old subscription, so a later
-        // registerRxBus sees it as non-null and does not subscribe again.
+        // Unsubscribes while still active. The field is cleared, so a later registerRxBus
+        // subscribes again.
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 }

@@ -375,6 +375,7 @@ public class EventDetailViewModel extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 
     //判断是否是创建人、所有者或者管理员。

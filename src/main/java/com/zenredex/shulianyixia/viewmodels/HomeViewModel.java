@@ -125,9 +125,10 @@ public class HomeViewModel extends BaseViewModel {
 
     @Override
     public void removeRxBus() {
-        // The isUnsubscribed check means a repeated removal makes no second unsubscribe call.
+        // The field is cleared, so a later registerRxBus subscribes again.
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 }

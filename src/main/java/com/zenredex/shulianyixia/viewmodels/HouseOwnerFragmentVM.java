@@ -160,6 +160,7 @@ public class HouseOwnerFragmentVM extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 
     public void getGroupId(long id) {

@@ -62,6 +62,7 @@ public class MessageGroupListActivityModel extends BaseViewModel {
         if(!rxSubscription2.isUnsubscribed()){
             rxSubscription2.unsubscribe();
         }
+        rxSubscription2 = null;
     }
 
 

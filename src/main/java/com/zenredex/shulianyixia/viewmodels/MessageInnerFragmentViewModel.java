@@ -54,6 +54,7 @@ public class MessageInnerFragmentViewModel extends BaseViewModel {
         if(!rxSubscription.isUnsubscribed()){
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 
 }

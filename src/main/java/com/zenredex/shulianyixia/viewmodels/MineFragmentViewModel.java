@@ -112,6 +112,7 @@ public class MineFragmentViewModel extends BaseViewModel {
         if(!rxSubscription.isUnsubscribed()){
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 
     public void initUserPartnerData(){

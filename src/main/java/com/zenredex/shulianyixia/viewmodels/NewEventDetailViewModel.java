@@ -900,6 +900,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 
     public BindingCommand<Integer> onItemClickCommand = new BindingCommand<>(

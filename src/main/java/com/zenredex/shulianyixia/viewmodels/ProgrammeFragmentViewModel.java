@@ -174,6 +174,7 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 
     /**

@@ -140,6 +140,7 @@ public class ProjectDetail2ViewModel extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
         if (projectNameSub != null) {
             projectNameSub.unsubscribe();
             projectNameSub = null;

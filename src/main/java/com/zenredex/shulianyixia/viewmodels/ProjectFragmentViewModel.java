@@ -313,11 +313,12 @@ public class ProjectFragmentViewModel extends BaseViewModel {
 
     @Override
     public void removeRxBus() {
-        // Expects registerRxBus to have run first. The refresh subscription is ended here, and
-        // projectNameSub is ended and cleared so registerRxBus can subscribe it again.
+        // Expects registerRxBus to have run first. Both subscriptions are ended and cleared so
+        // registerRxBus can subscribe them again.
         if (!rxSubscription.isUnsubscribed()){
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
         if (projectNameSub != null) {
             projectNameSub.unsubscribe();
             projectNameSub = null;

@@ -180,8 +180,10 @@ public class ProjectInformationViewModel extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
         if (!projectNameSub.isUnsubscribed()) {
             projectNameSub.unsubscribe();
         }
+        projectNameSub = null;
     }
 }

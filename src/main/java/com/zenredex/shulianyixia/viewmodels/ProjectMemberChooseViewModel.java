@@ -458,5 +458,6 @@ public class ProjectMemberChooseViewModel extends BaseViewModel {
         if (!rxSubscription.isUnsubscribed()) {
             rxSubscription.unsubscribe();
         }
+        rxSubscription = null;
     }
 }
