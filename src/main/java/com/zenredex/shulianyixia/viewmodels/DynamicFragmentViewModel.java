@@ -255,10 +255,12 @@ public class DynamicFragmentViewModel extends BaseViewModel {
                     }
                     // Display order is fixed, whatever the server order: all texts, then one album
                     // row holding every image, then videos, then voices. For example [image, text,
-                    // voice, image] becomes text, album of 2, voice. The album row is added even
-                    // when there are no images, as long as the content list is non-empty.
+                    // voice, image] becomes text, album of 2, voice. With no images there is no
+                    // album row.
                     dynamicData.addAll(textList);
-                    dynamicData.add(new MyMultipleItem(2, imageList));
+                    if (CollectionUtils.isNotEmpty(imageList)) {
+                        dynamicData.add(new MyMultipleItem(2, imageList));
+                    }
                     dynamicData.addAll(videoList);
                     dynamicData.addAll(voiceList);
 

@@ -204,10 +204,11 @@ public class NewEventDetailViewModel extends BaseViewModel {
                         }
                     }
                     list.addAll(commonItem);
-                    // The album row is added even when pictureItem is empty, so any dynamic with
-                    // content always has exactly one type 2 row. Rows are always ordered text,
-                    // album, video, voice, whatever order the server used.
-                    list.add(new MyMultipleItem(2, pictureItem));
+                    // The album row is added only when there are pictures. Rows are always ordered
+                    // text, album, video, voice, whatever order the server used.
+                    if (CollectionUtils.isNotEmpty(pictureItem)) {
+                        list.add(new MyMultipleItem(2, pictureItem));
+                    }
                     list.addAll(videoItem);
                     list.addAll(voiceItem);
                     dynamicContentResponseAdapter.setNewData(list);
