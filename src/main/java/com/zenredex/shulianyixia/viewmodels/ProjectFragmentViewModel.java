@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -57,6 +58,8 @@ public class ProjectFragmentViewModel extends BaseViewModel {
 
     private Subscription rxSubscription;
     private Subscription projectNameSub;
+    // Bumped on every page-1 load so responses from earlier loads are ignored.
+    private int loadGeneration;
     public MutableLiveData<ArrayList<ProjectItemViewModel>> totalData = new MutableLiveData<>();
     /**
      * Accumulates items across pages. It is cleared only when page 1 loads, and the whole list is
@@ -199,6 +202,9 @@ public class ProjectFragmentViewModel extends BaseViewModel {
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.circleCrop();
                         ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.entity.getCoverThumbnail(), requestOptions);
+                    } else {
+                        Glide.with(getApplication()).clear((ImageView) helper.getView(R.id.left_iv));
+                        ((ImageView) helper.getView(R.id.left_iv)).setImageResource(R.drawable.bg_item_avatar);
                     }
 
                     // Only "owner" and "administrators" set a badge. Other roles hide the badge
@@ -259,9 +265,11 @@ public class ProjectFragmentViewModel extends BaseViewModel {
 
         // Page 1 starts a fresh list; later pages append to what observableList already holds.
         if (page == 1) {
+            loadGeneration++;
             currentCount.setValue(page);
             observableList.clear();
         }
+        final int generation = loadGeneration;
 
         Map<String,Object> params = new HashMap<>();
         params.put("currentPage",page);
@@ -279,6 +287,8 @@ public class ProjectFragmentViewModel extends BaseViewModel {
 
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
+                // A response to a load that a later page-1 load superseded is dropped.
+                if (generation != loadGeneration) return;
                 if (jsonObjectBaseResponse != null && jsonObjectBaseResponse.getData() != null){
                     JSONObject object = jsonObjectBaseResponse.getData();
                     currentCount.postValue(page);
