@@ -159,6 +159,7 @@ public class ProjectMemberChooseViewModel extends BaseViewModel {
                             List<MemberEntity> datas = new Gson().fromJson(
                                     jsonArray.toJSONString(), new TypeToken<List<MemberEntity>>() {
                                     }.getType());
+                            observableList.clear();
                             for (int i = 0; i < datas.size(); i++) {
 
                                 ProjectMemberChooseItemViewModel itemModel = new ProjectMemberChooseItemViewModel(ProjectMemberChooseViewModel.this, datas.get(i));
@@ -329,7 +330,8 @@ public class ProjectMemberChooseViewModel extends BaseViewModel {
                         helper.<ImageView>getView(R.id.left_iv).setImageResource(R.drawable.personal_default_head);
                     }
                     // The nickname takes priority over the username. If both are empty the name
-                    // text is not updated.
+                    // text is cleared.
+                    binding.name.setText("");
                     if (StringUtils.isNotEmpty(item.entity.getUser().getNickname())) {
                         binding.name.setText(item.entity.getUser().getNickname());
                     } else if (StringUtils.isNotEmpty(item.entity.getUser().getUsername())) {
