@@ -405,15 +405,21 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, PersonEntity item) {
             // the first avatar is shown larger than the others
+            // The layout's size is kept in a tag, so a rebound or recycled view is scaled from it
+            // and not from its last size.
             int position = getData().indexOf(item);
-            if (position == 0) {
-                ImageView productIv = helper.getView(R.id.productIv);
-                ViewGroup.LayoutParams layoutParams = productIv.getLayoutParams();
-                // Enlarges the first avatar by 20%. The cast truncates, so 41 px becomes 49 px.
-                layoutParams.width = (int) (layoutParams.width * 1.2);
-                layoutParams.height = (int) (layoutParams.height * 1.2);
-                productIv.setLayoutParams(layoutParams);
+            ImageView productIv = helper.getView(R.id.productIv);
+            ViewGroup.LayoutParams layoutParams = productIv.getLayoutParams();
+            int[] baseSize = (int[]) productIv.getTag(R.id.productIv);
+            if (baseSize == null) {
+                baseSize = new int[]{layoutParams.width, layoutParams.height};
+                productIv.setTag(R.id.productIv, baseSize);
             }
+            // Enlarges the first avatar by 20%. The cast truncates, so 41 px becomes 49 px.
+            float scale = position == 0 ? 1.2f : 1f;
+            layoutParams.width = (int) (baseSize[0] * scale);
+            layoutParams.height = (int) (baseSize[1] * scale);
+            productIv.setLayoutParams(layoutParams);
             RequestOptions requestOptions = new RequestOptions();
             // Avatars are cropped to circles.
             requestOptions.circleCrop();

@@ -233,9 +233,9 @@ public class ProjectUserEventFragmentVM extends BaseViewModel {
 
                 //设置数据源
                 supprotQuickAdapters.replaceData(datas);
-                // The count is the size of the avatar list, so it is capped at 6 as well. For
-                // example, 9 users show "等6人".
-                binding.totalMember.setText("等"+supprotQuickAdapters.getData().size()+"人");
+                // The count is the size of the whole user list, not of the avatar list. For
+                // example, 9 users show "等9人".
+                binding.totalMember.setText("等"+(CollectionUtils.isNotEmpty(item.getEventUserRResponseList()) ? item.getEventUserRResponseList().size() : 0)+"人");
 
                 //给Item添加点击事件
                 helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -401,15 +401,20 @@ public class ProjectUserEventFragmentVM extends BaseViewModel {
         @Override
         protected void convert(final BaseViewHolder helper, PersonEntity item) {
             // indexOf compares with equals, so the first element, or any element equal to it, gets
-            // the enlarged avatar.
-            if(getData().indexOf(item) == 0){
-                ImageView imageView = helper.getView(R.id.productIv);
-                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                // The size is scaled by 1.2 and truncated to int; for example, 45 px becomes 54.
-                layoutParams.width = (int) (layoutParams.width*1.2);
-                layoutParams.height = (int) (layoutParams.height*1.2);
-                imageView.setLayoutParams(layoutParams);
+            // the enlarged avatar. The layout's size is kept in a tag, so a rebound or recycled
+            // view is scaled from it and not from its last size.
+            ImageView imageView = helper.getView(R.id.productIv);
+            ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            int[] baseSize = (int[]) imageView.getTag(R.id.productIv);
+            if (baseSize == null) {
+                baseSize = new int[]{layoutParams.width, layoutParams.height};
+                imageView.setTag(R.id.productIv, baseSize);
             }
+            // The size is scaled by 1.2 and truncated to int; for example, 45 px becomes 54.
+            float scale = getData().indexOf(item) == 0 ? 1.2f : 1f;
+            layoutParams.width = (int) (baseSize[0]*scale);
+            layoutParams.height = (int) (baseSize[1]*scale);
+            imageView.setLayoutParams(layoutParams);
             RequestOptions requestOptions = new RequestOptions();
             // Avatars are cropped to a circle.
             requestOptions.circleCrop();
