@@ -247,6 +247,7 @@ public class AppApplication extends MultiDexApplication {
                     }
                     //请求离线
                     List<MyMessage> myMessages = ChatDbUtils.getInstance().queryAllMessageLists();
+                    List<MyMessage> sessions = ChatDbUtils.getInstance().queryFriendLastAllMessageLists();
                     LogUtil.Log("数据库查询离线消息全部第一次", myMessages.size() + "");
                     Map<String, Object> paramsSession = new HashMap<>();
                     // When the response has no accountId, the id already held in Constant.userVO
@@ -255,9 +256,8 @@ public class AppApplication extends MultiDexApplication {
                     paramsSession.put("pageNum", 1);
                     paramsSession.put("pageSize", 100);
                     if (CollectionUtils.isNotEmpty(myMessages)) {
-                        List<MyMessage> sessions = ChatDbUtils.getInstance().queryFriendLastAllMessageLists();
-                        // Only page 1 takes lastTime from the latest friend message. Later pages
-                        // use myMessages.get(0) instead.
+                        // Every page takes lastTime from the latest friend message, read once
+                        // before page 1.
                         paramsSession.put("lastTime", sessions.get(0).getCreateTime());
                         LogUtil.Log("数据库插入离线消息最后一条记录", sessions.get(0).getCreateTime() + "");
                     }
@@ -322,10 +322,10 @@ public class AppApplication extends MultiDexApplication {
                             paramsSession.put("pageSize", 100);
                             LogUtil.a("聊天好友请求页数" + pages + "===" + finalJ);
                             if (CollectionUtils.isNotEmpty(myMessages)) {
-                                // lastTime here comes from the full message list read before page
-                                // 1, not from the last-message query.
-                                paramsSession.put("lastTime", myMessages.get(0).getCreateTime());
-                                LogUtil.Log("数据库插入离线消息最后一条记录================" + myMessages.get(0).getCreateTime());
+                                // lastTime here comes from the last-message query read before
+                                // page 1.
+                                paramsSession.put("lastTime", sessions.get(0).getCreateTime());
+                                LogUtil.Log("数据库插入离线消息最后一条记录================" + sessions.get(0).getCreateTime());
                             }
                             RetrofitUtil.getInstance().describeMsgByPage(paramsSession, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                 @Override
@@ -452,6 +452,7 @@ public class AppApplication extends MultiDexApplication {
                     }
                     //请求离线
                     List<MyGroupMessage> myMessages = ChatDbUtils.getInstance().queryGroupAllMessageLists();
+                    List<MyGroupMessage> sessions = ChatDbUtils.getInstance().queryGroupLastAllMessageLists();
                     // Group pages use the same size of 100 and the same lastTime rule as friend
                     // pages.
                     Map<String, Object> paramsSession = new HashMap<>();
@@ -461,7 +462,6 @@ public class AppApplication extends MultiDexApplication {
                     // lastTime is the createTime of the first row returned by the group
                     // last-message query.
                     if (CollectionUtils.isNotEmpty(myMessages)) {
-                        List<MyGroupMessage> sessions = ChatDbUtils.getInstance().queryGroupLastAllMessageLists();
                         paramsSession.put("lastTime", sessions.get(0).getCreateTime());
                         LogUtil.Log("数据库群离线消息最后一条记录", sessions.get(0).getCreateTime() + "");
                     }
@@ -509,11 +509,11 @@ public class AppApplication extends MultiDexApplication {
                             paramsSession.put("pageNum", finalJ);
                             paramsSession.put("pageSize", 100);
                             LogUtil.a("聊天群请求页数" + pages + "===" + finalJ);
-                            // Like the friend chain, later group pages take lastTime from the list
-                            // read before page 1.
+                            // Like the friend chain, later group pages take lastTime from the
+                            // last-message query read before page 1.
                             if (CollectionUtils.isNotEmpty(myMessages)) {
-                                paramsSession.put("lastTime", myMessages.get(0).getCreateTime());
-                                LogUtil.Log("数据库群离线消息最后一条记录======", myMessages.get(0).getCreateTime() + "");
+                                paramsSession.put("lastTime", sessions.get(0).getCreateTime());
+                                LogUtil.Log("数据库群离线消息最后一条记录======", sessions.get(0).getCreateTime() + "");
                             }
                             RetrofitUtil.getInstance().describeGroupMsgByPage(paramsSession, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                 @Override
