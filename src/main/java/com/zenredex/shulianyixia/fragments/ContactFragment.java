@@ -371,6 +371,9 @@ public class ContactFragment extends BaseDatadingFragment<FragmentContactBinding
                             RequestOptions options = new RequestOptions();
                             options.circleCrop();
                             ImageLoaderUtils.loadImage(getContext(), (ImageView) helper.getView(R.id.left_iv), item.getProjectEntity().getCoverThumbnail(), options);
+                        } else {
+                            Glide.with(getContext()).clear((ImageView) helper.getView(R.id.left_iv));
+                            ((ImageView) helper.getView(R.id.left_iv)).setImageResource(R.drawable.bg_item_avatar);
                         }
                         helper.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
