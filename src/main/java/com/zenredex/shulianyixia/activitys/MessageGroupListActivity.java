@@ -732,7 +732,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 if (!destDir.exists()) {
                     destDir.mkdirs();
                 }
-                binding.chatView.setRecordVoiceFile(destDir.getPath(), DateFormat.format("yyyy-MM-dd-kkmmss",
+                binding.chatView.setRecordVoiceFile(destDir.getPath(), DateFormat.format("yyyy-MM-dd-HHmmss",
                         Calendar.getInstance(Locale.CHINA)) + "");
             }
 

@@ -452,7 +452,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                     file.mkdirs();
                 }
                 binding.chatView.setRecordVoiceFile(file.getPath(),
-                        "" + DateFormat.format("yyyy-MM-dd-hhmmss", Calendar.getInstance(Locale.CHINA)));
+                        "" + DateFormat.format("yyyy-MM-dd-HHmmss", Calendar.getInstance(Locale.CHINA)));
             }
 
             @Override

@@ -434,7 +434,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                 if (!audioFile.exists()) {
                     audioFile.mkdirs();
                 }
-                binding.chatView.setRecordVoiceFile(audioFile.getPath(), "" + DateFormat.format("yyyy-MM-dd-hhmmss", Calendar.getInstance(Locale.CHINA)));
+                binding.chatView.setRecordVoiceFile(audioFile.getPath(), "" + DateFormat.format("yyyy-MM-dd-HHmmss", Calendar.getInstance(Locale.CHINA)));
             }
 
             @Override
