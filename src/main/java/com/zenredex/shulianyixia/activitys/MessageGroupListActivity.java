@@ -1218,6 +1218,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                 RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                     @Override
                                                     public void onError(Throwable ex) {
+                                                        myMessage.setMediaFilePath(file.getPath());
                                                         myMessage.setMessageStatus(Constant.SEND_FAILED);
                                                         ChatDbUtils.getInstance().updateMessage(myMessage);
                                                         Intent intent = new Intent();
@@ -1327,6 +1328,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                 RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                     @Override
                                                     public void onError(Throwable ex) {
+                                                        myMessage.setMediaFilePath(file.getPath());
                                                         myMessage.setMessageStatus(Constant.SEND_FAILED);
                                                         ChatDbUtils.getInstance().updateMessage(myMessage);
                                                         Intent intent = new Intent();
@@ -1457,6 +1459,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                                         RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                                             @Override
                                                                             public void onError(Throwable ex) {
+                                                                                myMessage.setMediaFilePath(file.getPath());
                                                                                 myMessage.setMessageStatus(Constant.SEND_FAILED);
                                                                                 ChatDbUtils.getInstance().updateMessage(myMessage);
                                                                                 Intent intent = new Intent();
@@ -1882,6 +1885,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                 @Override
                                                 public void onError(Throwable ex) {
+                                                    MyGroupMessage.setMediaFilePath(file.getPath());
                                                     MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
                                                     ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
                                                     Intent intent = new Intent();
@@ -2027,6 +2031,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                                 RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                                     @Override
                                                                     public void onError(Throwable ex) {
+                                                                        MyGroupMessage.setMediaFilePath(file.getPath());
                                                                         MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
                                                                         ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
                                                                         Intent intent = new Intent();

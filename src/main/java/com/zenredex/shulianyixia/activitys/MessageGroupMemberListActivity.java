@@ -1028,6 +1028,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
                                                 @Override
                                                 public void onError(Throwable e) {
+                                                    myMessage.setMediaFilePath(file.getPath());
                                                     myMessage.setMessageStatus(Constant.SEND_FAILED);
                                                     ChatDbUtils.getInstance().updateMessage(myMessage);
                                                     Intent intentMessage = new Intent();
@@ -1159,6 +1160,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
                                                                     @Override
                                                                     public void onError(Throwable e) {
+                                                                        myMessage.setMediaFilePath(file.getPath());
                                                                         myMessage.setMessageStatus(Constant.SEND_FAILED);
                                                                         ChatDbUtils.getInstance().updateMessage(myMessage);
                                                                         Intent intentMessage = new Intent();
@@ -1467,6 +1469,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
                                             @Override
                                             public void onError(Throwable e) {
+                                                myMessage.setMediaFilePath(file.getPath());
                                                 myMessage.setMessageStatus(Constant.SEND_FAILED);
                                                 ChatDbUtils.getInstance().updateMessage(myMessage);
                                                 Intent intentMessage = new Intent();
@@ -1625,6 +1628,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
                                                             @Override
                                                             public void onError(Throwable e) {
+                                                                myMessage.setMediaFilePath(file.getPath());
                                                                 myMessage.setMessageStatus(Constant.SEND_FAILED);
                                                                 ChatDbUtils.getInstance().updateMessage(myMessage);
                                                                 Intent intentMessage = new Intent();

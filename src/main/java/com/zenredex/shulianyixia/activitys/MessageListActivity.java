@@ -503,6 +503,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                             @Override
                                             public void onError(Throwable e) {
                                                 message.setMessageStatus(Constant.SEND_FAILED);
+                                                message.setMediaFilePath(temp.getPath());
                                                 ChatDbUtils.getInstance().updateMessage(message);
                                                 Intent intent = new Intent();
                                                 intent.setAction("update");
@@ -904,6 +905,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                     @Override
                                                     public void onError(Throwable e) {
                                                         message.setMessageStatus(Constant.SEND_FAILED);
+                                                        message.setMediaFilePath(temp.getPath());
                                                         ChatDbUtils.getInstance().updateMessage(message);
                                                         Intent intent = new Intent();
                                                         intent.setAction("update");
@@ -1021,6 +1023,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                     @Override
                                                     public void onError(Throwable e) {
                                                         message.setMessageStatus(Constant.SEND_FAILED);
+                                                        message.setMediaFilePath(temp.getPath());
                                                         ChatDbUtils.getInstance().updateMessage(message);
                                                         Intent intent = new Intent();
                                                         intent.setAction("update");
@@ -1155,6 +1158,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                                             @Override
                                                                             public void onError(Throwable e) {
                                                                                 message.setMessageStatus(Constant.SEND_FAILED);
+                                                                                message.setMediaFilePath(temp.getPath());
                                                                                 ChatDbUtils.getInstance().updateMessage(message);
                                                                                 Intent intent = new Intent();
                                                                                 intent.setAction("update");
@@ -1651,6 +1655,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                                     @Override
                                                                     public void onError(Throwable e) {
                                                                         message.setMessageStatus(Constant.SEND_FAILED);
+                                                                        message.setMediaFilePath(temp.getPath());
                                                                         ChatDbUtils.getInstance().updateMessage(message);
                                                                         Intent intent = new Intent();
                                                                         intent.setAction("update");
