@@ -1011,8 +1011,10 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                 params.put("thumbnail", imageUrl);
                                                 params.put("platform", "android");
                                                 params.put("uuid", message.getUUID());
-                                                params.put("imageRatio", new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight())
-                                                        .setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                                                if (bitmap != null) {
+                                                    params.put("imageRatio", new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight())
+                                                            .setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                                                }
                                                 if (bitmap != null && !bitmap.isRecycled()) {
                                                     bitmap.recycle();
                                                 }

@@ -1098,7 +1098,9 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                             // imageRatio is width / height rounded half-up to two
                                             // decimals, so 1920x1080 gives 1.78. It must be
                                             // computed before the recycle just below.
-                                            data.put("imageRatio", new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight()).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                                            if (bitmap != null) {
+                                                data.put("imageRatio", new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight()).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
+                                            }
                                             if (bitmap != null && !bitmap.isRecycled()) {
                                                 bitmap.recycle();
                                             }
