@@ -1084,6 +1084,11 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                         mmr.setDataSource(message.getMediaFilePath());
                         Bitmap bitmap = mmr.getFrameAtTime();
+                        try {
+                            mmr.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         File thumbail = compressImage(bitmap);
                         message.setThumbnail(thumbail.getAbsolutePath());
                         message.setCreateTime(System.currentTimeMillis());
@@ -1585,6 +1590,11 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                 message.setDuration(Long.valueOf(duration) / 1000);
                 message.setCreateTime(System.currentTimeMillis());
                 Bitmap bitmap = mmr.getFrameAtTime();
+                try {
+                    mmr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 File thumbail = compressImage(bitmap);
                 message.setThumbnail(thumbail.getAbsolutePath());
                 mAdapter.addToStart(message, true);
