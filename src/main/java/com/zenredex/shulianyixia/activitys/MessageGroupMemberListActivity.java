@@ -1352,7 +1352,9 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
         if (mWakeLock == null) {
             mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
         }
-        mWakeLock.acquire();
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
     }
 
 

@@ -1470,7 +1470,9 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
             // field to null after releasing it.
             mWakeLock = mPowerManager.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, TAG);
         }
-        mWakeLock.acquire();
+        if (!mWakeLock.isHeld()) {
+            mWakeLock.acquire();
+        }
     }
 
     @Override
