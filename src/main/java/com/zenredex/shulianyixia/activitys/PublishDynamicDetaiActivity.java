@@ -784,9 +784,15 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
             try {
                 baos.writeTo(fos);
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
