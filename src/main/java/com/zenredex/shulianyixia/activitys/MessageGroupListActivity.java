@@ -1202,6 +1202,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                     if (body.body() != null) {
                                         try {
                                             JSONObject jsonObject = JSONObject.parseObject(body.body().string());
+                                            if (!jsonObject.containsKey("url")) {
+                                                onError(new IOException("no url"));
+                                            }
                                             if (jsonObject.containsKey("url")) {
                                                 final String imageUrl = jsonObject.getString("url");
                                                 Map<String, Object> map = new HashMap<>();
@@ -1265,6 +1268,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            onError(e);
                                         }
                                     }
                                 }
@@ -1305,6 +1309,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                     if (body.body() != null) {
                                         try {
                                             JSONObject jsonObject = JSONObject.parseObject(body.body().string());
+                                            if (!(jsonObject.containsKey("url")&&jsonObject.containsKey("thumbnail"))) {
+                                                onError(new IOException("no url"));
+                                            }
                                             if (jsonObject.containsKey("url")&&jsonObject.containsKey("thumbnail")) {
                                                 final String imageUrl = jsonObject.getString("url");
                                                 final String thumbnail = jsonObject.getString("thumbnail");
@@ -1376,6 +1383,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            onError(e);
                                         }
                                     }
                                 }
@@ -1425,6 +1433,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                     if (body.body() != null) {
                                         try {
                                             JSONObject jsonObject = JSONObject.parseObject(body.body().string());
+                                            if (!jsonObject.containsKey("url")) {
+                                                onError(new IOException("no url"));
+                                            }
                                             if (jsonObject.containsKey("url")  ) {
                                                 final String imageUrl = jsonObject.getString("url");
                                                 final File file = new File(myMessage.getMediaFilePath());
@@ -1438,6 +1449,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                             if (body.body() != null) {
                                                                 try {
                                                                     JSONObject jsonObject = JSONObject.parseObject(body.body().string());
+                                                                    if (!jsonObject.containsKey("url")) {
+                                                                        onError(new IOException("no url"));
+                                                                    }
                                                                     if (jsonObject.containsKey("url")) {
                                                                         final String videoUrl = jsonObject.getString("url");
                                                                         Map<String, Object> map = new HashMap<>();
@@ -1506,6 +1520,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                                     }
                                                                 } catch (IOException e) {
                                                                     e.printStackTrace();
+                                                                    onError(e);
                                                                 }
                                                             }
                                                         }
@@ -1532,6 +1547,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            onError(e);
                                         }
                                     }
                                 }
@@ -1865,6 +1881,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                 if (body.body() != null) {
                                     try {
                                         JSONObject jsonObject = JSONObject.parseObject(body.body().string());
+                                        if (!(jsonObject.containsKey("url")&&jsonObject.containsKey("thumbnail"))) {
+                                            onError(new IOException("no url"));
+                                        }
                                         if (jsonObject.containsKey("url")&&jsonObject.containsKey("thumbnail")) {
                                             final String imageUrl = jsonObject.getString("url");
                                             final String thumbnail = jsonObject.getString("thumbnail");
@@ -1933,6 +1952,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
                                 }
                             }
@@ -1997,6 +2017,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                             if (body.body() != null) {
                                 try {
                                     JSONObject jsonObject = JSONObject.parseObject(body.body().string());
+                                    if (!jsonObject.containsKey("url")) {
+                                        onError(new IOException("no url"));
+                                    }
                                     if (jsonObject.containsKey("url")  ) {
                                         final String imageUrl = jsonObject.getString("url");
                                         final File file = new File(mVideoPath);
@@ -2010,6 +2033,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                     if (body.body() != null) {
                                                         try {
                                                             JSONObject jsonObject = JSONObject.parseObject(body.body().string());
+                                                            if (!jsonObject.containsKey("url")) {
+                                                                onError(new IOException("no url"));
+                                                            }
                                                             if (jsonObject.containsKey("url")) {
                                                                 final String videoUrl = jsonObject.getString("url");
                                                                 Map<String, Object> map = new HashMap<>();
@@ -2079,6 +2105,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                             }
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            onError(e);
                                                         }
                                                     }
                                                 }
@@ -2105,6 +2132,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onError(e);
                                 }
                             }
                         }

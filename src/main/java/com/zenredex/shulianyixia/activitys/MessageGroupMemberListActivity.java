@@ -957,9 +957,12 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                                     LogUtil.Log("适配器测试发送成功"+myMessage.getCreateTime());
                                                 }
                                             });
+                                        } else {
+                                            onError(new IOException("upload response without url"));
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
                                 }
                             }
@@ -1068,9 +1071,12 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                                     LogUtil.Log("适配器测试发送成功"+myMessage.getCreateTime());
                                                 }
                                             });
+                                        } else {
+                                            onError(new IOException("upload response without url"));
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
                                 }
                             }
@@ -1200,16 +1206,22 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                                                         LogUtil.Log("适配器测试发送成功"+myMessage.getCreateTime());
                                                                     }
                                                                 });
+                                                            } else {
+                                                                onError(new IOException("upload response without url"));
                                                             }
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            onError(e);
                                                         }
                                                     }
                                                 }
                                             });
+                                        } else {
+                                            onError(new IOException("upload response without url"));
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
                                 }
                             }
@@ -1510,9 +1522,12 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                                 LogUtil.Log("适配器测试发送成功"+myMessage.getCreateTime());
                                             }
                                         });
+                                    } else {
+                                        onError(new IOException("upload response without url"));
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onError(e);
                                 }
                             }
                         }
@@ -1669,16 +1684,22 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                                                 LogUtil.Log("适配器测试发送成功"+myMessage.getCreateTime());
                                                             }
                                                         });
+                                                    } else {
+                                                        onError(new IOException("upload response without url"));
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    onError(e);
                                                 }
                                             }
                                         }
                                     });
+                                } else {
+                                    onError(new IOException("upload response without url"));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                onError(e);
                             }
                         }
                     }

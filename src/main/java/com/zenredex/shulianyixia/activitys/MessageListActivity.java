@@ -950,9 +950,12 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                                         LogUtil.Log("适配器测试发送成功" + message.getCreateTime());
                                                     }
                                                 });
+                                            } else {
+                                                onError(new IOException("url missing"));
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            onError(e);
                                         }
                                     }
                                 }
@@ -1071,9 +1074,12 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
 
                                                     }
                                                 });
+                                            } else {
+                                                onError(new IOException("url missing"));
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            onError(e);
                                         }
                                     }
                                 }
@@ -1211,17 +1217,23 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
 
                                                                             }
                                                                         });
+                                                                    } else {
+                                                                        onError(new IOException("url missing"));
                                                                     }
                                                                 } catch (IOException e) {
                                                                     e.printStackTrace();
+                                                                    onError(e);
                                                                 }
                                                             }
                                                         }
                                                     }
                                                 });
+                                            } else {
+                                                onError(new IOException("url missing"));
                                             }
                                         } catch (IOException e) {
                                             e.printStackTrace();
+                                            onError(e);
                                         }
                                     }
                                 }
@@ -1564,9 +1576,12 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
 
                                                 }
                                             });
+                                        } else {
+                                            onError(new IOException("url missing"));
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
                                 }
                             }
@@ -1715,17 +1730,23 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
 
                                                                     }
                                                                 });
+                                                            } else {
+                                                                onError(new IOException("url missing"));
                                                             }
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            onError(e);
                                                         }
                                                     }
                                                 }
                                             }
                                         });
+                                    } else {
+                                        onError(new IOException("url missing"));
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onError(e);
                                 }
                             }
                         }

@@ -1037,9 +1037,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                 }
                                             });
 
+                                        } else {
+                                            onError(new IOException("missing url"));
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
 
                                 }
@@ -1155,9 +1158,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                 }
                                             });
 
+                                        } else {
+                                            onError(new IOException("missing url"));
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
 
                                 }
@@ -1297,18 +1303,24 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                                     }
                                                                 });
 
+                                                            } else {
+                                                                onError(new IOException("missing url"));
                                                             }
                                                         } catch (IOException e) {
                                                             e.printStackTrace();
+                                                            onError(e);
                                                         }
 
                                                     }
                                                 }
 
                                             });
+                                        } else {
+                                            onError(new IOException("missing url"));
                                         }
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        onError(e);
                                     }
                                 }
                             }
@@ -1592,8 +1604,8 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                     //获取图片
                                     JSONObject object = JSONObject.parseObject(response.body().string());
                                     // Both "url" and "thumbnail" must be in the upload response.
-                                    // If either is missing, no message is sent and the status
-                                    // stays SEND_GOING.
+                                    // If either is missing, no message is sent and the message
+                                    // is marked failed through onError.
                                     if (object.containsKey("url") && object.containsKey("thumbnail")) {
                                         String fileUrl = object.getString("url");
                                         String thumbnail = object.getString("thumbnail");
@@ -1662,9 +1674,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
 
                                         });
 
+                                    } else {
+                                        onError(new IOException("missing url"));
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    onError(e);
                                 }
 
                             }
@@ -1824,16 +1839,22 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                             }
                                                         });
 
+                                                    } else {
+                                                        onError(new IOException("missing url"));
                                                     }
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    onError(e);
                                                 }
                                             }
                                         }
                                     });
+                                } else {
+                                    onError(new IOException("missing url"));
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                onError(e);
                             }
 
                         }
