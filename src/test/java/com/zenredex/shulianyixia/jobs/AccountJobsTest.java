@@ -100,6 +100,20 @@ public class AccountJobsTest extends AppRobolectricTest {
     }
 
     @Test
+    public void aBlankVersionFileDoesNotHoldUpTheStart() {
+        Phone owner = Phone.register(backend, "13900000002", "业主小王");
+        saveAccount(owner);
+        SPUtils.put(app, owner.userId + "", 1);
+        backend.putFile("http://update.example/app/slyxVersion/shulianyixia.txt", new byte[0]);
+
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        awaitStarted(HomeActivity.class);
+        // the start's other answers, before the next test
+        await("the profile", () -> "业主小王".equals(Constant.userVO.getNickname()));
+        await("the IM login", () -> ClientCoreSDK.getInstance().isConnectedToServer());
+    }
+
+    @Test
     public void savedRoleBelongsToItsOwnAccountOnly() {
         Phone owner = Phone.register(backend, "13900000002", null);
         Phone worker = Phone.register(backend, "13900000003", null);
@@ -309,6 +323,14 @@ public class AccountJobsTest extends AppRobolectricTest {
         ((TextView) change.findViewById(R.id.userNameText)).setText("");
         findText(change.getWindow().getDecorView(), "完成").performClick();
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        // a blank name passes the screen's check and the server refuses it
+        ((TextView) change.findViewById(R.id.userNameText)).setText("   ");
+        findText(change.getWindow().getDecorView(), "完成").performClick();
+        long answered = System.currentTimeMillis() + 1000;
+        await("the answer", () -> System.currentTimeMillis() > answered);
+        assertFalse(change.isFinishing());
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("新昵称", backend.store().userByPhone(phone.number).getString("nickname"));
     }
 
     @Test

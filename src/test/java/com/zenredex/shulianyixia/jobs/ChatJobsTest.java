@@ -432,7 +432,7 @@ public class ChatJobsTest extends AppRobolectricTest {
     // ---- the rules these jobs rest on
 
     @Test
-    public void emptyTextIsNotSentAndARefusedTextIsSentAgainFromItsMark() {
+    public void emptyTextIsNotSentAndARefusedTextOrVideoIsSentAgainFromItsMark() throws IOException {
         Phone me = Phone.register(backend, "13900000001", "小李");
         Phone friend = Phone.register(backend, "13900000002", "老王");
         befriend(friend, me);
@@ -453,6 +453,16 @@ public class ChatJobsTest extends AppRobolectricTest {
         until("sent again", () -> backend.store().messages.rows.size() == 1 && !texts(row(list, "还在吗")).contains("!"));
         assertEquals("还在吗", backend.store().messages.rows.get(0).getString("msg"));
         assertEquals(1, messageViews(list));
+
+        // a refused video is sent again from its own file, with its length in milliseconds
+        friend.post("slyx/chat/friends/delete", new JSONObject().fluentPut("friendId", me.accountId).fluentPut("accountId", friend.accountId));
+        click(chat.findViewById(R.id.chat_input), "拍照");
+        pickVideo(chat, file("clip.mp4", new byte[]{4, 5, 6}), 5000);
+        until("the video refused", () -> texts(list).contains("5\"") && texts(row(list, "5\"")).contains("!"));
+        befriend(friend, me);
+        click(row(list, "5\""), "!");
+        until("the video sent again", () -> backend.store().messages.rows.size() == 2 && !texts(row(list, "5\"")).contains("!"));
+        assertEquals(5000, backend.store().messages.rows.get(1).getIntValue("duration"));
     }
 
     @Test

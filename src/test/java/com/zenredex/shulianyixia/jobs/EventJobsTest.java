@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -66,7 +67,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -596,6 +599,44 @@ public class EventJobsTest extends AppRobolectricTest {
             shown.add(((NewEventDetailViewModel) view.getViewModel()).adapter.getData().get(i).entity.getId());
         }
         assertEquals(11, shown.size());
+    }
+
+    @Test
+    public void anEventCountsEveryMemberThoughItShowsSixFaces() {
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis() + 86400000L);
+        JSONArray participants = new JSONArray();
+        for (int i = 0; i < 5; i++) {
+            Phone helper = Phone.register(backend, "1390000002" + i, "帮工" + i);
+            owner.post("slyx/project/member/CreateProjectMember", new JSONObject().fluentPut("projectId", projectId).fluentPut("userId", helper.userId));
+            participants.add(helper.userId);
+        }
+        owner.post("slyx/event/updateEventUser", new JSONObject().fluentPut("eventId", eventId).fluentPut("userIds", participants));
+        signIn(owner);
+        Activity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
+        await("the members", () -> ((RecyclerView) page.findViewById(R.id.myRecycleView)).getAdapter().getItemCount() == 6);
+        assertEquals("等7人", ((TextView) page.findViewById(R.id.totalMember)).getText().toString());
+    }
+
+    @Test
+    public void aVoiceTappedAgainWhileItLoadsStartsOver() {
+        long eventId = event(owner, "厨房水管开槽", worker, System.currentTimeMillis());
+        JSONArray contents = new JSONArray();
+        contents.add(new JSONObject().fluentPut("content", "{\"url\":\"/dyn/pressure.amr\",\"duration\":3}").fluentPut("contentType", 3));
+        worker.post("slyx/eventDynamic/createEventDynamic", new JSONObject().fluentPut("projectId", projectId).fluentPut("eventId", eventId)
+                .fluentPut("title", "打压测试录音").fluentPut("createDynamicContentRequestValidList", contents));
+        worker.post("slyx/event/updateEventStateSuccess", new JSONObject().fluentPut("id", eventId));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://attachments.example/dyn/pressure.amr"), new ShadowMediaPlayer.MediaInfo(3000, 500));
+        // the player keeps to a real one's states
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        signIn(owner);
+        Activity page = openWith(NewEventDetailActivity.class, "eventId", eventId);
+        View root = page.getWindow().getDecorView();
+        await("the voice", () -> find(root, v -> v.getId() == R.id.aurora_tv_msgitem_message) != null);
+        View voice = find(root, v -> v.getId() == R.id.aurora_tv_msgitem_message);
+        voice.performClick();
+        voice.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(((AnimationDrawable) find(root, v -> v.getId() == R.id.aurora_iv_msgitem_voice_anim).getBackground()).isRunning());
     }
 
     @Test

@@ -397,6 +397,9 @@ public class UnreachedScreensJobsTest extends AppRobolectricTest {
                 open("/app/ScheduleBuileTimeActivity", timeBundle(me, event, true))).setup().get();
         View screen = build.getWindow().getDecorView();
         await("the free slots", () -> find(screen, text("00:00~09:00")) != null);
+        // 完成 before any time is chosen hands nothing back
+        find(screen, text("完成")).performClick();
+        assertFalse(build.isFinishing());
         row(find(screen, text("00:00~09:00"))).performClick();
         pickTime(build, 8, 0, 7, 0);
         assertEquals("开始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
@@ -405,6 +408,9 @@ public class UnreachedScreensJobsTest extends AppRobolectricTest {
         pickTime(build, 8, 0, 9, 30);
         assertEquals("结束时间不能大于选中结束时间", ShadowToast.getTextOfLatestToast());
         assertTrue(build.bottomSheetDialog.isShowing());
+        // an end at the slot's very end is inside it
+        pickTime(build, 8, 0, 9, 0);
+        await("the chosen time", () -> find(screen, text("08:00~09:00")) != null);
 
         // a day without bookings is free all day
         Calendar other = (Calendar) today.clone();
