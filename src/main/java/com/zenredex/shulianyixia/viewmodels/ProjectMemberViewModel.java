@@ -99,8 +99,8 @@ public class ProjectMemberViewModel extends BaseViewModel {
 
     @Override
     public void registerRxBus() {
-        // The null check keeps repeated calls from adding a second bus subscriber. After
-        // removeRxBus the field stays non-null, so calling this again does not subscribe anew.
+        // The null check keeps repeated calls from adding a second bus subscriber. removeRxBus
+        // clears the field, so calling this again after it subscribes anew.
         if (rxSubscription == null) {
             rxSubscription = RxBusUtil.getDefault().toObservable(String.class)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
