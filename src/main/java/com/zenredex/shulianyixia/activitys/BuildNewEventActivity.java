@@ -19,6 +19,7 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -215,7 +216,7 @@ public class BuildNewEventActivity extends BaseDatadingActivity<ActivityBulidNew
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

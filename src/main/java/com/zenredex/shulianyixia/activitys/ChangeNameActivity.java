@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -23,7 +24,7 @@ public class ChangeNameActivity extends BaseDatadingActivity<ActivityChangeNameB
 
     @Override
     public  int initVariableId(){
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

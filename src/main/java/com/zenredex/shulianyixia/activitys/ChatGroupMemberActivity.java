@@ -2,6 +2,7 @@ package com.zenredex.shulianyixia.activitys;
 
 import android.os.Bundle;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityChatGroupMemberBinding;
@@ -56,6 +57,6 @@ public class ChatGroupMemberActivity extends BaseDatadingActivity<ActivityChatGr
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

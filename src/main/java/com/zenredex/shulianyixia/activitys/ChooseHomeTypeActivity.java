@@ -3,6 +3,7 @@ package com.zenredex.shulianyixia.activitys;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -59,6 +60,6 @@ public class ChooseHomeTypeActivity extends BaseDatadingActivity<ActivityChooseH
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

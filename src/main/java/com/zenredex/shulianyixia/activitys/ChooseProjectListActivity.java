@@ -3,6 +3,7 @@ package com.zenredex.shulianyixia.activitys;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityScheduleBuildProjectBindingImpl;
@@ -49,6 +50,6 @@ public class ChooseProjectListActivity extends BaseDatadingActivity<ActivitySche
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -153,6 +154,6 @@ public class ContactFriendDetailActivity extends BaseDatadingActivity<ActivityCo
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

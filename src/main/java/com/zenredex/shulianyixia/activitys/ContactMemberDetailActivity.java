@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityContaceMemberDetailBinding;
@@ -99,6 +100,6 @@ public class ContactMemberDetailActivity extends BaseDatadingActivity<ActivityCo
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

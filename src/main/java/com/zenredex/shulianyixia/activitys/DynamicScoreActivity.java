@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.components.TitlebarView;
@@ -99,6 +100,6 @@ public class DynamicScoreActivity extends BaseDatadingActivity<ActivityDynamicSc
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityEventMemberBinding;
@@ -115,7 +116,7 @@ public class EventMemberActivity extends BaseDatadingActivity<ActivityEventMembe
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     private EventMemberAdapter adapter;

@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityForgetpasswordBinding;
@@ -66,6 +67,6 @@ public class ForgetPasswordActivity extends BaseDatadingActivity<ActivityForgetp
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

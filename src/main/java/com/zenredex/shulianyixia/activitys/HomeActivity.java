@@ -20,6 +20,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.HomeFragmentAdapter;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -262,7 +263,7 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

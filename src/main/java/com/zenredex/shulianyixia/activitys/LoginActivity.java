@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.broadcast.ApkBroadcastReceiver;
@@ -72,7 +73,7 @@ public class LoginActivity extends BaseDatadingActivity<ActivityMainBinding, Log
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

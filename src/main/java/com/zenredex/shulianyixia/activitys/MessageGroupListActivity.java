@@ -63,6 +63,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ChatGroupAdapter;
 import com.zenredex.shulianyixia.api.Constant;
@@ -2458,6 +2459,6 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -55,6 +55,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -1755,7 +1756,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
     @Override
     public int initVariableId() {
         // data binding variable id
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

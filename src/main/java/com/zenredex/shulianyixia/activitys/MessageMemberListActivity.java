@@ -56,6 +56,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -642,7 +643,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.zenredex.shulianyixia.activitys;
 
 import android.os.Bundle;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityMyGroupChatBinding;
@@ -37,7 +38,7 @@ public class MyGroupChatActivity extends BaseDatadingActivity<ActivityMyGroupCha
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

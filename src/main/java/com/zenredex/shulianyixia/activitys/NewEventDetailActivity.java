@@ -33,6 +33,7 @@ import cn.dreamtobe.kpswitch.widget.KPSwitchRootLinearLayout;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.EventMemberHeadAdapter;
 import com.zenredex.shulianyixia.api.Constant;
@@ -561,7 +562,7 @@ public class NewEventDetailActivity extends BaseDatadingActivity<ActivityNewEven
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

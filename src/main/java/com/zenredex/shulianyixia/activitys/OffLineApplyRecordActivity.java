@@ -2,6 +2,7 @@ package com.zenredex.shulianyixia.activitys;
 
 import android.os.Bundle;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityApplyfriendOfflineBinding;
@@ -23,7 +24,7 @@ public class OffLineApplyRecordActivity extends BaseDatadingActivity<ActivityApp
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

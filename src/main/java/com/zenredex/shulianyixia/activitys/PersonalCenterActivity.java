@@ -19,6 +19,7 @@ import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.bumptech.glide.request.RequestOptions;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.AppApplication;
 import com.zenredex.shulianyixia.api.Constant;
@@ -52,7 +53,7 @@ public class PersonalCenterActivity extends BaseDatadingActivity<ActivityPersona
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

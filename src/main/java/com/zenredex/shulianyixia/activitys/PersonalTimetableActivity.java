@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.PersonalTimetableAdapter;
 import com.zenredex.shulianyixia.adapter.PopTimeAdapter;
@@ -63,7 +64,7 @@ public class PersonalTimetableActivity extends BaseDatadingActivity<ActivityPers
 
     @Override
     public int initVariableId() {
-        return 1;
+        return BR.vm;
     }
 
     @Override

@@ -25,6 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ScheduleFragmentAdapter;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -295,7 +296,7 @@ public class ProjectDetailActivity extends BaseDatadingActivity<ActivityProjectD
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ProjectMemberHeadAdapter;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
@@ -247,7 +248,7 @@ public class ProjectDetailActivity2 extends BaseDatadingActivity<ActivityProject
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

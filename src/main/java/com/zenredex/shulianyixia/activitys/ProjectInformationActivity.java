@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityProjectInformationBinding;
@@ -127,6 +128,6 @@ public class ProjectInformationActivity extends BaseDatadingActivity<ActivityPro
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityProjectDetailSecondBinding;
@@ -146,6 +147,6 @@ public class ProjectInformationDetailActivity extends BaseDatadingActivity<Activ
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityProjectMemberBinding;
@@ -92,6 +93,6 @@ public class ProjectMemberActivity extends BaseDatadingActivity<ActivityProjectM
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

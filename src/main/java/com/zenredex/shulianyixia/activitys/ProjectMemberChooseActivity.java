@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.components.TitlebarView;
@@ -198,6 +199,6 @@ public class ProjectMemberChooseActivity extends BaseDatadingActivity<ActivityPr
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.components.TitlebarView;
@@ -369,7 +370,7 @@ public class ScheduleBuildTimeActivity extends BaseDatadingActivity<ActivitySche
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

@@ -2,6 +2,7 @@ package com.zenredex.shulianyixia.activitys;
 
 import android.os.Bundle;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityVisitingCardBinding;
@@ -35,7 +36,7 @@ public class VisitingCardActivity  extends BaseDatadingActivity<ActivityVisiting
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

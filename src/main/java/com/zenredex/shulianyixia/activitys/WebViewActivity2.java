@@ -8,6 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.databinding.ActivityWebViewBinding;
@@ -120,6 +121,6 @@ public class WebViewActivity2 extends BaseDatadingActivity<ActivityWebViewBindin
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.databinding.ItemProjectAllNodeEventBinding;
 import com.zenredex.shulianyixia.entities.NodeEntity;
@@ -42,7 +43,7 @@ public class ProjectAllEventNodeAdapter extends BaseQuickAdapter<NodeEntity, Bas
     @Override
     protected void convert(BaseViewHolder helper, NodeEntity item) {
         ItemProjectAllNodeEventBinding binding = DataBindingUtil.bind(helper.itemView);
-        Objects.requireNonNull(binding).setVariable(2, item);
+        Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
         Objects.requireNonNull(binding).executePendingBindings();
         //一些额外数据
         item.setProjectId(mProjectId);
