@@ -299,13 +299,13 @@ public class BuildNewEventActivity extends BaseDatadingActivity<ActivityBulidNew
                     }
                 }
                 break;
-            case 5:
+            case ProjectMemberChooseActivity.RESULT_CODE_JOIN:
                 getJoin(intent);
                 break;
-            case 4:
+            case ProjectMemberChooseActivity.RESULT_CODE_EXECTUOR:
                 getExecour(intent);
                 break;
-            case 3:
+            case PersonalTimetableActivity.RESULT_CODE_TIME:
                 getTime(intent);
                 break;
             default:

@@ -827,7 +827,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
         super.onActivityResult(requestCode, resultCode, data);
         // Any result code other than 12 leaves the screen as it is. A 12 reloads the detail and
         // marks the list screen for refresh on exit.
-        if (resultCode == 12) {
+        if (resultCode == DynamicScoreActivity.RESULT_SCORE) {
             loadDynamicDetail();
             isReflash = true;
         }

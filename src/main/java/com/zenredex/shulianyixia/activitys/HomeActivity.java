@@ -219,7 +219,7 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 9) {
+        if (resultCode == MyProjectListActivity.RESULT_PROJECT) {
             MineProjectEntity project = data.getParcelableExtra("project");
             if (project != null) {
                 houseOwnerFragment.reflashProject(project);

@@ -439,7 +439,7 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
         selectPhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                requestPermission(v,2,new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                requestPermission(v,REQUEST_CODE_CHOOSE,new String[]{Manifest.permission.CAMERA,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE});
             }
         });
 
@@ -749,11 +749,11 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
                         mUploadMsgs = null;
                     }
                 }
-            }else if(requestCode==2){
+            }else if(requestCode==REQUEST_CODE_CHOOSE){
                 List<BaseMedia> result = Boxing.getResult(data);
                 viewModel.addMark(result.get(0).getPath(), 1, mineEventEntity);
             }
-        } else if (resultCode == 3) {
+        } else if (resultCode == PersonalTimetableActivity.RESULT_CODE_TIME) {
             //事件参与人时间更新
             updateExecutorTime(data);
         }

@@ -238,7 +238,7 @@ public class PersonalTimetableActivity extends BaseDatadingActivity<ActivityPers
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Missing ticks fall back to 0.
-        if (requestCode == request_time && resultCode == 222) {
+        if (requestCode == request_time && resultCode == ChooseScheduleTimeActivity.REUSLT_TIME) {
             long beginTick = data.getLongExtra("beginTick", 0);
             long endTick = data.getLongExtra("endTick", 0);
             setResultTime(beginTick,endTick);
