@@ -22,8 +22,8 @@ public class ChooseHomeTypeActivity extends BaseDatadingActivity<ActivityChooseH
     @Override
     public void initView() {
         super.initView();
-        binding.houseOwner.setOnClickListener(view -> skipHomeActivity(1));
-        binding.worker.setOnClickListener(view -> skipHomeActivity(2));
+        binding.houseOwner.setOnClickListener(view -> skipHomeActivity(Constant.HOUSEOWNER));
+        binding.worker.setOnClickListener(view -> skipHomeActivity(Constant.OTHERS));
 
     }
 

@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.HomeFragmentAdapter;
+import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseDatadingActivity;
 import com.zenredex.shulianyixia.components.IMClientManager;
 import com.zenredex.shulianyixia.databinding.ActivityHomeBinding;
@@ -63,7 +64,7 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
     @Override
     public void initParam() {
         super.initParam();
-        homeRoleType = getIntent().getIntExtra("role", 2);
+        homeRoleType = getIntent().getIntExtra("role", Constant.OTHERS);
     }
 
     @Override
@@ -72,7 +73,7 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
         setIntent(intent);
         if (getIntent().getBundleExtra("bundle") != null) {
             Bundle homeBundle = getIntent().getBundleExtra("bundle");
-            int roleType = homeBundle.getInt("role", 2);
+            int roleType = homeBundle.getInt("role", Constant.OTHERS);
             if (roleType != homeRoleType) {
                 homeRoleType = roleType;
                 changeHomeView();
@@ -81,9 +82,9 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
     }
 
     public void changeHomeView() {
-        binding.createLl.setVisibility(homeRoleType == 1 ? View.GONE : View.VISIBLE);
+        binding.createLl.setVisibility(homeRoleType == Constant.HOUSEOWNER ? View.GONE : View.VISIBLE);
         mFragments.remove(3);
-        if (homeRoleType == 1) {
+        if (homeRoleType == Constant.HOUSEOWNER) {
             mFragments.add(3, new ProprietorFragment());
         } else {
             mFragments.add(3, new MineFragment());
@@ -101,22 +102,22 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
         initOthers();
         bottom_ly = (LinearLayout) findViewById(R.id.bottom_ly);
         requestPermission(1, new String[]{Manifest.permission.READ_PHONE_STATE});
-        if (homeRoleType == 1) {
+        if (homeRoleType == Constant.HOUSEOWNER) {
             houseOwnerFragment = HouseOwnerFragment.newInstance();
             mFragments.add(houseOwnerFragment);
         } else {
             mFragments.add(new ScheduleFragment());
         }
         Bundle bundle = new Bundle();
-        bundle.putBoolean("isHouseOwner", homeRoleType == 1);
+        bundle.putBoolean("isHouseOwner", homeRoleType == Constant.HOUSEOWNER);
         MessageFragment messageFragment = new MessageFragment();
         messageFragment.setArguments(bundle);
         mFragments.add(messageFragment);
-        binding.createLl.setVisibility(homeRoleType == 1 ? View.GONE : View.VISIBLE);
+        binding.createLl.setVisibility(homeRoleType == Constant.HOUSEOWNER ? View.GONE : View.VISIBLE);
         FindFragment findFragment = new FindFragment();
         findFragment.setArguments(bundle);
         mFragments.add(findFragment);
-        if (homeRoleType == 1) {
+        if (homeRoleType == Constant.HOUSEOWNER) {
             mFragments.add(new ProprietorFragment());
         } else {
             mFragments.add(new MineFragment());
@@ -133,7 +134,7 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
 
             @Override
             public void onPageSelected(int i) {
-                if (i == 0 && homeRoleType != 1) {
+                if (i == 0 && homeRoleType != Constant.HOUSEOWNER) {
                     RxBusUtil.getDefault().post("refreshProgramme");
                 } else if (i == 3) {
                     RxBusUtil.getDefault().post("refreshUserPartner");

@@ -163,7 +163,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public void navigationHome() {
         int role = (int) SPUtils.get(this, Constant.userVO.getUserId() + "", 0);
-        if(role == 0){
+        if(role == Constant.UN_CHOOSE){
             startActivity(new Intent(this, ChooseHomeTypeActivity.class));
         }else{
             Intent intent = new Intent(this, HomeActivity.class);
