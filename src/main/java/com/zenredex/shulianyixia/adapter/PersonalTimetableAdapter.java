@@ -21,20 +21,20 @@ public class PersonalTimetableAdapter extends BaseMultiItemQuickAdapter<DateEnti
 
     public PersonalTimetableAdapter(List<DateEntity> data) {
         super(data);
-        addItemType(1, R.layout.item_personal_timeable);
-        addItemType(2, R.layout.item_personal_timeable2);
+        addItemType(DateEntity.BUSY_TYPE, R.layout.item_personal_timeable);
+        addItemType(DateEntity.FREE_TYPE, R.layout.item_personal_timeable2);
     }
 
     @Override
     protected void convert(BaseViewHolder helper, DateEntity item) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case DateEntity.BUSY_TYPE:
                 TextView itemPersonalTimeableTopTime = helper.getView(R.id.item_personal_timeable_top_time);
                 TextView itemPersonalTimeableBotoomTime = helper.getView(R.id.item_personal_timeable_botoom_time);
                 itemPersonalTimeableTopTime.setText(DateUtil.getFormatDateString(item.getStartTimeStamp(), "MM-dd HH:mm"));
                 itemPersonalTimeableBotoomTime.setText(DateUtil.getFormatDateString(item.getEndTimeStamp(), "MM-dd HH:mm"));
                 break;
-            case 2:
+            case DateEntity.FREE_TYPE:
                 LinearLayout itemPersonalTimeable2Outll = helper.getView(R.id.item_personal_timeable2_outll);
                 TextView itemPersonalTimeable2TopTime = helper.getView(R.id.item_personal_timeable2_top_time);
                 TextView itemPersonalTimeable2Add = helper.getView(R.id.item_personal_timeable2_add);
