@@ -884,14 +884,14 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 public void onClick(View v) {
                     int intfg = (int) v.getTag();
                     switch (intfg) {
-                        case 1: {
+                        case VideoSelecctDialog.TYPE_ALBUM: {
                             Intent intent = new Intent();
                             intent.setType("video/*");
                             intent.setAction(Intent.ACTION_GET_CONTENT);
                             startActivityForResult(intent, 102);
                             break;
                         }
-                        case 2://指定智能手机摄像头录像
+                        case VideoSelecctDialog.TYPE_RECORD://指定智能手机摄像头录像
                             Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                             startActivityForResult(intent, 102);

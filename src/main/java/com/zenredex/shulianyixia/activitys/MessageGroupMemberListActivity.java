@@ -599,13 +599,13 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                     int position = (int) view.getTag();
                     Intent intent = null;
                     switch (position) {
-                        case 1:// 相册
+                        case VideoSelecctDialog.TYPE_ALBUM:// 相册
                             intent = new Intent();
                             intent.setType("video/*");//选择视频
                             intent.setAction(Intent.ACTION_GET_CONTENT);
                             startActivityForResult(intent, 102);
                             break;
-                        case 2:// 拍摄
+                        case VideoSelecctDialog.TYPE_RECORD:// 拍摄
                             intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                             startActivityForResult(intent, 102);

@@ -586,13 +586,13 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
             VideoSelecctDialog videoSelecctDialog = new VideoSelecctDialog(this, v -> {
                 int index = (int) v.getTag();
                 switch (index) {
-                    case 1:
+                    case VideoSelecctDialog.TYPE_ALBUM:
                         Intent photoPickerIntent = new Intent();
                         photoPickerIntent.setType("video/*");
                         photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
                         startActivityForResult(photoPickerIntent, 102);
                         break;
-                    case 2:
+                    case VideoSelecctDialog.TYPE_RECORD:
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
                         startActivityForResult(intent, 102);

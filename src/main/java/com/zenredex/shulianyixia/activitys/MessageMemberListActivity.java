@@ -1531,12 +1531,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                     // The dialog passes the choice as the view tag. 1 picks an existing video, 2
                     // records a new one, and both return as request 102.
                     int type = (int) v.getTag();
-                    if (type == 1) {
+                    if (type == VideoSelecctDialog.TYPE_ALBUM) {
                         Intent textIntent = new Intent();
                         textIntent.setType("video/*");
                         textIntent.setAction(Intent.ACTION_GET_CONTENT);
                         startActivityForResult(textIntent, 102);
-                    } else if (type == 2) {
+                    } else if (type == VideoSelecctDialog.TYPE_RECORD) {
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                         //指定视频画质
                         //0代表最低质量，1代表最高质量

@@ -374,14 +374,14 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
                 public void onClick(View v) {
                     int tag = (int) v.getTag();
                     switch (tag) {
-                        case 1://相册选取
+                        case VideoSelecctDialog.TYPE_ALBUM://相册选取
 							Intent intent=new Intent();
 							// Any video MIME type is accepted from the picker.
 							intent.setType("video/*");
 							intent.setAction(Intent.ACTION_GET_CONTENT);
 							startActivityForResult(intent, 102);
                             break;
-                        case 2://录制视频
+                        case VideoSelecctDialog.TYPE_RECORD://录制视频
                             Intent intent1 = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                             // A quality value of 0 asks the camera app for low-quality capture.
                             intent1.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
