@@ -32,6 +32,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -347,7 +348,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
         binding.chatView.getChatInputView().getInputView().setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if ((actionId == 4)) {
+                if ((actionId == EditorInfo.IME_ACTION_SEND)) {
                     if (StringUtils.isNotBlank(binding.chatView.getChatInputView().getInputView().getText().toString())) {
                         MyMessage message = new MyMessage();
                         message.setSender(sendId);

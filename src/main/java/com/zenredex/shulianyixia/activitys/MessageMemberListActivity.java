@@ -34,6 +34,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -395,7 +396,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 //判断是否是发送键
-                if (actionId == 4) {
+                if (actionId == EditorInfo.IME_ACTION_SEND) {
                     if (StringUtils.isNotBlank(binding.chatView.getChatInputView().getInputView().getText().toString())) {
                         MyMessage message = new MyMessage();
                         message.setSender(sendId);

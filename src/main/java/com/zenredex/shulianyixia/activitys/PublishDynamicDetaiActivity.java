@@ -226,7 +226,7 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
             }
         });
 
-        binding.titlebarView.setTitleRightVisable(0);
+        binding.titlebarView.setTitleRightVisable(View.VISIBLE);
         binding.titlebarView.setTitleRight("发布");
         binding.titlebarView.setTitleRightColor(getResources().getColor(R.color.colorBlue));
         binding.titlebarView.setOnViewClick(new TitlebarView.onViewClick() {
