@@ -26,7 +26,7 @@ public class CustomErrorActivity extends AppCompatActivity {
 
         TextView textView=findViewById(R.id.error_details);
         textView.setText(CustomActivityOnCrash.getStackTraceFromIntent(getIntent()));
-        Button restartButton = (Button) findViewById(R.id.restart_button);
+        Button restartButton = findViewById(R.id.restart_button);
         final CaocConfig config = CustomActivityOnCrash.getConfigFromIntent(getIntent());
 
         // Without a config neither restart nor close can be called, so the screen just closes

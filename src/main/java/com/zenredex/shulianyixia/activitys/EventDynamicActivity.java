@@ -96,10 +96,10 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
                     setDynamicImage(item.getDescribeDynamicContentResponseListBean().getImageEntity(), helper);
                     break;
                 case 3:
-                    setDynamicVideo(item.getDescribeDynamicContentResponseListBean().getImageEntity(), (RoundImageView) helper.getView(R.id.aurora_iv_msgitem_cover));
+                    setDynamicVideo(item.getDescribeDynamicContentResponseListBean().getImageEntity(), helper.getView(R.id.aurora_iv_msgitem_cover));
                     break;
                 case 4:
-                    setDynamicVoice(item.getDescribeDynamicContentResponseListBean().getImageEntity(), (TextView) helper.getView(R.id.aurora_tv_msgitem_message), (ImageView) helper.getView(R.id.aurora_iv_msgitem_voice_anim));
+                    setDynamicVoice(item.getDescribeDynamicContentResponseListBean().getImageEntity(), helper.getView(R.id.aurora_tv_msgitem_message), helper.getView(R.id.aurora_iv_msgitem_voice_anim));
                     break;
             }
         }
@@ -121,7 +121,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
             if (StringUtils.isNotEmpty(item.getUserAvatar())) {
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.circleCrop();
-                ImageLoaderUtils.loadImage(getApplication(), ((ImageView) helper.getView(R.id.productIv)), item.getUserAvatar(), requestOptions);
+                ImageLoaderUtils.loadImage(getApplication(), helper.getView(R.id.productIv), item.getUserAvatar(), requestOptions);
             }
         }
     }
@@ -136,7 +136,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
             if (StringUtils.isNotEmpty(item.getUserAvatar())) {
                 RequestOptions requestOptions = new RequestOptions();
                 requestOptions.circleCrop();
-                ImageLoaderUtils.loadImage(getApplication(), ((ImageView) helper.getView(R.id.userSculpture)), item.getUserAvatar(), requestOptions);
+                ImageLoaderUtils.loadImage(getApplication(), helper.getView(R.id.userSculpture), item.getUserAvatar(), requestOptions);
             }
             // The nickname is preferred, and the user name is used when it is empty.
             if (StringUtils.isNotEmpty(item.getUserNickName())) {

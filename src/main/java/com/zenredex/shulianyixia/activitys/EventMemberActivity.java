@@ -4,7 +4,6 @@ import android.arch.lifecycle.Observer;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -157,7 +156,7 @@ public class EventMemberActivity extends BaseDatadingActivity<ActivityEventMembe
                         // The avatar is loaded only when non-empty; otherwise the row keeps its
                         // current image.
                         if (StringUtils.isNotEmpty(item.getEventUserRResponseListBean().getUserAvatar())) {
-                            ImageLoaderUtils.loadCirlceImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.getEventUserRResponseListBean().getUserAvatar());
+                            ImageLoaderUtils.loadCirlceImage(getApplication(), helper.getView(R.id.left_iv), item.getEventUserRResponseListBean().getUserAvatar());
                         }
                         // A click first fetches the project so the current user's member type can
                         // be passed on as "type" to the member detail screen.

@@ -100,7 +100,7 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
     @Override
     public void initView() {
         initOthers();
-        bottom_ly = (LinearLayout) findViewById(R.id.bottom_ly);
+        bottom_ly = findViewById(R.id.bottom_ly);
         requestPermission(1, new String[]{Manifest.permission.READ_PHONE_STATE});
         if (homeRoleType == Constant.HOUSEOWNER) {
             houseOwnerFragment = HouseOwnerFragment.newInstance();

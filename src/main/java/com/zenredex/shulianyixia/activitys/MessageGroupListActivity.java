@@ -2347,7 +2347,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
         protected void convert(BaseViewHolder helper, PersonEntity item) {
             if (isChange) {
                 if (getData().indexOf(item) == 0) {
-                    ImageView view = (ImageView) helper.getView(R.id.productIv);
+                    ImageView view = helper.getView(R.id.productIv);
                     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
                     layoutParams.width = (int) (layoutParams.width * 1.2);
                     layoutParams.height = (int) (layoutParams.height * 1.2);
@@ -2355,7 +2355,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 }
                 isChange = false;
             }
-            ImageLoaderUtils.loadCirlceImage(getApplication(), (ImageView) helper.getView(R.id.productIv), item.getAvater());
+            ImageLoaderUtils.loadCirlceImage(getApplication(), helper.getView(R.id.productIv), item.getAvater());
         }
 
 

@@ -345,12 +345,12 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
             }
         });
 
-        kpSwitchRootLinearLayout = (KPSwitchRootLinearLayout) findViewById(R.id.kpSwichRoot);
-        kpSwitchPanelLinearLayout = (KPSwitchPanelLinearLayout) findViewById(R.id.panel_root);
+        kpSwitchRootLinearLayout = findViewById(R.id.kpSwichRoot);
+        kpSwitchPanelLinearLayout = findViewById(R.id.panel_root);
         KeyboardUtil.attach(this, binding.panelRoot);
-        plusIv = (ImageView) findViewById(R.id.plus_iv);
-        send_edt = (EditText) findViewById(R.id.send_edt);
-        confirm = (TextView) findViewById(R.id.confirm);
+        plusIv = findViewById(R.id.plus_iv);
+        send_edt = findViewById(R.id.send_edt);
+        confirm = findViewById(R.id.confirm);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -362,7 +362,7 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
                 }
             }
         });
-        selectPhoto = (TextView) findViewById(R.id.selectPhoto);
+        selectPhoto = findViewById(R.id.selectPhoto);
 
         KPSwitchConflictUtil.attach(binding.panelRoot, plusIv, send_edt, new KPSwitchConflictUtil.SwitchClickListener() {
             @Override

@@ -123,7 +123,7 @@ public class NewEventDetailActivity extends BaseDatadingActivity<ActivityNewEven
         kpSwitchRootLinearLayout = findViewById(R.id.kpSwichRoot);
         kpSwitchPanelLinearLayout = findViewById(R.id.panel_root);
         plusIv = this.findViewById(R.id.plus_iv);
-        send_edt = (EditText) findViewById(R.id.send_edt);
+        send_edt = findViewById(R.id.send_edt);
         confirm = findViewById(R.id.sure);
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -120,7 +120,7 @@ public class PersonalTimetableActivity extends BaseDatadingActivity<ActivityPers
 
     @Override
     public void initViewObservable() {
-        ((PersonalTimetableVM) viewModel).totalData.observe(this, dateEntities -> mAdapter.replaceData(dateEntities));
+        viewModel.totalData.observe(this, dateEntities -> mAdapter.replaceData(dateEntities));
     }
 
     private void showTimePop() {

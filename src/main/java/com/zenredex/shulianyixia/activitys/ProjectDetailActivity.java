@@ -323,7 +323,7 @@ public class ProjectDetailActivity extends BaseDatadingActivity<ActivityProjectD
             if (entity.getUser() != null && StringUtils.isNotEmpty(entity.getUser().getAvatar())) {
                 RequestOptions options = new RequestOptions();
                 options.circleCrop();
-                ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.productIv), entity.getUser().getAvatar(), options);
+                ImageLoaderUtils.loadImage(getApplication(), helper.getView(R.id.productIv), entity.getUser().getAvatar(), options);
             } else {
                 ImageView avatarView = helper.getView(R.id.productIv);
                 Glide.with(avatarView).clear(avatarView);

@@ -38,6 +38,6 @@ public class EventMemberHeadAdapter extends BaseQuickAdapter<PersonEntity, BaseV
         productIV.setLayoutParams(params);
         RequestOptions options = new RequestOptions();
         options.circleCrop();
-        ImageLoaderUtils.loadImage(mContext, (ImageView) helper.getView(R.id.productIv), item.getAvater(), options);
+        ImageLoaderUtils.loadImage(mContext, helper.getView(R.id.productIv), item.getAvater(), options);
     }
 }
