@@ -21,8 +21,7 @@ public class ForgetPasswordActivity extends BaseDatadingActivity<ActivityForgetp
             public void onChanged(String s) {
                 // A 60 s countdown in 1 s ticks runs on the send button; it starts before the code
                 // request and regardless of its outcome.
-                CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(binding.sendMessage, 60000, 1000);
-                countDownTimerUtils.start();
+                new CountDownTimerUtils(binding.sendMessage, 60000, 1000).start();
 
                 // The account text is sent as typed, with no check here.
                 viewModel.sendMessageCode(binding.account.getText().toString());

@@ -615,7 +615,6 @@ public class NewEventDetailActivity extends BaseDatadingActivity<ActivityNewEven
     private int getY(View view) {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
-        int rvInput_y = location[1];
-        return rvInput_y;
+        return location[1];
     }
 }
