@@ -525,10 +525,10 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
             Glide.with(this).load("http://attachments.example" + imageDynamic.getUrl()).into(imageView);
             // The pager gets a single URL list and opens at index 0.
             imageView.setOnClickListener(view -> {
-                ArrayList<String> mData = new ArrayList<>();
-                mData.add("http://attachments.example" + imageDynamic.getUrl());
+                ArrayList<String> imageUrls = new ArrayList<>();
+                imageUrls.add("http://attachments.example" + imageDynamic.getUrl());
                 Bundle bundle = new Bundle();
-                bundle.putStringArrayList("image_urls", mData);
+                bundle.putStringArrayList("image_urls", imageUrls);
                 bundle.putInt("image_index", 0);
                 startActivity("/app/ImagePagerActivity", bundle);
             });

@@ -177,16 +177,16 @@ public class EventMemberActivity extends BaseDatadingActivity<ActivityEventMembe
                                         }
                                         com.alibaba.fastjson.JSONObject data = jsonObjectBaseResponse.getData();
                                         if (data != null) {
-                                            com.google.gson.Gson json = new com.google.gson.Gson();
+                                            com.google.gson.Gson gson = new com.google.gson.Gson();
                                             // The fastjson object is re-serialised to a string and
                                             // parsed with Gson into ProjectDetailEntity.
-                                            ProjectDetailEntity member = json.fromJson(data.toJSONString(), ProjectDetailEntity.class);
+                                            ProjectDetailEntity project = gson.fromJson(data.toJSONString(), ProjectDetailEntity.class);
                                             Bundle bundle = new Bundle();
                                             bundle.putLong("projectId", projectId);
                                             // targetUserId is the clicked row's user; projectId is
                                             // the one this screen was opened with.
                                             bundle.putLong("targetUserId", item.getEventUserRResponseListBean().getUserId());
-                                            bundle.putString("type", member.getProjectMemberTypeOfCurrentUser());
+                                            bundle.putString("type", project.getProjectMemberTypeOfCurrentUser());
                                             // false tells the detail screen it was opened from the
                                             // event member list.
                                             bundle.putBoolean("isFromMember", false);

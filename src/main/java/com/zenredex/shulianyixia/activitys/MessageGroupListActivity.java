@@ -170,49 +170,49 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                     .observeOn(AndroidSchedulers.mainThread())//此处切换在主线程
                     .subscribe(new Action1<MyGroupMessage>() {
                                    @Override
-                                   public void call(MyGroupMessage context) {
+                                   public void call(MyGroupMessage message) {
                                        LogUtil.a("收到推送");
-                                       if((context.getChatGroupId()!=null)&&(recevierId!=null)&&(context.getChatGroupId().longValue()==recevierId.longValue())) {
+                                       if((message.getChatGroupId()!=null)&&(recevierId!=null)&&(message.getChatGroupId().longValue()==recevierId.longValue())) {
                                            if(CollectionUtils.isNotEmpty(mAdapter.getMessageList())) {
-                                               LogUtil.a("测试头像修改"+context.getAvatar());
+                                               LogUtil.a("测试头像修改"+message.getAvatar());
                                                boolean heardIsSame = true;
                                                for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
-                                                   if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==context.getSender().longValue())) {
-                                                           if (context.getAvatar() != null && !context.getAvatar().equals(mAdapter.getMessageList().get(k).getAvatar())) {
+                                                   if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==message.getSender().longValue())) {
+                                                           if (message.getAvatar() != null && !message.getAvatar().equals(mAdapter.getMessageList().get(k).getAvatar())) {
                                                                heardIsSame = false;
                                                            }
                                                    }
                                                }
                                                if(!heardIsSame){
-                                                   friendavater = context.getAvatar();
+                                                   friendavater = message.getAvatar();
                                                        for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
-                                                           if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==context.getSender().longValue())) {
-                                                               mAdapter.getMessageList().get(k).setAvatar(context.getAvatar());
+                                                           if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==message.getSender().longValue())) {
+                                                               mAdapter.getMessageList().get(k).setAvatar(message.getAvatar());
                                                            }
                                                        }
                                                        mAdapter.notifyDataSetChanged();
                                                }
-                                               LogUtil.a("测试头像修改"+context.getAvatar());
+                                               LogUtil.a("测试头像修改"+message.getAvatar());
                                                boolean nameIsSame = true;
                                                for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
-                                                   if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==context.getSender().longValue())) {
-                                                           if(context.getNickname()!=null && !context.getNickname().equals(mAdapter.getMessageList().get(k).getNickname())){
+                                                   if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==message.getSender().longValue())) {
+                                                           if(message.getNickname()!=null && !message.getNickname().equals(mAdapter.getMessageList().get(k).getNickname())){
                                                                nameIsSame = false;
                                                            }
                                                    }
                                                }
                                                if(!nameIsSame){
-                                                   friendavater = context.getAvatar();
+                                                   friendavater = message.getAvatar();
                                                        for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
-                                                           if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==context.getSender().longValue())) {
-                                                               mAdapter.getMessageList().get(k).setNickname(context.getNickname());
+                                                           if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==message.getSender().longValue())) {
+                                                               mAdapter.getMessageList().get(k).setNickname(message.getNickname());
                                                            }
                                                        }
                                                        mAdapter.notifyDataSetChanged();
                                                }
                                            }
 
-                                       mAdapter.addToStart(context, true);
+                                       mAdapter.addToStart(message, true);
                                        }
                                    }
                                }, new Action1<Throwable>() {
@@ -518,43 +518,43 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                     return false;
                 }
                 Log.d("测试文本",input.toString());
-                final MyGroupMessage MyGroupMessage = new MyGroupMessage();
+                final MyGroupMessage groupMessage = new MyGroupMessage();
                 if(friend!=null) {
-                    MyGroupMessage.setAvatar(friend.getAvatar());
+                    groupMessage.setAvatar(friend.getAvatar());
                 }
-                MyGroupMessage.setSender(sendId);
-                MyGroupMessage.setChatGroupId(recevierId);
-                MyGroupMessage.setMessageUserType(1);
-                MyGroupMessage.setMsg("" + input.toString());
-                MyGroupMessage.setMessagePattern(Constant.TEXT);
-                MyGroupMessage.setMessageStatus(Constant.SEND_GOING);
-                MyGroupMessage.setCreateTime(System.currentTimeMillis());
-                MyGroupMessage.setUuid(UUID.randomUUID().toString());
-                MyGroupMessage.setAvatar(Constant.userVO.getAvatar());
-                MyGroupMessage.setNickname(Constant.userVO.getNickname());
+                groupMessage.setSender(sendId);
+                groupMessage.setChatGroupId(recevierId);
+                groupMessage.setMessageUserType(1);
+                groupMessage.setMsg("" + input.toString());
+                groupMessage.setMessagePattern(Constant.TEXT);
+                groupMessage.setMessageStatus(Constant.SEND_GOING);
+                groupMessage.setCreateTime(System.currentTimeMillis());
+                groupMessage.setUuid(UUID.randomUUID().toString());
+                groupMessage.setAvatar(Constant.userVO.getAvatar());
+                groupMessage.setNickname(Constant.userVO.getNickname());
                 LogUtil.Log("测试文本数据"+UUID.randomUUID().toString());
-                mAdapter.addToStart(MyGroupMessage, true);
-                ChatDbUtils.getInstance().insertMessage(MyGroupMessage);
-                refreshConversation(MyGroupMessage);
+                mAdapter.addToStart(groupMessage, true);
+                ChatDbUtils.getInstance().insertMessage(groupMessage);
+                refreshConversation(groupMessage);
                 Map<String, Object> map = new HashMap<>();
                 map.put("chatGroupId", recevierId);
                 map.put("accountId", sendId);
                 map.put("msg", input.toString());
                 map.put("ext", Constant.TEXT);
                 map.put("platform", "android");
-                map.put("uuid",MyGroupMessage.getUUID());
+                map.put("uuid",groupMessage.getUUID());
                 RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                     @Override
                     public void onError(Throwable ex) {
-                        MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                        ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                        groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                        ChatDbUtils.getInstance().updateMessage(groupMessage);
                         Intent intent = new Intent();
                         intent.setAction("updateGroup");
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("messageGroup",MyGroupMessage);
+                        bundle.putParcelable("messageGroup",groupMessage);
                         intent.putExtras(bundle);
                         sendBroadcast(intent);
-                        LogUtil.Log("适配器测试发送失败"+MyGroupMessage.getCreateTime());
+                        LogUtil.Log("适配器测试发送失败"+groupMessage.getCreateTime());
                         super.onError(ex);
                     }
 
@@ -570,25 +570,25 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                 JSONObject jsonObject = o.getData();
                                 if (jsonObject.containsKey("uuid")) {
                                     String uuid = jsonObject.getString("uuid");
-                                    MyGroupMessage.setUuid(uuid);
+                                    groupMessage.setUuid(uuid);
                                 }
                                 if (jsonObject.containsKey("createTime")) {
                                     Long createTime = jsonObject.getLong("createTime");
-                                    MyGroupMessage.setCreateTime(createTime);
+                                    groupMessage.setCreateTime(createTime);
                                 }
                             }
                         }
-                        MyGroupMessage.setMessageStatus(Constant.SEND_SUCCEED);
-                        refreshConversation(MyGroupMessage);
+                        groupMessage.setMessageStatus(Constant.SEND_SUCCEED);
+                        refreshConversation(groupMessage);
                         refreshBackgroundConversation();
-                        ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                        ChatDbUtils.getInstance().updateMessage(groupMessage);
                         Intent intent = new Intent();
                         intent.setAction("updateGroup");
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("messageGroup",MyGroupMessage);
+                        bundle.putParcelable("messageGroup",groupMessage);
                         intent.putExtras(bundle);
                         sendBroadcast(intent);
-                        LogUtil.Log("适配器测试发送成功"+MyGroupMessage.getCreateTime());
+                        LogUtil.Log("适配器测试发送成功"+groupMessage.getCreateTime());
                     }
                 });
                 return true;
@@ -638,44 +638,44 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEND&&StringUtils.isNotBlank(binding.chatView.getChatInputView().getInputView().getText().toString())) {
                     //发送消息逻辑
-                    final MyGroupMessage MyGroupMessage = new MyGroupMessage();
+                    final MyGroupMessage groupMessage = new MyGroupMessage();
                     if(friend!=null) {
-                        MyGroupMessage.setAvatar(friend.getAvatar());
+                        groupMessage.setAvatar(friend.getAvatar());
                     }
-                    MyGroupMessage.setSender(sendId);
-                    MyGroupMessage.setChatGroupId(recevierId);
-                    MyGroupMessage.setMessageUserType(1);
-                    MyGroupMessage.setMsg("" + binding.chatView.getChatInputView().getInputView().getText().toString());
-                    MyGroupMessage.setMessagePattern(Constant.TEXT);
-                    MyGroupMessage.setMessageStatus(Constant.SEND_GOING);
-                    MyGroupMessage.setCreateTime(System.currentTimeMillis());
-                    MyGroupMessage.setUuid(UUID.randomUUID().toString());
-                    MyGroupMessage.setAvatar(Constant.userVO.getAvatar());
-                    MyGroupMessage.setNickname(Constant.userVO.getNickname());
+                    groupMessage.setSender(sendId);
+                    groupMessage.setChatGroupId(recevierId);
+                    groupMessage.setMessageUserType(1);
+                    groupMessage.setMsg("" + binding.chatView.getChatInputView().getInputView().getText().toString());
+                    groupMessage.setMessagePattern(Constant.TEXT);
+                    groupMessage.setMessageStatus(Constant.SEND_GOING);
+                    groupMessage.setCreateTime(System.currentTimeMillis());
+                    groupMessage.setUuid(UUID.randomUUID().toString());
+                    groupMessage.setAvatar(Constant.userVO.getAvatar());
+                    groupMessage.setNickname(Constant.userVO.getNickname());
                     LogUtil.Log("测试文本数据"+UUID.randomUUID().toString());
-                    mAdapter.addToStart(MyGroupMessage, true);
-                    ChatDbUtils.getInstance().insertMessage(MyGroupMessage);
-                    refreshConversation(MyGroupMessage);
+                    mAdapter.addToStart(groupMessage, true);
+                    ChatDbUtils.getInstance().insertMessage(groupMessage);
+                    refreshConversation(groupMessage);
                     Map<String, Object> map = new HashMap<>();
                     map.put("chatGroupId", recevierId);
                     map.put("accountId", sendId);
                     map.put("msg", binding.chatView.getChatInputView().getInputView().getText().toString());
                     map.put("ext", Constant.TEXT);
                     map.put("platform", "android");
-                    map.put("uuid",MyGroupMessage.getUUID());
+                    map.put("uuid",groupMessage.getUUID());
                     binding.chatView.getChatInputView().getInputView().setText("");
                     RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                         @Override
                         public void onError(Throwable ex) {
-                            MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                            ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                            groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                            ChatDbUtils.getInstance().updateMessage(groupMessage);
                             Intent intent = new Intent();
                             intent.setAction("updateGroup");
                             Bundle bundle = new Bundle();
-                            bundle.putParcelable("messageGroup",MyGroupMessage);
+                            bundle.putParcelable("messageGroup",groupMessage);
                             intent.putExtras(bundle);
                             sendBroadcast(intent);
-                            LogUtil.Log("适配器测试发送失败"+MyGroupMessage.getCreateTime());
+                            LogUtil.Log("适配器测试发送失败"+groupMessage.getCreateTime());
                             super.onError(ex);
                         }
 
@@ -692,25 +692,25 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                     JSONObject jsonObject = o.getData();
                                     if (jsonObject.containsKey("uuid")) {
                                         String uuid = jsonObject.getString("uuid");
-                                        MyGroupMessage.setUuid(uuid);
+                                        groupMessage.setUuid(uuid);
                                     }
                                     if (jsonObject.containsKey("createTime")) {
                                         Long createTime = jsonObject.getLong("createTime");
-                                        MyGroupMessage.setCreateTime(createTime);
+                                        groupMessage.setCreateTime(createTime);
                                     }
                                 }
                             }
-                            MyGroupMessage.setMessageStatus(Constant.SEND_SUCCEED);
-                            refreshConversation(MyGroupMessage);
+                            groupMessage.setMessageStatus(Constant.SEND_SUCCEED);
+                            refreshConversation(groupMessage);
                             refreshBackgroundConversation();
-                            ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                            ChatDbUtils.getInstance().updateMessage(groupMessage);
                             Intent intent = new Intent();
                             intent.setAction("updateGroup");
                             Bundle bundle = new Bundle();
-                            bundle.putParcelable("messageGroup",MyGroupMessage);
+                            bundle.putParcelable("messageGroup",groupMessage);
                             intent.putExtras(bundle);
                             sendBroadcast(intent);
-                            LogUtil.Log("适配器测试发送成功"+MyGroupMessage.getCreateTime());
+                            LogUtil.Log("适配器测试发送成功"+groupMessage.getCreateTime());
                         }
                     });
 
@@ -739,21 +739,21 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
 
             @Override
             public void onFinishRecord(final File voiceFile, final int duration) {
-                    final MyGroupMessage MyGroupMessage = new MyGroupMessage();
-                    MyGroupMessage.setUuid(UUID.randomUUID().toString());
-                    MyGroupMessage.setAvatar(Constant.userVO.getAvatar());
-                    MyGroupMessage.setNickname(Constant.userVO.getNickname());
-                    MyGroupMessage.setSender(sendId);
-                    MyGroupMessage.setChatGroupId(recevierId);
-                    MyGroupMessage.setMessageUserType(1);
-                    MyGroupMessage.setMessagePattern(Constant.VOICE);
-                    MyGroupMessage.setMessageStatus(Constant.SEND_GOING);
-                    MyGroupMessage.setMediaFilePath(voiceFile.getPath());
-                    MyGroupMessage.setDuration(duration);
-                    MyGroupMessage.setCreateTime(System.currentTimeMillis());
-                    mAdapter.addToStart(MyGroupMessage, true);
-                    ChatDbUtils.getInstance().insertMessage(MyGroupMessage);
-                    refreshConversation(MyGroupMessage);
+                    final MyGroupMessage groupMessage = new MyGroupMessage();
+                    groupMessage.setUuid(UUID.randomUUID().toString());
+                    groupMessage.setAvatar(Constant.userVO.getAvatar());
+                    groupMessage.setNickname(Constant.userVO.getNickname());
+                    groupMessage.setSender(sendId);
+                    groupMessage.setChatGroupId(recevierId);
+                    groupMessage.setMessageUserType(1);
+                    groupMessage.setMessagePattern(Constant.VOICE);
+                    groupMessage.setMessageStatus(Constant.SEND_GOING);
+                    groupMessage.setMediaFilePath(voiceFile.getPath());
+                    groupMessage.setDuration(duration);
+                    groupMessage.setCreateTime(System.currentTimeMillis());
+                    mAdapter.addToStart(groupMessage, true);
+                    ChatDbUtils.getInstance().insertMessage(groupMessage);
+                    refreshConversation(groupMessage);
 
                     File file = new File(voiceFile.getPath());
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -779,22 +779,22 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             map.put("fileUrl", imageUrl);
                                             map.put("duration", duration);
                                             map.put("platform", "android");
-                                            map.put("uuid",MyGroupMessage.getUUID());
-                                            MyGroupMessage.setMediaFilePath("http://files.example"+imageUrl);
-                                            ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                                            map.put("uuid",groupMessage.getUUID());
+                                            groupMessage.setMediaFilePath("http://files.example"+imageUrl);
+                                            ChatDbUtils.getInstance().updateMessage(groupMessage);
                                             RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                 @Override
                                                 public void onError(Throwable ex) {
-                                                    MyGroupMessage.setMediaFilePath(voiceFile.getPath());
-                                                    MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                                                    ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                                                    groupMessage.setMediaFilePath(voiceFile.getPath());
+                                                    groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                                                    ChatDbUtils.getInstance().updateMessage(groupMessage);
                                                     Intent intent = new Intent();
                                                     intent.setAction("updateGroup");
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putParcelable("messageGroup",MyGroupMessage);
+                                                    bundle.putParcelable("messageGroup",groupMessage);
                                                     intent.putExtras(bundle);
                                                     sendBroadcast(intent);
-                                                    LogUtil.Log("适配器测试发送失败"+MyGroupMessage.getCreateTime());
+                                                    LogUtil.Log("适配器测试发送失败"+groupMessage.getCreateTime());
                                                     super.onError(ex);
                                                 }
                                                 @Override
@@ -807,25 +807,25 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                             JSONObject jsonObject = o.getData();
                                                             if (jsonObject.containsKey("uuid")) {
                                                                 String uuid = jsonObject.getString("uuid");
-                                                                MyGroupMessage.setUuid(uuid);
+                                                                groupMessage.setUuid(uuid);
                                                             }
                                                             if (jsonObject.containsKey("createTime")) {
                                                                 Long createTime = jsonObject.getLong("createTime");
-                                                                MyGroupMessage.setCreateTime(createTime);
+                                                                groupMessage.setCreateTime(createTime);
                                                             }
                                                         }
                                                     }
-                                                    MyGroupMessage.setMessageStatus(Constant.SEND_SUCCEED);
-                                                    refreshConversation(MyGroupMessage);
+                                                    groupMessage.setMessageStatus(Constant.SEND_SUCCEED);
+                                                    refreshConversation(groupMessage);
                                                     refreshBackgroundConversation();
-                                                    ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                                                    ChatDbUtils.getInstance().updateMessage(groupMessage);
                                                     Intent intent = new Intent();
                                                     intent.setAction("updateGroup");
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putParcelable("messageGroup",MyGroupMessage);
+                                                    bundle.putParcelable("messageGroup",groupMessage);
                                                     intent.putExtras(bundle);
                                                     sendBroadcast(intent);
-                                                    LogUtil.Log("适配器测试发送成功"+MyGroupMessage.getCreateTime());
+                                                    LogUtil.Log("适配器测试发送成功"+groupMessage.getCreateTime());
                                                 }
                                             });
 
@@ -840,12 +840,12 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
 
                         @Override
                         public void onError(Throwable ex) {
-                            MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                            ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                            groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                            ChatDbUtils.getInstance().updateMessage(groupMessage);
                             Intent intent = new Intent();
                             intent.setAction("updateGroup");
                             Bundle bundle = new Bundle();
-                            bundle.putParcelable("messageGroup",MyGroupMessage);
+                            bundle.putParcelable("messageGroup",groupMessage);
                             intent.putExtras(bundle);
                             sendBroadcast(intent);
                         }
@@ -1855,21 +1855,21 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
             if (requestCode == 101) {
                 List<BaseMedia> medias = Boxing.getResult(data);
                 if (CollectionUtils.isNotEmpty(medias)) {
-                    final MyGroupMessage MyGroupMessage = new MyGroupMessage();
-                    MyGroupMessage.setUuid(UUID.randomUUID().toString());
-                    MyGroupMessage.setAvatar(Constant.userVO.getAvatar());
-                    MyGroupMessage.setNickname(Constant.userVO.getNickname());
-                    MyGroupMessage.setSender(sendId);
-                    MyGroupMessage.setChatGroupId(recevierId);
-                    MyGroupMessage.setMessageUserType(1);
-                    MyGroupMessage.setMessagePattern(Constant.IMAGE);
-                    MyGroupMessage.setMessageStatus(Constant.SEND_GOING);
-                    MyGroupMessage.setMediaFilePath(medias.get(0).getPath());
-                    MyGroupMessage.setCreateTime(System.currentTimeMillis());
+                    final MyGroupMessage groupMessage = new MyGroupMessage();
+                    groupMessage.setUuid(UUID.randomUUID().toString());
+                    groupMessage.setAvatar(Constant.userVO.getAvatar());
+                    groupMessage.setNickname(Constant.userVO.getNickname());
+                    groupMessage.setSender(sendId);
+                    groupMessage.setChatGroupId(recevierId);
+                    groupMessage.setMessageUserType(1);
+                    groupMessage.setMessagePattern(Constant.IMAGE);
+                    groupMessage.setMessageStatus(Constant.SEND_GOING);
+                    groupMessage.setMediaFilePath(medias.get(0).getPath());
+                    groupMessage.setCreateTime(System.currentTimeMillis());
 
-                    mAdapter.addToStart(MyGroupMessage, true);
-                    ChatDbUtils.getInstance().insertMessage(MyGroupMessage);
-                    refreshConversation(MyGroupMessage);
+                    mAdapter.addToStart(groupMessage, true);
+                    ChatDbUtils.getInstance().insertMessage(groupMessage);
+                    refreshConversation(groupMessage);
                     final Bitmap bitmap =  BitmapFactory.decodeFile(medias.get(0).getPath());
                     File file = new File(medias.get(0).getPath());
                     RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -1896,25 +1896,25 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                             map.put("fileUrl", imageUrl);
                                             map.put("thumbnail", thumbnail);
                                             map.put("platform", "android");
-                                            map.put("uuid",MyGroupMessage.getUUID());
+                                            map.put("uuid",groupMessage.getUUID());
                                             map.put("imageRatio",new BigDecimal((float) bitmap.getWidth() / bitmap.getHeight()).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                                             if (bitmap != null && !bitmap.isRecycled()) {
                                                 bitmap.recycle();
                                             }
-                                            MyGroupMessage.setMediaFilePath("http://files.example"+imageUrl);
+                                            groupMessage.setMediaFilePath("http://files.example"+imageUrl);
                                             RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                 @Override
                                                 public void onError(Throwable ex) {
-                                                    MyGroupMessage.setMediaFilePath(file.getPath());
-                                                    MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                                                    ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                                                    groupMessage.setMediaFilePath(file.getPath());
+                                                    groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                                                    ChatDbUtils.getInstance().updateMessage(groupMessage);
                                                     Intent intent = new Intent();
                                                     intent.setAction("updateGroup");
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putParcelable("messageGroup",MyGroupMessage);
+                                                    bundle.putParcelable("messageGroup",groupMessage);
                                                     intent.putExtras(bundle);
                                                     sendBroadcast(intent);
-                                                    LogUtil.Log("适配器测试发送失败"+MyGroupMessage.getCreateTime());
+                                                    LogUtil.Log("适配器测试发送失败"+groupMessage.getCreateTime());
                                                     super.onError(ex);
                                                 }
 
@@ -1928,25 +1928,25 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                             JSONObject jsonObject = o.getData();
                                                             if (jsonObject.containsKey("uuid")) {
                                                                 String uuid = jsonObject.getString("uuid");
-                                                                MyGroupMessage.setUuid(uuid);
+                                                                groupMessage.setUuid(uuid);
                                                             }
                                                             if (jsonObject.containsKey("createTime")) {
                                                                 Long createTime = jsonObject.getLong("createTime");
-                                                                MyGroupMessage.setCreateTime(createTime);
+                                                                groupMessage.setCreateTime(createTime);
                                                             }
                                                         }
                                                     }
-                                                    MyGroupMessage.setMessageStatus(Constant.SEND_SUCCEED);
-                                                    refreshConversation(MyGroupMessage);
+                                                    groupMessage.setMessageStatus(Constant.SEND_SUCCEED);
+                                                    refreshConversation(groupMessage);
                                                     refreshBackgroundConversation();
-                                                    ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                                                    ChatDbUtils.getInstance().updateMessage(groupMessage);
                                                     Intent intent = new Intent();
                                                     intent.setAction("updateGroup");
                                                     Bundle bundle = new Bundle();
-                                                    bundle.putParcelable("messageGroup",MyGroupMessage);
+                                                    bundle.putParcelable("messageGroup",groupMessage);
                                                     intent.putExtras(bundle);
                                                     sendBroadcast(intent);
-                                                    LogUtil.Log("适配器测试发送成功"+MyGroupMessage.getCreateTime());
+                                                    LogUtil.Log("适配器测试发送成功"+groupMessage.getCreateTime());
                                                 }
                                             });
 
@@ -1961,12 +1961,12 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
 
                         @Override
                         public void onError(Throwable ex) {
-                            MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                            ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                            groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                            ChatDbUtils.getInstance().updateMessage(groupMessage);
                             Intent intent = new Intent();
                             intent.setAction("updateGroup");
                             Bundle bundle = new Bundle();
-                            bundle.putParcelable("messageGroup",MyGroupMessage);
+                            bundle.putParcelable("messageGroup",groupMessage);
                             intent.putExtras(bundle);
                             sendBroadcast(intent);
                         }
@@ -1981,22 +1981,22 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
             } else if (requestCode == 102) {//视频
                 Uri videoUri = data.getData();
                 String uri = UriUtil.getPath(MessageGroupListActivity.this, videoUri);
-                final String mVideoPath = uri;
+                final String videoPath = uri;
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                mediaMetadataRetriever.setDataSource(mVideoPath);
+                mediaMetadataRetriever.setDataSource(videoPath);
                 final String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                final MyGroupMessage MyGroupMessage = new MyGroupMessage();
-                MyGroupMessage.setUuid(UUID.randomUUID().toString());
-                MyGroupMessage.setAvatar(Constant.userVO.getAvatar());
-                MyGroupMessage.setNickname(Constant.userVO.getNickname());
-                MyGroupMessage.setSender(sendId);
-                MyGroupMessage.setChatGroupId(recevierId);
-                MyGroupMessage.setMessageUserType(1);
-                MyGroupMessage.setMessagePattern(Constant.VIDEO);
-                MyGroupMessage.setMessageStatus(Constant.SEND_GOING);
-                MyGroupMessage.setMediaFilePath(mVideoPath);
-                MyGroupMessage.setDuration(Long.valueOf(duration) / 1000);
-                MyGroupMessage.setCreateTime(System.currentTimeMillis());
+                final MyGroupMessage groupMessage = new MyGroupMessage();
+                groupMessage.setUuid(UUID.randomUUID().toString());
+                groupMessage.setAvatar(Constant.userVO.getAvatar());
+                groupMessage.setNickname(Constant.userVO.getNickname());
+                groupMessage.setSender(sendId);
+                groupMessage.setChatGroupId(recevierId);
+                groupMessage.setMessageUserType(1);
+                groupMessage.setMessagePattern(Constant.VIDEO);
+                groupMessage.setMessageStatus(Constant.SEND_GOING);
+                groupMessage.setMediaFilePath(videoPath);
+                groupMessage.setDuration(Long.valueOf(duration) / 1000);
+                groupMessage.setCreateTime(System.currentTimeMillis());
                final Bitmap frame = mediaMetadataRetriever.getFrameAtTime();
                 try {
                     mediaMetadataRetriever.release();
@@ -2005,10 +2005,10 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 }
                 File file = compressImage(frame);
                 // 缩略图
-                MyGroupMessage.setThumbnail(file.getAbsolutePath());
-                mAdapter.addToStart(MyGroupMessage, true);
-                ChatDbUtils.getInstance().insertMessage(MyGroupMessage);
-                refreshConversation(MyGroupMessage);
+                groupMessage.setThumbnail(file.getAbsolutePath());
+                mAdapter.addToStart(groupMessage, true);
+                ChatDbUtils.getInstance().insertMessage(groupMessage);
+                refreshConversation(groupMessage);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                 RetrofitUtil.getInstance().fileUpLoad("http://files.example/pcUploadFile", multipartBody, new DisposableObserver<Response<ResponseBody>>() {
@@ -2023,7 +2023,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                     }
                                     if (jsonObject.containsKey("url")  ) {
                                         final String imageUrl = jsonObject.getString("url");
-                                        final File file = new File(mVideoPath);
+                                        final File file = new File(videoPath);
                                         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                                         MultipartBody.Part multipartBody = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                                         LogUtil.Log("测试上传============", file.getName());
@@ -2047,27 +2047,27 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                                 map.put("fileUrl", videoUrl);
                                                                 map.put("duration", duration);
                                                                 map.put("platform", "android");
-                                                                map.put("uuid",MyGroupMessage.getUUID());
+                                                                map.put("uuid",groupMessage.getUUID());
                                                                 map.put("thumbnail", imageUrl);
                                                                 map.put("imageRatio",new BigDecimal((float) frame.getWidth() / frame.getHeight()).setScale(2, BigDecimal.ROUND_HALF_UP).floatValue());
                                                                 if (frame != null && !frame.isRecycled()) {
                                                                     frame.recycle();
                                                                 }
-                                                                MyGroupMessage.setThumbnail("http://files.example"+imageUrl);
-                                                                MyGroupMessage.setMediaFilePath("http://files.example"+videoUrl);
+                                                                groupMessage.setThumbnail("http://files.example"+imageUrl);
+                                                                groupMessage.setMediaFilePath("http://files.example"+videoUrl);
                                                                 RetrofitUtil.getInstance().sendGroupMessage(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                                     @Override
                                                                     public void onError(Throwable ex) {
-                                                                        MyGroupMessage.setMediaFilePath(file.getPath());
-                                                                        MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                                                                        ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                                                                        groupMessage.setMediaFilePath(file.getPath());
+                                                                        groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                                                                        ChatDbUtils.getInstance().updateMessage(groupMessage);
                                                                         Intent intent = new Intent();
                                                                         intent.setAction("updateGroup");
                                                                         Bundle bundle = new Bundle();
-                                                                        bundle.putParcelable("messageGroup",MyGroupMessage);
+                                                                        bundle.putParcelable("messageGroup",groupMessage);
                                                                         intent.putExtras(bundle);
                                                                         sendBroadcast(intent);
-                                                                        LogUtil.Log("适配器测试发送失败"+MyGroupMessage.getCreateTime());
+                                                                        LogUtil.Log("适配器测试发送失败"+groupMessage.getCreateTime());
                                                                         super.onError(ex);
                                                                     }
                                                                     @Override
@@ -2080,26 +2080,26 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                                                 JSONObject jsonObject = o.getData();
                                                                                 if (jsonObject.containsKey("uuid")) {
                                                                                     String uuid = jsonObject.getString("uuid");
-                                                                                    MyGroupMessage.setUuid(uuid);
+                                                                                    groupMessage.setUuid(uuid);
                                                                                 }
                                                                                 if (jsonObject.containsKey("createTime")) {
                                                                                     Long createTime = jsonObject.getLong("createTime");
-                                                                                    MyGroupMessage.setCreateTime(createTime);
+                                                                                    groupMessage.setCreateTime(createTime);
                                                                                 }
                                                                             }
                                                                         }
-                                                                        MyGroupMessage.setMessageStatus(Constant.SEND_SUCCEED);
-                                                                        refreshConversation(MyGroupMessage);
+                                                                        groupMessage.setMessageStatus(Constant.SEND_SUCCEED);
+                                                                        refreshConversation(groupMessage);
                                                                         refreshBackgroundConversation();
 
-                                                                        ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                                                                        ChatDbUtils.getInstance().updateMessage(groupMessage);
                                                                         Intent intent = new Intent();
                                                                         intent.setAction("updateGroup");
                                                                         Bundle bundle = new Bundle();
-                                                                        bundle.putParcelable("messageGroup",MyGroupMessage);
+                                                                        bundle.putParcelable("messageGroup",groupMessage);
                                                                         intent.putExtras(bundle);
                                                                         sendBroadcast(intent);
-                                                                        LogUtil.Log("适配器测试发送成功"+MyGroupMessage.getCreateTime());
+                                                                        LogUtil.Log("适配器测试发送成功"+groupMessage.getCreateTime());
                                                                     }
                                                                 });
 
@@ -2114,13 +2114,13 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
 
                                             @Override
                                             public void onError(Throwable ex) {
-                                                MyGroupMessage.setThumbnail("http://files.example"+imageUrl);
-                                                MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                                                ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                                                groupMessage.setThumbnail("http://files.example"+imageUrl);
+                                                groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                                                ChatDbUtils.getInstance().updateMessage(groupMessage);
                                                 Intent intent = new Intent();
                                                 intent.setAction("updateGroup");
                                                 Bundle bundle = new Bundle();
-                                                bundle.putParcelable("messageGroup",MyGroupMessage);
+                                                bundle.putParcelable("messageGroup",groupMessage);
                                                 intent.putExtras(bundle);
                                                 sendBroadcast(intent);
                                             }
@@ -2141,12 +2141,12 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
 
                     @Override
                     public void onError(Throwable ex) {
-                        MyGroupMessage.setMessageStatus(Constant.SEND_FAILED);
-                        ChatDbUtils.getInstance().updateMessage(MyGroupMessage);
+                        groupMessage.setMessageStatus(Constant.SEND_FAILED);
+                        ChatDbUtils.getInstance().updateMessage(groupMessage);
                         Intent intent = new Intent();
                         intent.setAction("updateGroup");
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("messageGroup",MyGroupMessage);
+                        bundle.putParcelable("messageGroup",groupMessage);
                         intent.putExtras(bundle);
                         sendBroadcast(intent);
                     }
@@ -2296,10 +2296,10 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
         }
     }
 
-    private void refreshConversation(MyGroupMessage MyGroupMessage) {
+    private void refreshConversation(MyGroupMessage groupMessage) {
         SessionEntity sessionEntity = ChatDbUtils.getInstance().querySessioneLists(sendId, recevierId);
         if (sessionEntity != null) {
-            sessionEntity.setCreateTime(MyGroupMessage.getCreateTime());
+            sessionEntity.setCreateTime(groupMessage.getCreateTime());
             sessionEntity.setName(friendnickerName);
             sessionEntity.setAvatar(friendavater);
             ChatDbUtils.getInstance().updateSession(sessionEntity);
@@ -2310,7 +2310,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
             sessionEntity1.setSender(Constant.userVO.getAccountId());
             sessionEntity1.setReceiver(recevierId);
             sessionEntity1.setType(2L);
-            sessionEntity1.setCreateTime(MyGroupMessage.getCreateTime());
+            sessionEntity1.setCreateTime(groupMessage.getCreateTime());
             sessionEntity1.setName(friendnickerName);
             sessionEntity1.setAvatar(friendavater);
             ChatDbUtils.getInstance().insertSession(sessionEntity1);

@@ -1552,9 +1552,9 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                     });
                 }
             } else if (requestCode == 102) {
-                String mVideoPath = UriUtil.getPath(this, data.getData());
+                String videoPath = UriUtil.getPath(this, data.getData());
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(mVideoPath);
+                mmr.setDataSource(videoPath);
                 String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//获取播放时长单位为毫秒
                 final MyMessage myMessage = new MyMessage();
                 myMessage.setUuid(UUID.randomUUID().toString());
@@ -1565,7 +1565,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                 myMessage.setMessageUserType(1);
                 myMessage.setMessagePattern(Constant.VIDEO);
                 myMessage.setMessageStatus(Constant.SEND_GOING);
-                myMessage.setMediaFilePath(mVideoPath);
+                myMessage.setMediaFilePath(videoPath);
                 myMessage.setDuration(Long.valueOf(duration) / 1000);
                 myMessage.setCreateTime(System.currentTimeMillis());
                 Bitmap bitmap = mmr.getFrameAtTime();
@@ -1591,7 +1591,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                 if (object.containsKey("url")) {
                                     final String imageUrl = object.getString("url");
                                     //图片上传成功
-                                    final File file = new File(mVideoPath);
+                                    final File file = new File(videoPath);
                                     RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                                     MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), mFile);
                                     RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {

@@ -588,10 +588,10 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                 int index = (int) v.getTag();
                 switch (index) {
                     case VideoSelecctDialog.TYPE_ALBUM:
-                        Intent photoPickerIntent = new Intent();
-                        photoPickerIntent.setType("video/*");
-                        photoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
-                        startActivityForResult(photoPickerIntent, 102);
+                        Intent videoPickerIntent = new Intent();
+                        videoPickerIntent.setType("video/*");
+                        videoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
+                        startActivityForResult(videoPickerIntent, 102);
                         break;
                     case VideoSelecctDialog.TYPE_RECORD:
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
@@ -1591,9 +1591,9 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                     });
                 }
             } else if (requestCode == 102) {
-                String mVideoPath = UriUtil.getPath(this, data.getData());
+                String videoPath = UriUtil.getPath(this, data.getData());
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(mVideoPath);
+                mmr.setDataSource(videoPath);
                 String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
                 MyMessage message = new MyMessage();
@@ -1605,7 +1605,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                 message.setMessageUserType(1);
                 message.setMessagePattern(Constant.VIDEO);
                 message.setMessageStatus(Constant.SEND_GOING);
-                message.setMediaFilePath(mVideoPath);
+                message.setMediaFilePath(videoPath);
                 message.setDuration(Long.valueOf(duration) / 1000);
                 message.setCreateTime(System.currentTimeMillis());
                 Bitmap bitmap = mmr.getFrameAtTime();
@@ -1633,7 +1633,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                     JSONObject jsonObject = JSONObject.parseObject(responseBodyResponse.body().string());
                                     if (jsonObject.containsKey("url")) {
                                         String imageUrl = jsonObject.getString("url");
-                                        File temp = new File(mVideoPath);
+                                        File temp = new File(videoPath);
                                         RequestBody requestFile = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), temp);
                                         MultipartBody.Part body = MultipartBody.Part.createFormData("file", temp.getName(), requestFile);
                                         RetrofitUtil.getInstance().fileUpLoad("http://files.example/pcUploadFile", body, new DisposableObserver<Response<ResponseBody>>() {
@@ -1835,9 +1835,9 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
 
     private void showMore(View parent, MyMessage myMessage) {
         if (null == mMorePopupWindow) {
-            LayoutInflater mLayoutInflater = (LayoutInflater) getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater layoutInflater = (LayoutInflater) getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            View moreView = mLayoutInflater.inflate(R.layout.layout_message_pop, null, false);
+            View moreView = layoutInflater.inflate(R.layout.layout_message_pop, null, false);
 
             mMorePopupWindow = new PopupWindow(moreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             mMorePopupWindow.setBackgroundDrawable(new BitmapDrawable());

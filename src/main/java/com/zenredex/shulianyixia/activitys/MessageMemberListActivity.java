@@ -1526,17 +1526,17 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                     .needCamera(R.drawable.bga_pp_ic_camera)
                     .withMediaPlaceHolderRes(R.mipmap.ic_launcher)).withIntent(this, BoxingActivity.class).start(this, 101);
         }else if(requestCode == RC_CAMERA){
-            VideoSelecctDialog bungeePopupWindow = new VideoSelecctDialog(this,new View.OnClickListener() {
+            VideoSelecctDialog videoSelecctDialog = new VideoSelecctDialog(this,new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The dialog passes the choice as the view tag. 1 picks an existing video, 2
                     // records a new one, and both return as request 102.
                     int type = (int) v.getTag();
                     if (type == VideoSelecctDialog.TYPE_ALBUM) {
-                        Intent textIntent = new Intent();
-                        textIntent.setType("video/*");
-                        textIntent.setAction(Intent.ACTION_GET_CONTENT);
-                        startActivityForResult(textIntent, 102);
+                        Intent videoPickerIntent = new Intent();
+                        videoPickerIntent.setType("video/*");
+                        videoPickerIntent.setAction(Intent.ACTION_GET_CONTENT);
+                        startActivityForResult(videoPickerIntent, 102);
                     } else if (type == VideoSelecctDialog.TYPE_RECORD) {
                         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                         //指定视频画质
@@ -1546,7 +1546,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                     }
                 }
             });
-            bungeePopupWindow.show();
+            videoSelecctDialog.show();
         }
     }
     @Override
@@ -1692,10 +1692,10 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
             }else if (requestCode == 102) {
                 // The content Uri from the picker or the camera is resolved to a file path, which
                 // MediaMetadataRetriever and the upload both need.
-                final String mVideoPath = UriUtil.getPath(this, data.getData());
+                final String videoPath = UriUtil.getPath(this, data.getData());
                 //获取视频时间
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(mVideoPath);
+                media.setDataSource(videoPath);
                 String duration = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长(毫秒)
                 //创建消息体并发送到跟人
                 final MyMessage message = new MyMessage();
@@ -1707,7 +1707,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                 message.setMessageUserType(1);//1自己发的，2接收的
                 message.setMessagePattern(Constant.VIDEO);
                 message.setMessageStatus(Constant.SEND_GOING);//当前是发送中状态
-                message.setMediaFilePath(mVideoPath);
+                message.setMediaFilePath(videoPath);
                 // Metadata duration is a string of milliseconds, while the message keeps whole
                 // seconds: "65300" becomes 65.
                 message.setDuration(Long.valueOf(duration) / 1000);
@@ -1739,7 +1739,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                 if (object.containsKey("url")) {
                                     String fileUrl = object.getString("url");
                                     //最终图片上传成功后，视频上传,文件上传
-                                    File file = new File(mVideoPath);
+                                    File file = new File(videoPath);
                                     RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                                     MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                                     RetrofitUtil.getInstance().fileUpLoad("http://attachments.chat.example/pcUploadFile", body, new DisposableObserver<Response<ResponseBody>>() {
@@ -1796,7 +1796,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                                             @Override
                                                             public void onError(Throwable e) {
                                                                 message.setMessageStatus(Constant.SEND_FAILED);
-                                                                message.setMediaFilePath(mVideoPath);
+                                                                message.setMediaFilePath(videoPath);
                                                                 ChatDbUtils.getInstance().updateMessage(message);
                                                                 Intent updateIntent = new Intent();
                                                                 updateIntent.setAction("updateMessageMember");

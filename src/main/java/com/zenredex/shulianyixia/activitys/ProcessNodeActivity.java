@@ -201,14 +201,14 @@ public class ProcessNodeActivity extends BaseDatadingActivity<ActivityProcessNod
     }
 
     /**
-     * Appends the children of parent id `ids` under `node` for project mProjectId. Each child uses
+     * Appends the children of `parentId` under `node` for project mProjectId. Each child uses
      * an IconTreeItemHolder view.
      */
-    private void getNode(TreeNode node, AndroidTreeView tView, Long ids) {
+    private void getNode(TreeNode node, AndroidTreeView tView, Long parentId) {
         LogUtil.Log("测试节点", node.getLevel() + "===" + node.isFirstChild() + "===" + node.isLastChild());
         Map<String, Object> params = new HashMap<>();
         params.put("projectId", mProjectId);
-        params.put("templateProcedureParentId", ids);
+        params.put("templateProcedureParentId", parentId);
         RetrofitUtil.getInstance().DescribeProjectProcessTemplateProcedureListByProjectIdAndProcedureParentId(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onError(Throwable t) {

@@ -107,7 +107,7 @@ public class ProjectInformationActivity extends BaseDatadingActivity<ActivityPro
                         super.onError(e);
                     }
                     @Override
-                    public void onNext(BaseResponse<JSONObject> arrayListBaseResponse) {
+                    public void onNext(BaseResponse<JSONObject> response) {
                         // On success this screen closes. "finishProjectDetail" and
                         // "refreshProject" are posted on the bus so subscribers can close the
                         // project detail and reload project lists.

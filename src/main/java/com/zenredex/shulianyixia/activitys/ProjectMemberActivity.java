@@ -81,9 +81,9 @@ public class ProjectMemberActivity extends BaseDatadingActivity<ActivityProjectM
         });
     }
 
-    public void setSearchEditVisiblity(boolean fag) {
+    public void setSearchEditVisiblity(boolean visible) {
         // GONE rather than INVISIBLE, so the hidden box takes no layout space.
-        binding.searchEditText.setVisibility(fag ? View.VISIBLE : View.GONE);
+        binding.searchEditText.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override

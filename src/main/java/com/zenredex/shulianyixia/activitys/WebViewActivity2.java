@@ -91,8 +91,8 @@ public class WebViewActivity2 extends BaseDatadingActivity<ActivityWebViewBindin
     @JavascriptInterface
     public void gotoWXGoodsDetails(String fromStoreLoginUserId, String storeProductId) {
         IWXAPI api = WXAPIFactory.createWXAPI(this, "WX_APP_ID_PLACEHOLDER");
-        boolean isPaySupported = api.isWXAppInstalled();
-        if (isPaySupported) {
+        boolean wxAppInstalled = api.isWXAppInstalled();
+        if (wxAppInstalled) {
             int wxSdkVersion = api.getWXAppSupportAPI();
             // 微信版本需支持打开小程序
             if (wxSdkVersion > 620756993) {
