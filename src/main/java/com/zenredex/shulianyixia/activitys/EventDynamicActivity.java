@@ -173,7 +173,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
      * Set after any like, comment, score or delete succeeds. finishBack then posts
      * "refreshDynamicList" on RxBus so the list screen reloads.
      */
-    private boolean isReflash = false;
+    private boolean isRefresh = false;
     private Bundle bundle;
     public BottomSheetDialog bottomSheetDialog;
     private View contentView;
@@ -696,7 +696,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
                 // The response data is the new like's server id. It is kept in the entry so the
                 // like can be deleted later.
                 addLike(responseDataBaseResponse.data.getData());
-                isReflash = true;
+                isRefresh = true;
             }
         });
     }
@@ -724,7 +724,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
             public void onNext(BaseResponse<ResponseData<Long>> responseData) {
                 super.onNext(responseData);
                 addComment(responseData.data.getData(), content);
-                isReflash = true;
+                isRefresh = true;
             }
         });
     }
@@ -746,7 +746,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
                 if (myLikeIndex >= 0) {
                     deleteLike(myLikeIndex);
                 }
-                isReflash = true;
+                isRefresh = true;
             }
         });
     }
@@ -770,12 +770,12 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
     }
 
     public void deleteDynamicSuccess() {
-        isReflash = true;
+        isRefresh = true;
         finishBack();
     }
 
     public void finishBack() {
-        if (isReflash) {
+        if (isRefresh) {
             RxBusUtil.getDefault().post("refreshDynamicList");
         }
         finish();
@@ -829,7 +829,7 @@ public class EventDynamicActivity extends BaseDatadingActivity<ActivityDynamicEv
         // marks the list screen for refresh on exit.
         if (resultCode == DynamicScoreActivity.RESULT_SCORE) {
             loadDynamicDetail();
-            isReflash = true;
+            isRefresh = true;
         }
     }
 

@@ -72,15 +72,15 @@ public class EventMemberActivity extends BaseDatadingActivity<ActivityEventMembe
             public void onChanged(List<MineEventEntity.EventUserRResponseListBean> eventUserRResponseListBeans) {
                 // Each member lands in exactly one group: the create flag wins over the executor
                 // flag, and anyone with neither is a participant.
-                List<MyMultipleItem> myCtreates = new ArrayList<>();
-                List<MyMultipleItem> myRespones = new ArrayList<>();
+                List<MyMultipleItem> myCreators = new ArrayList<>();
+                List<MyMultipleItem> myExecutors = new ArrayList<>();
                 List<MyMultipleItem> myMembers = new ArrayList<>();
                 if (CollectionUtils.isNotEmpty(eventUserRResponseListBeans)) {
                     for (int i = 0; i < eventUserRResponseListBeans.size(); i++) {
                         if (eventUserRResponseListBeans.get(i).isCreateFlag()) {
-                            myCtreates.add(new MyMultipleItem(2, eventUserRResponseListBeans.get(i)));
+                            myCreators.add(new MyMultipleItem(2, eventUserRResponseListBeans.get(i)));
                         } else if (eventUserRResponseListBeans.get(i).isExecutorFlag()) {
-                            myRespones.add(new MyMultipleItem(2, eventUserRResponseListBeans.get(i)));
+                            myExecutors.add(new MyMultipleItem(2, eventUserRResponseListBeans.get(i)));
                         } else {
                             myMembers.add(new MyMultipleItem(2, eventUserRResponseListBeans.get(i)));
                         }
@@ -88,13 +88,13 @@ public class EventMemberActivity extends BaseDatadingActivity<ActivityEventMembe
                 }
                 // Groups are appended in a fixed order, creator, executor, participant, and each
                 // header row (type 1) is added only when its group has members.
-                if (CollectionUtils.isNotEmpty(myCtreates)) {
+                if (CollectionUtils.isNotEmpty(myCreators)) {
                     datas.add(new MyMultipleItem(1, "创建人"));
-                    datas.addAll(myCtreates);
+                    datas.addAll(myCreators);
                 }
-                if (CollectionUtils.isNotEmpty(myRespones)) {
+                if (CollectionUtils.isNotEmpty(myExecutors)) {
                     datas.add(new MyMultipleItem(1, "负责人"));
-                    datas.addAll(myRespones);
+                    datas.addAll(myExecutors);
                 }
                 if (CollectionUtils.isNotEmpty(myMembers)) {
                     datas.add(new MyMultipleItem(1, "参与人"));

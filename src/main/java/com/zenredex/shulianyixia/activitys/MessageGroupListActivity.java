@@ -157,8 +157,8 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
     public boolean isTouch = false;
 
     private ChatFriendEntity friend;
-    private String friendnickerName;
-    private String friendavater;
+    private String friendNickname;
+    private String friendAvatar;
     private View  edit_event;
 
     @Override
@@ -175,16 +175,16 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                        if((message.getChatGroupId()!=null)&&(recevierId!=null)&&(message.getChatGroupId().longValue()==recevierId.longValue())) {
                                            if(CollectionUtils.isNotEmpty(mAdapter.getMessageList())) {
                                                LogUtil.a("测试头像修改"+message.getAvatar());
-                                               boolean heardIsSame = true;
+                                               boolean avatarIsSame = true;
                                                for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
                                                    if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==message.getSender().longValue())) {
                                                            if (message.getAvatar() != null && !message.getAvatar().equals(mAdapter.getMessageList().get(k).getAvatar())) {
-                                                               heardIsSame = false;
+                                                               avatarIsSame = false;
                                                            }
                                                    }
                                                }
-                                               if(!heardIsSame){
-                                                   friendavater = message.getAvatar();
+                                               if(!avatarIsSame){
+                                                   friendAvatar = message.getAvatar();
                                                        for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
                                                            if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==message.getSender().longValue())) {
                                                                mAdapter.getMessageList().get(k).setAvatar(message.getAvatar());
@@ -202,7 +202,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                                                    }
                                                }
                                                if(!nameIsSame){
-                                                   friendavater = message.getAvatar();
+                                                   friendAvatar = message.getAvatar();
                                                        for (int k = 0; k < mAdapter.getMessageList().size(); k++) {
                                                            if ((mAdapter.getMessageList().get(k).getSendId() != Constant.userVO.getAccountId())&&(mAdapter.getMessageList().get(k).getSender().longValue()==message.getSender().longValue())) {
                                                                mAdapter.getMessageList().get(k).setNickname(message.getNickname());
@@ -2271,8 +2271,8 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                         }
                     }
                 });
-                friendnickerName = friend.getNickname();
-                friendavater = friend.getAvatar();
+                friendNickname = friend.getNickname();
+                friendAvatar = friend.getAvatar();
                 SessionEntity sessionEntity = ChatDbUtils.getInstance().querySessioneLists(Long.valueOf(Constant.userVO.getAccountId()), recevierId);
                 if (sessionEntity != null) {
                     sessionEntity.setHasNewMessage(false);
@@ -2300,8 +2300,8 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
         SessionEntity sessionEntity = ChatDbUtils.getInstance().querySessioneLists(sendId, recevierId);
         if (sessionEntity != null) {
             sessionEntity.setCreateTime(groupMessage.getCreateTime());
-            sessionEntity.setName(friendnickerName);
-            sessionEntity.setAvatar(friendavater);
+            sessionEntity.setName(friendNickname);
+            sessionEntity.setAvatar(friendAvatar);
             ChatDbUtils.getInstance().updateSession(sessionEntity);
             RxBusUtil.getDefault().post("refreshMessageList");
 
@@ -2311,8 +2311,8 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
             sessionEntity1.setReceiver(recevierId);
             sessionEntity1.setType(2L);
             sessionEntity1.setCreateTime(groupMessage.getCreateTime());
-            sessionEntity1.setName(friendnickerName);
-            sessionEntity1.setAvatar(friendavater);
+            sessionEntity1.setName(friendNickname);
+            sessionEntity1.setAvatar(friendAvatar);
             ChatDbUtils.getInstance().insertSession(sessionEntity1);
             Map<String, Object> map = new HashMap<>();
             map.put("receiver", recevierId);

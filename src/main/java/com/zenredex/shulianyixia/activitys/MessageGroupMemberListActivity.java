@@ -125,7 +125,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
     private Subscription rxSubscription;
     public Long sendId;
     public Long recevierId;
-    private String friendnickerName, friendavater;
+    private String friendNickname, friendAvatar;
     private PopupWindow mMorePopupWindow;
     private int mShowMorePopupWindowWidth;
     private int mShowMorePopupWindowHeight;
@@ -165,7 +165,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                         }
                                     }
                                     if (!isSameAvate) {
-                                        friendavater = message.getAvatar();
+                                        friendAvatar = message.getAvatar();
                                         for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                             if (mAdapter.getMessageList().get(i).getUserType() == 2) {
                                                 mAdapter.getMessageList().get(i).setAvatar(message.getAvatar());
@@ -184,7 +184,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                         }
                                     }
                                     if (!isSameName) {
-                                        friendnickerName = message.getNickname();
+                                        friendNickname = message.getNickname();
                                         for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                             if (mAdapter.getMessageList().get(i).getUserType() == 2) {
                                                 mAdapter.getMessageList().get(i).setNickname(message.getNickname());
@@ -232,9 +232,9 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
         registerReceiver(mReceiver, intentFilter);
 
         updateMessageReceiver = new UpdateMessageReceiver();
-        IntentFilter updateInviateFilter = new IntentFilter();
-        updateInviateFilter.addAction("updateGroupMember");
-        registerReceiver(updateMessageReceiver, updateInviateFilter);
+        IntentFilter updateMessageFilter = new IntentFilter();
+        updateMessageFilter.addAction("updateGroupMember");
+        registerReceiver(updateMessageReceiver, updateMessageFilter);
 
         binding.chatView.setOnTouchListener(this);
         binding.chatView.getChatInputView().getInputView().setOnTouchListener(new View.OnTouchListener() {
@@ -625,8 +625,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
         SessionEntity entity = ChatDbUtils.getInstance().querySessioneLists(sendId, recevierId);
         if (entity != null) {
             entity.setCreateTime(myMessage.getCreateTime());
-            entity.setName(friendnickerName);
-            entity.setAvatar(friendavater);
+            entity.setName(friendNickname);
+            entity.setAvatar(friendAvatar);
             ChatDbUtils.getInstance().updateSession(entity);
             RxBusUtil.getDefault().post("refreshMessageList");
         } else {
@@ -635,8 +635,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
             session.setReceiver(recevierId);
             session.setType(1L);
             session.setCreateTime(myMessage.getCreateTime());
-            session.setName(friendnickerName);
-            session.setAvatar(friendavater);
+            session.setName(friendNickname);
+            session.setAvatar(friendAvatar);
             ChatDbUtils.getInstance().insertSession(session);
 
             Map<String, Object> params = new HashMap<>();
@@ -1384,8 +1384,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                         if ((messages.get(i).getSender() == Constant.userVO.getAccountId())) {
                             messages.get(i).setAvatar(Constant.userVO.getAvatar());
                         } else {
-                            messages.get(i).setAvatar(friendavater);
-                            messages.get(i).setNickname(friendnickerName);
+                            messages.get(i).setAvatar(friendAvatar);
+                            messages.get(i).setNickname(friendNickname);
                         }
                         newMessages.add(0, messages.get(i));
                     }
@@ -1411,8 +1411,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                         if (messages.get(i).getUserType() == 1) {
                             messages.get(i).setAvatar(Constant.userVO.getAvatar());
                         } else {
-                            messages.get(i).setAvatar(friendavater);
-                            messages.get(i).setNickname(friendnickerName);
+                            messages.get(i).setAvatar(friendAvatar);
+                            messages.get(i).setNickname(friendNickname);
                         }
                         newMessages.add(0, messages.get(i));
                     }
@@ -1766,9 +1766,9 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
             friend = bundle.getParcelable("friend");
             if (friend != null) {
                 recevierId = friend.getFriendId();
-                friendnickerName = friend.getNickname();
-                friendavater = friend.getAvatar();
-                LogUtil.Log("数据库头像", friendavater + "====" + friend.getFriendId() + "==" + friend.getNickname());
+                friendNickname = friend.getNickname();
+                friendAvatar = friend.getAvatar();
+                LogUtil.Log("数据库头像", friendAvatar + "====" + friend.getFriendId() + "==" + friend.getNickname());
                 //修改会话状态
                 SessionEntity entity = ChatDbUtils.getInstance().querySessioneLists(Long.valueOf(Constant.userVO.getAccountId()), recevierId);
                 if (entity != null) {

@@ -113,8 +113,8 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
     private static final String TAG = "MessageListActivity";
     private Bundle bundle;
     private ChatFriendEntity friend;
-    private String friendavater;
-    private String friendnickerName;
+    private String friendAvatar;
+    private String friendNickname;
     public Long recevierId;
     public Long sendId;
     private PowerManager mPowerManager;
@@ -160,7 +160,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                         }
                                     }
                                     if (avatarflag == false) {
-                                        friendavater = myMessage.getAvatar();
+                                        friendAvatar = myMessage.getAvatar();
                                         for (int j = 0; j < mAdapter.getMessageList().size(); j++) {
                                             if (mAdapter.getMessageList().get(j).getUserType() == 2) {
                                                 mAdapter.getMessageList().get(j).setAvatar(myMessage.getAvatar());
@@ -178,7 +178,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                         }
                                     }
                                     if (nicknameflag == false) {
-                                        friendnickerName = myMessage.getNickname();
+                                        friendNickname = myMessage.getNickname();
                                         for (int j = 0; j < mAdapter.getMessageList().size(); j++) {
                                             if (mAdapter.getMessageList().get(j).getUserType() == 2) {
                                                 mAdapter.getMessageList().get(j).setNickname(myMessage.getNickname());
@@ -611,8 +611,8 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
         SessionEntity sessionEntity = ChatDbUtils.getInstance().querySessioneLists(sendId, recevierId);
         if (sessionEntity != null) {
             sessionEntity.setCreateTime(message.getCreateTime());
-            sessionEntity.setName(friendnickerName);
-            sessionEntity.setAvatar(friendavater);
+            sessionEntity.setName(friendNickname);
+            sessionEntity.setAvatar(friendAvatar);
             ChatDbUtils.getInstance().updateSession(sessionEntity);
             RxBusUtil.getDefault().post("refreshMessageList");
         } else {
@@ -621,8 +621,8 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
             session.setReceiver(recevierId);
             session.setType(1L);
             session.setCreateTime(message.getCreateTime());
-            session.setName(friendnickerName);
-            session.setAvatar(friendavater);
+            session.setName(friendNickname);
+            session.setAvatar(friendAvatar);
             ChatDbUtils.getInstance().insertSession(session);
 
 
@@ -1097,15 +1097,15 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        File thumbail = compressImage(bitmap);
-                        message.setThumbnail(thumbail.getAbsolutePath());
+                        File thumbnail = compressImage(bitmap);
+                        message.setThumbnail(thumbnail.getAbsolutePath());
                         message.setCreateTime(System.currentTimeMillis());
                         message.setMessageStatus(Constant.SEND_GOING);
                         mAdapter.updateMessage(message);
                         LogUtil.Log("测试重发会话", message.toString());
                         ChatDbUtils.getInstance().updateMessage(message);
-                        RequestBody requestFile = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), thumbail);
-                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", thumbail.getName(), requestFile);
+                        RequestBody requestFile = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), thumbnail);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", thumbnail.getName(), requestFile);
 
                         RetrofitUtil.getInstance().fileUpLoad("http://files.example/pcUploadFile", body, new DisposableObserver<Response<ResponseBody>>() {
 
@@ -1415,8 +1415,8 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                         if (messages.get(i).getSender() == Constant.userVO.getAccountId()) {
                             messages.get(i).setAvatar(Constant.userVO.getAvatar());
                         } else {
-                            messages.get(i).setAvatar(friendavater);
-                            messages.get(i).setNickname(friendnickerName);
+                            messages.get(i).setAvatar(friendAvatar);
+                            messages.get(i).setNickname(friendNickname);
                         }
                         data.add(0, messages.get(i));
                     }
@@ -1442,8 +1442,8 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                         if (messages.get(i).getSender() == Constant.userVO.getAccountId()) {
                             messages.get(i).setAvatar(Constant.userVO.getAvatar());
                         } else {
-                            messages.get(i).setAvatar(friendavater);
-                            messages.get(i).setNickname(friendnickerName);
+                            messages.get(i).setAvatar(friendAvatar);
+                            messages.get(i).setNickname(friendNickname);
                         }
                         data.add(0, messages.get(i));
                     }
@@ -1614,13 +1614,13 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                File thumbail = compressImage(bitmap);
-                message.setThumbnail(thumbail.getAbsolutePath());
+                File thumbnail = compressImage(bitmap);
+                message.setThumbnail(thumbnail.getAbsolutePath());
                 mAdapter.addToStart(message, true);
                 ChatDbUtils.getInstance().insertMessage(message);
                 refreshConversation(message);
-                RequestBody requestFile = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), thumbail);
-                MultipartBody.Part body = MultipartBody.Part.createFormData("file", thumbail.getName(), requestFile);
+                RequestBody requestFile = RequestBody.create(okhttp3.MediaType.parse("multipart/form-data"), thumbnail);
+                MultipartBody.Part body = MultipartBody.Part.createFormData("file", thumbnail.getName(), requestFile);
 
                 RetrofitUtil.getInstance().fileUpLoad("http://files.example/pcUploadFile", body, new DisposableObserver<Response<ResponseBody>>() {
 
@@ -1800,9 +1800,9 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
             friend = bundle.getParcelable("friend");
             if (friend != null) {
                 recevierId = friend.getFriendId();
-                friendnickerName = friend.getNickname();
-                friendavater = friend.getAvatar();
-                LogUtil.Log("数据库头像", "" + friendavater + "====" + friend.getFriendId() + "==" + friend.getNickname());
+                friendNickname = friend.getNickname();
+                friendAvatar = friend.getAvatar();
+                LogUtil.Log("数据库头像", "" + friendAvatar + "====" + friend.getFriendId() + "==" + friend.getNickname());
                 SessionEntity sessionEntity = ChatDbUtils.getInstance().querySessioneLists(Long.valueOf(Constant.userVO.getAccountId()), recevierId);
                 if (sessionEntity != null) {
                     sessionEntity.setHasNewMessage(false);

@@ -151,8 +151,8 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
     private int totalPage = 0;
     public Long sendId;
     public Long recevierId;
-    private String friendnickerName;//用户昵称
-    private String friendavater;//用户头像
+    private String friendNickname;//用户昵称
+    private String friendAvatar;//用户头像
 
     @Override
     protected void onResume() {
@@ -185,7 +185,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                         }
                                     }
                                     if(!isAvatar){
-                                        friendavater  = event.getAvatar();
+                                        friendAvatar  = event.getAvatar();
                                         for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                             if (mAdapter.getMessageList().get(i).getUserType()==2) {
                                                 mAdapter.getMessageList().get(i).setAvatar(event.getAvatar());
@@ -205,7 +205,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                         }
                                     }
                                     if(!isNickName){
-                                        friendnickerName = event.getNickname();
+                                        friendNickname = event.getNickname();
                                         for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                             if (mAdapter.getMessageList().get(i).getUserType()==2) {
                                                 mAdapter.getMessageList().get(i).setNickname(event.getNickname());
@@ -656,9 +656,9 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
             friend = bundle.getParcelable("friend");
             if(friend!=null){
                 recevierId = friend.getFriendId();
-                friendnickerName = friend.getNickname();//用户昵称
-                friendavater = friend.getAvatar();
-                LogUtil.Log("数据库头像",friendavater+"===="+friend.getFriendId()+"=="+friend.getNickname());
+                friendNickname = friend.getNickname();//用户昵称
+                friendAvatar = friend.getAvatar();
+                LogUtil.Log("数据库头像",friendAvatar+"===="+friend.getFriendId()+"=="+friend.getNickname());
                 //清除会话指定内容
                 SessionEntity sessionEntity = ChatDbUtils.getInstance().querySessioneLists(Long.valueOf(Constant.userVO.getAccountId()), recevierId);
                 if (sessionEntity != null) {
@@ -1406,8 +1406,8 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                LinearLayoutManager manger = (LinearLayoutManager) binding.chatView.getMessageListView().getLayoutManager();
-                manger.scrollToPositionWithOffset(0, 0);
+                LinearLayoutManager layoutManager = (LinearLayoutManager) binding.chatView.getMessageListView().getLayoutManager();
+                layoutManager.scrollToPositionWithOffset(0, 0);
             }
         }, 200);
     }
@@ -1901,8 +1901,8 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                         if (list.get(i).getSender() == Constant.userVO.getAccountId()) {
                             list.get(i).setAvatar(Constant.userVO.getAvatar());
                         } else {
-                            list.get(i).setAvatar(friendavater);
-                            list.get(i).setNickname(friendnickerName);
+                            list.get(i).setAvatar(friendAvatar);
+                            list.get(i).setNickname(friendNickname);
                         }
                         // Inserting each row at index 0 reverses the query order before the list
                         // is handed to addToEndChronologically.
@@ -1933,8 +1933,8 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                         if (list.get(i).getSender() == Constant.userVO.getAccountId()) {
                             list.get(i).setAvatar(Constant.userVO.getAvatar());
                         } else {
-                            list.get(i).setAvatar(friendavater);
-                            list.get(i).setNickname(friendnickerName);
+                            list.get(i).setAvatar(friendAvatar);
+                            list.get(i).setNickname(friendNickname);
                         }
                         beanList.add(0, list.get(i));
                     }
@@ -1958,8 +1958,8 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
         // The message list is then told to refresh.
         if (sessionEntity != null) {
             sessionEntity.setCreateTime(message.getCreateTime());
-            sessionEntity.setName(friendnickerName);
-            sessionEntity.setAvatar(friendavater);
+            sessionEntity.setName(friendNickname);
+            sessionEntity.setAvatar(friendAvatar);
             ChatDbUtils.getInstance().updateSession(sessionEntity);
             //更新推荐列表，及顶部推荐数字
             RxBusUtil.getDefault().post("refreshMessageList");
@@ -1970,8 +1970,8 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
             sessionEntity.setReceiver(recevierId);
             sessionEntity.setType(1L);
             sessionEntity.setCreateTime(message.getCreateTime());
-            sessionEntity.setName(friendnickerName);
-            sessionEntity.setAvatar(friendavater);
+            sessionEntity.setName(friendNickname);
+            sessionEntity.setAvatar(friendAvatar);
             ChatDbUtils.getInstance().insertSession(sessionEntity);
             //调用接口创建
             Map<String, Object> data = new HashMap<>();

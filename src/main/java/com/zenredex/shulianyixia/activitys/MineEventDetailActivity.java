@@ -66,7 +66,7 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
 
     private boolean isEdit = false;
 
-    private boolean isEdittIitle = false;
+    private boolean isEditTitle = false;
 
     private ValueCallback<Uri> mUploadMsg;
 
@@ -131,17 +131,17 @@ public class MineEventDetailActivity extends BaseDatadingActivity<ActivityEventD
         binding.editTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isEdittIitle) {
+                if (isEditTitle) {
                     viewModel.changeTitle.setValue(true);
                     binding.editTitle.setText("编辑");
                     binding.content.setEnabled(false);
                     binding.editTitle.setBackground(null);
-                    isEdittIitle = false;
+                    isEditTitle = false;
                 } else {
                     binding.editTitle.setText("完成");
                     binding.content.setEnabled(true);
                     binding.editTitle.setBackgroundResource(R.drawable.shape_edit_text);
-                    isEdittIitle = true;
+                    isEditTitle = true;
                 }
             }
         });

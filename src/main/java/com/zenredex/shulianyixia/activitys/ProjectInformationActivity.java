@@ -94,9 +94,9 @@ public class ProjectInformationActivity extends BaseDatadingActivity<ActivityPro
         binding.deleteProject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Map<String, Object> parmas = new HashMap<>();
-                parmas.put("projectId", projectId);
-                RetrofitUtil.getInstance().DeleteProjectById(parmas, new BaseSubscriber<BaseResponse<JSONObject>>() {
+                Map<String, Object> params = new HashMap<>();
+                params.put("projectId", projectId);
+                RetrofitUtil.getInstance().DeleteProjectById(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                     @Override
                     public void onComplete() {
                         // These overrides only delegate to BaseSubscriber.

@@ -511,17 +511,17 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                    // Tag names are joined with "、" and no trailing separator, e.g. [A, B, C] gives
                    // "A、B、C". A null or empty list shows "暂无" in both fields.
                    if(CollectionUtils.isNotEmpty(memberEntity.getTagConfigList())){
-                       String responbility="";
+                       String responsibility="";
                        for(int j=0;j<memberEntity.getTagConfigList().size();j++){
                           if(j==memberEntity.getTagConfigList().size()-1){
-                              responbility=responbility+memberEntity.getTagConfigList().get(j).getName();
+                              responsibility=responsibility+memberEntity.getTagConfigList().get(j).getName();
                           }else{
-                              responbility=responbility+memberEntity.getTagConfigList().get(j).getName()+"、";
+                              responsibility=responsibility+memberEntity.getTagConfigList().get(j).getName()+"、";
                           }
 
                        }
-                       binding.responsibility.setText(responbility);
-                       binding.job.setText(responbility);
+                       binding.responsibility.setText(responsibility);
+                       binding.job.setText(responsibility);
                    }else{
                        binding.responsibility.setText("暂无");
                        binding.job.setText("暂无");

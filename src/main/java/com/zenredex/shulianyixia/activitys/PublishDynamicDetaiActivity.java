@@ -125,16 +125,16 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
                 if (isForward) {
 
                     //点击发布按钮关闭
-                    Map<String, Object> mapGrop = new HashMap<>();
+                    Map<String, Object> mapGroup = new HashMap<>();
                     // A new token is generated for each lookup, with the dashes removed.
-                    mapGrop.put("distinctToken", UUID.randomUUID().toString().replaceAll("-", ""));
-                    mapGrop.put("projectEventId", eventId);
-                    mapGrop.put("projectId", projectId);
+                    mapGroup.put("distinctToken", UUID.randomUUID().toString().replaceAll("-", ""));
+                    mapGroup.put("projectEventId", eventId);
+                    mapGroup.put("projectId", projectId);
                     // This is a chained lookup: first the chat group id for this project and
                     // event, then that group's name. Only when both are present does the event
                     // detail screen open and this screen finish. A response missing either key
                     // leaves the screen open.
-                    RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(mapGrop, new BaseSubscriber<BaseResponse<JSONObject>>() {
+                    RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(mapGroup, new BaseSubscriber<BaseResponse<JSONObject>>() {
 
                         @Override
                         public void onError(Throwable t) {
@@ -175,11 +175,11 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
                                                   String groupName=object.getString("groupName");
 
                                                   Bundle bundle1 = new Bundle();
-                                                  ChatFriendEntity enity=new ChatFriendEntity();
-                                                  enity.setFriendId(groupId);
-                                                  enity.setNickname(groupName);
-                                                  enity.setEventId(eventId);
-                                                  bundle1.putParcelable("chatFriendEntity", enity);
+                                                  ChatFriendEntity entity=new ChatFriendEntity();
+                                                  entity.setFriendId(groupId);
+                                                  entity.setNickname(groupName);
+                                                  entity.setEventId(eventId);
+                                                  bundle1.putParcelable("chatFriendEntity", entity);
                                                   bundle1.putLong("eventId", eventId);
                                                   // The group id is used as the friend id, so the
                                                   // detail screen treats the group as the chat
@@ -357,10 +357,10 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
     }
 
     @Override
-    public void getPermissionSuccess(int reqeustCode) {
+    public void getPermissionSuccess(int requestCode) {
         // Permission request codes 1, 2 and 3 map to result codes 101 (image), 102 (video) and 103
         // (audio) in onActivityResult.
-        if (reqeustCode == 1) {//照片
+        if (requestCode == 1) {//照片
             BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                     .needCamera(R.drawable.bga_pp_ic_camera)
                     .withMediaPlaceHolderRes(R.mipmap.ic_launcher);
@@ -368,7 +368,7 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
             Boxing.of(singleImgConfig).withIntent(this, BoxingActivity.class)
                     .start(this, 101);
 
-        } else if (reqeustCode == 2) {
+        } else if (requestCode == 2) {
             new VideoSelecctDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -391,7 +391,7 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
                     }
                 }
             }).show();
-        } else if (reqeustCode == 3) {
+        } else if (requestCode == 3) {
             Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
             startActivityForResult(intent, 103);
         }
@@ -676,7 +676,7 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
     }
 
 
-    private void insertVideosSync(final String data,final String videoPreImgNam,float ratio) {
+    private void insertVideosSync(final String data,final String previewImagePath,float ratio) {
         insertDialog.show();
 
         subsInsert = Observable.create(new Observable.OnSubscribe<String>() {
@@ -710,7 +710,7 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
 
                     @Override
                     public void onNext(String videoPath) {
-                        binding.richEt.insertVideo(videoPath, videoPreImgNam,ratio);
+                        binding.richEt.insertVideo(videoPath, previewImagePath,ratio);
                     }
                 });
     }

@@ -16,7 +16,7 @@ import com.zenredex.shulianyixia.utils.StatusBarUtil
 import com.zenredex.shulianyixia.utils.VideoCacheUtils
 
 class VideoActivity2 : AppCompatActivity() {
-    private lateinit var mVidelUrl: String
+    private lateinit var mVideoUrl: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,8 +46,8 @@ class VideoActivity2 : AppCompatActivity() {
         }
         // Playback goes through the local caching proxy, so the player receives the proxy URL
         // instead of the source URL.
-        mVidelUrl = VideoCacheUtils.instance.getProxy(applicationContext).getProxyUrl(videoUrl)
-        findViewById<MyJzvdStd>(R.id.video_play).setUp(mVidelUrl, "", 0, JZMediaExo::class.java)
+        mVideoUrl = VideoCacheUtils.instance.getProxy(applicationContext).getProxyUrl(videoUrl)
+        findViewById<MyJzvdStd>(R.id.video_play).setUp(mVideoUrl, "", 0, JZMediaExo::class.java)
         Glide.with(this).load(imgUrl).into(findViewById<MyJzvdStd>(R.id.video_play).thumbImageView)
         findViewById<MyJzvdStd>(R.id.video_play).startVideo()
     }
