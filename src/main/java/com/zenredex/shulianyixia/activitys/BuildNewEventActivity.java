@@ -391,7 +391,7 @@ public class BuildNewEventActivity extends BaseDatadingActivity<ActivityBulidNew
             }
             this.mJoins = list;
             joinUserIds = new ArrayList<>();
-            StringBuffer s = new StringBuffer();
+            StringBuffer joinNames = new StringBuffer();
             for (int i = 0; i < mJoins.size(); i++) {
                 MemberEntity.UserBean user = list.get(i).getUser();
                 MineEventEntity.EventUserRResponseListBean bean = new MineEventEntity.EventUserRResponseListBean();
@@ -401,16 +401,16 @@ public class BuildNewEventActivity extends BaseDatadingActivity<ActivityBulidNew
                 eventUserRResponseLists.add(bean);
                 // 没有昵称时显示用户名
                 if (TextUtils.isEmpty(user.getNickname())) {
-                    s.append(user.getUsername());
+                    joinNames.append(user.getUsername());
                 } else {
-                    s.append(user.getNickname());
+                    joinNames.append(user.getNickname());
                 }
                 if (i != mJoins.size() - 1) {
-                    s.append("、");
+                    joinNames.append("、");
                 }
             }
             mineEventEntity.setEventUserRResponseList(eventUserRResponseLists);
-            binding.eventUserResponse.setText(s.toString());
+            binding.eventUserResponse.setText(joinNames.toString());
         } else {
             mJoins.clear();
             if (joinUserIds != null) {

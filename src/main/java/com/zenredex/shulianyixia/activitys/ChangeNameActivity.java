@@ -58,8 +58,8 @@ public class ChangeNameActivity extends BaseDatadingActivity<ActivityChangeNameB
 
         binding.userNameText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if(b){
+            public void onFocusChange(View view, boolean hasFocus) {
+                if(hasFocus){
                     if(binding.userNameText.getText().length()>0&&binding.userNameText.isFocused()){
                         binding.resetAccount.setVisibility(View.VISIBLE);
                     }

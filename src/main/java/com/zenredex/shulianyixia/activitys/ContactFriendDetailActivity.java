@@ -68,17 +68,17 @@ public class ContactFriendDetailActivity extends BaseDatadingActivity<ActivityCo
                     }else{
                         LogUtil.Log("会话不存在");
                         // 创建会话
-                        SessionEntity sessionEntity1=new SessionEntity();
-                        sessionEntity1.setSender(Constant.userVO.getAccountId());
-                        sessionEntity1.setReceiver(chatFriendEntity.getFriendId());
-                        sessionEntity1.setType(1L);
-                        sessionEntity1.setAvatar(chatFriendEntity.getAvatar());
-                        sessionEntity1.setName(chatFriendEntity.getNickname());
-                        sessionEntity1.setCreateTime(System.currentTimeMillis());
+                        SessionEntity sessionEntity=new SessionEntity();
+                        sessionEntity.setSender(Constant.userVO.getAccountId());
+                        sessionEntity.setReceiver(chatFriendEntity.getFriendId());
+                        sessionEntity.setType(1L);
+                        sessionEntity.setAvatar(chatFriendEntity.getAvatar());
+                        sessionEntity.setName(chatFriendEntity.getNickname());
+                        sessionEntity.setCreateTime(System.currentTimeMillis());
                         // The local session is stored and the message list is told to refresh
                         // before the server call, so the session appears without waiting for the
                         // network.
-                        ChatDbUtils.getInstance().insertSession(sessionEntity1);
+                        ChatDbUtils.getInstance().insertSession(sessionEntity);
                         RxBusUtil.getDefault().post("refreshMessageList");
                         Map<String,Object>map=new HashMap<>();
                         map.put("receiver",chatFriendEntity.getFriendId());
@@ -107,11 +107,11 @@ public class ContactFriendDetailActivity extends BaseDatadingActivity<ActivityCo
                     // Only the id, nickname and avatar are passed to the chat screen. The phone is
                     // not.
                     Bundle bundle1=new Bundle();
-                    ChatFriendEntity chatFriendEntity2=new ChatFriendEntity();
-                    chatFriendEntity2.setFriendId(chatFriendEntity.getFriendId());
-                    chatFriendEntity2.setNickname(chatFriendEntity.getNickname());
-                    chatFriendEntity2.setAvatar(chatFriendEntity.getAvatar());
-                    bundle1.putParcelable("friend",chatFriendEntity2);
+                    ChatFriendEntity friend=new ChatFriendEntity();
+                    friend.setFriendId(chatFriendEntity.getFriendId());
+                    friend.setNickname(chatFriendEntity.getNickname());
+                    friend.setAvatar(chatFriendEntity.getAvatar());
+                    bundle1.putParcelable("friend",friend);
                     startActivity("/app/MessageListActivity",bundle1);
                 }
             });

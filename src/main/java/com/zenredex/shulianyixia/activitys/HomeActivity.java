@@ -133,10 +133,10 @@ public class HomeActivity extends BaseDatadingActivity<ActivityHomeBinding, Home
             }
 
             @Override
-            public void onPageSelected(int i) {
-                if (i == 0 && homeRoleType != Constant.HOUSEOWNER) {
+            public void onPageSelected(int position) {
+                if (position == 0 && homeRoleType != Constant.HOUSEOWNER) {
                     RxBusUtil.getDefault().post("refreshProgramme");
-                } else if (i == 3) {
+                } else if (position == 3) {
                     RxBusUtil.getDefault().post("refreshUserPartner");
                 }
             }

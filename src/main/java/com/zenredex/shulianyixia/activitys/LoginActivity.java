@@ -54,7 +54,7 @@ public class LoginActivity extends BaseDatadingActivity<ActivityMainBinding, Log
     private DownloadManager mDownloadManager;
     public static final int HANDLE_DOWNLOAD = 1;
     private LoadingUpdateDialogFragment loadingUpdateFragment;
-    private ScheduledExecutorService scheduledExecutorService1;
+    private ScheduledExecutorService scheduledExecutorService;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -211,8 +211,8 @@ public class LoginActivity extends BaseDatadingActivity<ActivityMainBinding, Log
         registerReceiver(mApkDownLoadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
         //监听下载进度
-        scheduledExecutorService1 = Executors.newSingleThreadScheduledExecutor();
-        scheduledExecutorService1.scheduleAtFixedRate(new Runnable() {
+        scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
+        scheduledExecutorService.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
                 updateProgress();
@@ -293,8 +293,8 @@ public class LoginActivity extends BaseDatadingActivity<ActivityMainBinding, Log
     }
 
     private void close() {
-        if (scheduledExecutorService1 != null && !scheduledExecutorService1.isShutdown()) {
-            scheduledExecutorService1.shutdown();
+        if (scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService.shutdown();
         }
         if (downLoadHandler != null) {
             downLoadHandler.removeCallbacksAndMessages(null);
@@ -307,8 +307,8 @@ public class LoginActivity extends BaseDatadingActivity<ActivityMainBinding, Log
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (scheduledExecutorService1 != null && !scheduledExecutorService1.isShutdown()) {
-            scheduledExecutorService1.shutdownNow();
+        if (scheduledExecutorService != null && !scheduledExecutorService.isShutdown()) {
+            scheduledExecutorService.shutdownNow();
         }
         downLoadHandler.removeCallbacksAndMessages(null);
         if (mApkDownLoadReceiver != null) {

@@ -882,8 +882,8 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
             new VideoSelecctDialog(MessageGroupListActivity.this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int intfg = (int) v.getTag();
-                    switch (intfg) {
+                    int type = (int) v.getTag();
+                    switch (type) {
                         case VideoSelecctDialog.TYPE_ALBUM: {
                             Intent intent = new Intent();
                             intent.setType("video/*");

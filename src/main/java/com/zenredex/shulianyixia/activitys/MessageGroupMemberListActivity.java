@@ -591,8 +591,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
     }
 
     @Override
-    public void getPermissionSuccess(int RC) {
-        if (RC == RC_RECORD_VOICE) {
+    public void getPermissionSuccess(int requestCode) {
+        if (requestCode == RC_RECORD_VOICE) {
             VideoSelecctDialog dialog = new VideoSelecctDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -614,7 +614,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                 }
             });
             dialog.show();
-        } else if (RC == RC_CAMERA) {
+        } else if (requestCode == RC_CAMERA) {
             BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.bga_pp_ic_camera).withMediaPlaceHolderRes(R.mipmap.ic_launcher);
             Boxing.of(singleImgConfig).withIntent(MessageGroupMemberListActivity.this, BoxingActivity.class)
                     .start(MessageGroupMemberListActivity.this, 101);

@@ -1303,9 +1303,9 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                     chatInputView.dismissMenuLayout();
                 }
                 try {
-                    View v1 = getCurrentFocus();
-                    if (mImm != null && v1 != null) {
-                        mImm.hideSoftInputFromWindow(v1.getWindowToken(), 0);
+                    View focusedView = getCurrentFocus();
+                    if (mImm != null && focusedView != null) {
+                        mImm.hideSoftInputFromWindow(focusedView.getWindowToken(), 0);
                         mWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                         v.clearFocus();
                     }

@@ -229,12 +229,12 @@ public class ProcessNodeActivity extends BaseDatadingActivity<ActivityProcessNod
                         List<NodeEntity> nodeEntities = gson.fromJson(jsonArray.toJSONString(), new TypeToken<List<NodeEntity>>() {
                         }.getType());
                         for (int i = 0; i < nodeEntities.size(); i++) {
-                            NodeEntity p = nodeEntities.get(i);
+                            NodeEntity nodeEntity = nodeEntities.get(i);
                             // Each entity is stamped with this screen's project id and name before
                             // it is handed to the item.
-                            p.setProjectId(mProjectId);
-                            p.setProjectName(mProjectName);
-                            IconTreeItemHolder.IconTreeItem iconTreeItem = new IconTreeItemHolder.IconTreeItem(p, p.isHasChildren(), isFrom, ProcessNodeActivity.this);
+                            nodeEntity.setProjectId(mProjectId);
+                            nodeEntity.setProjectName(mProjectName);
+                            IconTreeItemHolder.IconTreeItem iconTreeItem = new IconTreeItemHolder.IconTreeItem(nodeEntity, nodeEntity.isHasChildren(), isFrom, ProcessNodeActivity.this);
                             TreeNode child = new TreeNode(iconTreeItem);
                             child.setViewHolder(new IconTreeItemHolder(getApplicationContext()));
                             tView.addNode(node, child);

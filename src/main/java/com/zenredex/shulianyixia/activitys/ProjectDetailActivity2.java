@@ -174,11 +174,11 @@ public class ProjectDetailActivity2 extends BaseDatadingActivity<ActivityProject
         //监听toolbar闭合状态
         binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 // Offset 0 means fully expanded. An absolute offset of at least
                 // getTotalScrollRange() means fully collapsed, and anything else is in between.
                 // With a range of 300, -300 is collapsed and -120 is in between.
-                if (i == 0) {
+                if (verticalOffset == 0) {
                     setToolbarGone(false);
                     // Offsets arrive on every scroll frame. The state check restyles only when the
                     // state changes.
@@ -186,7 +186,7 @@ public class ProjectDetailActivity2 extends BaseDatadingActivity<ActivityProject
                         state = CollapsingToolbarLayoutState.EXPANDED;
                     }
 
-                } else if (Math.abs(i) >= appBarLayout.getTotalScrollRange()) {
+                } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     if (state != CollapsingToolbarLayoutState.COLLAPSED) {
                         setToolbarGone(false);
                         binding.activityProjectDetail2Title.setVisibility(View.VISIBLE);

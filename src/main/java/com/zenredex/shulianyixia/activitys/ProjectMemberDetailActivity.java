@@ -189,15 +189,15 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                                         LogUtil.Log("会话存在");
                                     }else{
                                         LogUtil.Log("会话不存在");
-                                        SessionEntity sessionEntity1=new SessionEntity();
-                                        sessionEntity1.setSender(Constant.userVO.getAccountId());
-                                        sessionEntity1.setReceiver(accountId);
+                                        SessionEntity sessionEntity=new SessionEntity();
+                                        sessionEntity.setSender(Constant.userVO.getAccountId());
+                                        sessionEntity.setReceiver(accountId);
                                         // Sessions opened from this page are stored with type 3.
-                                        sessionEntity1.setType(3L);
-                                        sessionEntity1.setAvatar(memberEntity.getUser().getAvatar());
-                                        sessionEntity1.setName(memberEntity.getUser().getNickname());
-                                        sessionEntity1.setCreateTime(System.currentTimeMillis());
-                                        ChatDbUtils.getInstance().insertSession(sessionEntity1);
+                                        sessionEntity.setType(3L);
+                                        sessionEntity.setAvatar(memberEntity.getUser().getAvatar());
+                                        sessionEntity.setName(memberEntity.getUser().getNickname());
+                                        sessionEntity.setCreateTime(System.currentTimeMillis());
+                                        ChatDbUtils.getInstance().insertSession(sessionEntity);
                                         RxBusUtil.getDefault().post("refreshMessageList");
                                     }
                                     Bundle bundle1=new Bundle();
@@ -315,14 +315,14 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                 // data, confirm simply closes the sheet, since it cannot be dismissed by
                 // touching outside.
                 if(CollectionUtils.isNotEmpty(adapter.getData())){
-                    boolean flag=false;
+                    boolean anySelected=false;
 
                     for(int i=0;i<adapter.getData().size();i++){
                         if(adapter.getData().get(i).isSelected()){
-                            flag=true;
+                            anySelected=true;
                         }
                     }
-                    if(flag){
+                    if(anySelected){
                         bottomSheetDialog1.dismiss();
                     }else{
                         viewModel.showToast("选择的职务不能为空");

@@ -214,15 +214,15 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
         // Otherwise the editor would have no insertion point for the new media.
         binding.richEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                binding.ibPic.setEnabled(b);
-                binding.ibPic.setClickable(b);
+            public void onFocusChange(View view, boolean hasFocus) {
+                binding.ibPic.setEnabled(hasFocus);
+                binding.ibPic.setClickable(hasFocus);
 
-                binding.ibVideo.setEnabled(b);
-                binding.ibVideo.setClickable(b);
+                binding.ibVideo.setEnabled(hasFocus);
+                binding.ibVideo.setClickable(hasFocus);
 
-                binding.ibAudio.setEnabled(b);
-                binding.ibAudio.setClickable(b);
+                binding.ibAudio.setEnabled(hasFocus);
+                binding.ibAudio.setClickable(hasFocus);
             }
         });
 
@@ -382,10 +382,10 @@ public class PublishDynamicDetaiActivity extends BaseDatadingActivity<ActivityEv
 							startActivityForResult(intent, 102);
                             break;
                         case VideoSelecctDialog.TYPE_RECORD://录制视频
-                            Intent intent1 = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+                            Intent captureIntent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                             // A quality value of 0 asks the camera app for low-quality capture.
-                            intent1.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
-                            startActivityForResult(intent1, 102);
+                            captureIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
+                            startActivityForResult(captureIntent, 102);
                             break;
 
                     }
