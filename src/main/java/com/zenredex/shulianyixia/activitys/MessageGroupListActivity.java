@@ -142,9 +142,9 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
     private static final String TAG = "MessageGroupListActivity";
     private List<MyGroupMessage> mData = new ArrayList<>();
     private MsgListAdapter<MyGroupMessage> mAdapter;
-    private final int RC_RECORD_VOICE = 1;
-    private final int RC_CAMERA = 2;
-    private final int RC_PHOTO = 3;
+    private final int RC_CAMERA = 1;
+    private final int RC_PHOTO = 2;
+    private final int RC_RECORD_VOICE = 3;
     private int page = 0;
     private int totalPage = 0;
     private boolean isChange = true;
@@ -878,7 +878,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
 
     @Override
     public void getPermissionSuccess(int requestCode) {
-        if (requestCode == RC_RECORD_VOICE) {
+        if (requestCode == RC_CAMERA) {
             new VideoSelecctDialog(MessageGroupListActivity.this, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -901,7 +901,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
             }).show();
 
         }
-        if (requestCode == RC_CAMERA) {
+        if (requestCode == RC_PHOTO) {
             Boxing.of(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                     .needCamera(R.drawable.bga_pp_ic_camera)
                     .needGif()

@@ -129,9 +129,9 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
     private PopupWindow mMorePopupWindow;
     private int mShowMorePopupWindowWidth;
     private int mShowMorePopupWindowHeight;
-    private final int RC_RECORD_VOICE = 0x0001;
-    private final int RC_CAMERA = 0x0002;
-    private final int RC_PHOTO = 0x0003;
+    private final int RC_CAMERA = 0x0001;
+    private final int RC_PHOTO = 0x0002;
+    private final int RC_RECORD_VOICE = 0x0003;
     private int page = 0, totalPage = 0;
     private UpdateMessageReceiver updateMessageReceiver;
 
@@ -328,7 +328,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
             @Override
             public boolean switchToMicrophoneMode() {
                 scrollToBottom();
-                requestPermission(RC_PHOTO, new String[]{Manifest.permission.RECORD_AUDIO,
+                requestPermission(RC_RECORD_VOICE, new String[]{Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 return true;
@@ -336,7 +336,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
             @Override
             public boolean switchToGalleryMode() {
-                requestPermission(RC_CAMERA, new String[]{Manifest.permission.CAMERA,
+                requestPermission(RC_PHOTO, new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 return false;
@@ -344,7 +344,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
             @Override
             public boolean switchToCameraMode() {
-                requestPermission(RC_RECORD_VOICE, new String[]{Manifest.permission.CAMERA,
+                requestPermission(RC_CAMERA, new String[]{Manifest.permission.CAMERA,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 return false;
@@ -592,7 +592,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
     @Override
     public void getPermissionSuccess(int requestCode) {
-        if (requestCode == RC_RECORD_VOICE) {
+        if (requestCode == RC_CAMERA) {
             VideoSelecctDialog dialog = new VideoSelecctDialog(this, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -614,7 +614,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                 }
             });
             dialog.show();
-        } else if (requestCode == RC_CAMERA) {
+        } else if (requestCode == RC_PHOTO) {
             BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.bga_pp_ic_camera).withMediaPlaceHolderRes(R.mipmap.ic_launcher);
             Boxing.of(singleImgConfig).withIntent(MessageGroupMemberListActivity.this, BoxingActivity.class)
                     .start(MessageGroupMemberListActivity.this, 101);

@@ -129,9 +129,9 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
     private PopupWindow mMorePopupWindow;
     private int mShowMorePopupWindowWidth;
     private int mShowMorePopupWindowHeight;
-    private final int RC_RECORD_VOICE = 0x0001;
+    private final int RC_PHOTO = 0x0001;
     private final int RC_CAMERA = 0x0002;
-    private final int RC_PHOTO = 0x0003;
+    private final int RC_RECORD_VOICE = 0x0003;
 
 
     private int page = 0;

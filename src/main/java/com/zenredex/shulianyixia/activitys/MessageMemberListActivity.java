@@ -129,12 +129,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
     private PowerManager.WakeLock mWakeLock;
     private PowerManager mPowerManager;
     /**
-     * Request codes passed to requestPermission. Only RC_RECORD_VOICE and RC_CAMERA have branches
+     * Request codes passed to requestPermission. Only RC_PHOTO and RC_CAMERA have branches
      * in getPermissionSuccess.
      */
-    private final int RC_RECORD_VOICE = 0x0001;
+    private final int RC_PHOTO = 0x0001;
     private final int RC_CAMERA = 0x0002;
-    private final int RC_PHOTO = 0x0003;
+    private final int RC_RECORD_VOICE = 0x0003;
     private PopupWindow mMorePopupWindow;//显示更多的内容
     private int mShowMorePopupWindowWidth;
     private int mShowMorePopupWindowHeight;
@@ -364,14 +364,14 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
             public boolean switchToMicrophoneMode() {
                 scrollToBottom();
                 //项目成员麦克风
-                requestPermission(RC_PHOTO, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPermission(RC_RECORD_VOICE, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return true;
             }
 
             @Override
             public boolean switchToGalleryMode() {
                 //项目成员选择相册
-                requestPermission(RC_RECORD_VOICE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                requestPermission(RC_PHOTO, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return false;
             }
 
@@ -1519,7 +1519,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
     //设置权限的回调
     @Override
     public void getPermissionSuccess(int requestCode) {
-        if (requestCode == RC_RECORD_VOICE) {
+        if (requestCode == RC_PHOTO) {
             // Picker result arrives in onActivityResult as request 101. The picker offers a camera
             // tile.
             Boxing.of(new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
