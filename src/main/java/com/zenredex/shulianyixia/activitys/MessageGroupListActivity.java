@@ -599,21 +599,21 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 binding.eventDetailShrink.setVisibility(View.VISIBLE);
                 LogUtil.a("滑动到底部2");
                 scrollToBottom();
-                requestPermission(3, new String[]{"android.permission.RECORD_AUDIO",
+                requestPermission(RC_RECORD_VOICE, new String[]{"android.permission.RECORD_AUDIO",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
                 return true;
             }
 
             @Override //点击相册模式
             public boolean switchToGalleryMode() {
-                requestPermission(2, new String[]{"android.permission.CAMERA",
+                requestPermission(RC_PHOTO, new String[]{"android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
                 return false;
             }
 
             @Override
             public boolean switchToCameraMode() {
-                requestPermission(1, new String[]{"android.permission.CAMERA",
+                requestPermission(RC_CAMERA, new String[]{"android.permission.CAMERA",
                         "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"});
                 return false;
             }

@@ -318,19 +318,19 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
             @Override
             public boolean switchToMicrophoneMode() {
                 scrollToBottom();
-                requestPermission(3, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                requestPermission(RC_RECORD_VOICE, new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 return true;
             }
 
             @Override
             public boolean switchToGalleryMode() {
-                requestPermission(1, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                requestPermission(RC_PHOTO, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 return false;
             }
 
             @Override
             public boolean switchToCameraMode() {
-                requestPermission(2, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
+                requestPermission(RC_CAMERA, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE});
                 return false;
             }
 
@@ -580,10 +580,10 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
 
     @Override
     public void getPermissionSuccess(int code) {
-        if (code == 1) {
+        if (code == RC_PHOTO) {
             BoxingConfig singleImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG).needCamera(R.drawable.bga_pp_ic_camera).withMediaPlaceHolderRes(R.mipmap.ic_launcher);
             Boxing.of(singleImgConfig).withIntent(MessageListActivity.this, BoxingActivity.class).start(MessageListActivity.this, 101);
-        } else if (code == 2) {
+        } else if (code == RC_CAMERA) {
             VideoSelecctDialog videoSelecctDialog = new VideoSelecctDialog(this, v -> {
                 int index = (int) v.getTag();
                 switch (index) {
