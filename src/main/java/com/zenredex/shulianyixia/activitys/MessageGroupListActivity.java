@@ -1980,8 +1980,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
                 }
             } else if (requestCode == 102) {//视频
                 Uri videoUri = data.getData();
-                String uri = UriUtil.getPath(MessageGroupListActivity.this, videoUri);
-                final String videoPath = uri;
+                final String videoPath = UriUtil.getPath(MessageGroupListActivity.this, videoUri);
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(videoPath);
                 final String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
