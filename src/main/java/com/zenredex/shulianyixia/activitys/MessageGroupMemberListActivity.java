@@ -156,15 +156,15 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                     && message.getSender().longValue() == recevierId.longValue()) {
                                 if (CollectionUtils.isNotEmpty(mAdapter.getMessageList())) {
                                     LogUtil.a("测试头像修改"+message.getAvatar());
-                                    boolean isSameAvate = true;
+                                    boolean isSameAvatar = true;
                                     for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                         if (mAdapter.getMessageList().get(i).getUserType() == 2) {
                                             if (message.getAvatar() != null && !message.getAvatar().equals(mAdapter.getMessageList().get(i).getAvatar())) {
-                                                isSameAvate = false;
+                                                isSameAvatar = false;
                                             }
                                         }
                                     }
-                                    if (!isSameAvate) {
+                                    if (!isSameAvatar) {
                                         friendAvatar = message.getAvatar();
                                         for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                             if (mAdapter.getMessageList().get(i).getUserType() == 2) {

@@ -151,15 +151,15 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                             if (myMessage.getSender() != null && recevierId != null && myMessage.getSender().longValue() == recevierId.longValue()) {
                                 if (CollectionUtils.isNotEmpty(mAdapter.getMessageList())) {
                                     LogUtil.a("测试头像修改" + myMessage.getAvatar());
-                                    boolean avatarflag = true;
+                                    boolean avatarIsSame = true;
                                     for (int j = 0; j < mAdapter.getMessageList().size(); j++) {
                                         if (mAdapter.getMessageList().get(j).getUserType() == 2) {
                                             if (myMessage.getAvatar() != null && !myMessage.getAvatar().equals(mAdapter.getMessageList().get(j).getAvatar())) {
-                                                avatarflag = false;
+                                                avatarIsSame = false;
                                             }
                                         }
                                     }
-                                    if (avatarflag == false) {
+                                    if (avatarIsSame == false) {
                                         friendAvatar = myMessage.getAvatar();
                                         for (int j = 0; j < mAdapter.getMessageList().size(); j++) {
                                             if (mAdapter.getMessageList().get(j).getUserType() == 2) {
@@ -169,15 +169,15 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
                                         mAdapter.notifyDataSetChanged();
                                     }
                                     LogUtil.a("测试名称修改" + myMessage.getNickname());
-                                    boolean nicknameflag = true;
+                                    boolean nicknameIsSame = true;
                                     for (int j = 0; j < mAdapter.getMessageList().size(); j++) {
                                         if (mAdapter.getMessageList().get(j).getUserType() == 2) {
                                             if (myMessage.getNickname() != null && !myMessage.getNickname().equals(mAdapter.getMessageList().get(j).getNickname())) {
-                                                nicknameflag = false;
+                                                nicknameIsSame = false;
                                             }
                                         }
                                     }
-                                    if (nicknameflag == false) {
+                                    if (nicknameIsSame == false) {
                                         friendNickname = myMessage.getNickname();
                                         for (int j = 0; j < mAdapter.getMessageList().size(); j++) {
                                             if (mAdapter.getMessageList().get(j).getUserType() == 2) {

@@ -176,15 +176,15 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                     // message (user type 2) in the list, the stored friend avatar
                                     // and every received message take the new one. Own messages
                                     // keep theirs.
-                                    boolean isAvatar=true;
+                                    boolean avatarIsSame=true;
                                     for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                         if (mAdapter.getMessageList().get(i).getUserType()==2) {
                                             if(event.getAvatar()!=null && !event.getAvatar().equals(mAdapter.getMessageList().get(i).getAvatar())){
-                                                isAvatar=false;
+                                                avatarIsSame=false;
                                             }
                                         }
                                     }
-                                    if(!isAvatar){
+                                    if(!avatarIsSame){
                                         friendAvatar  = event.getAvatar();
                                         for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                             if (mAdapter.getMessageList().get(i).getUserType()==2) {
@@ -196,15 +196,15 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
                                     LogUtil.a("测试名称修改"+event.getNickname());
                                     // Same comparison and bulk update for the nickname. It uses
                                     // the list as already updated for the avatar.
-                                    boolean isNickName=true;
+                                    boolean nicknameIsSame=true;
                                     for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                         if (mAdapter.getMessageList().get(i).getUserType()==2) {
                                             if(event.getNickname()!=null && !event.getNickname().equals(mAdapter.getMessageList().get(i).getNickname())){
-                                                isNickName=false;
+                                                nicknameIsSame=false;
                                             }
                                         }
                                     }
-                                    if(!isNickName){
+                                    if(!nicknameIsSame){
                                         friendNickname = event.getNickname();
                                         for (int i = 0; i < mAdapter.getMessageList().size(); i++) {
                                             if (mAdapter.getMessageList().get(i).getUserType()==2) {
