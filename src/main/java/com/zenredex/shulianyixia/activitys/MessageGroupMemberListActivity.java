@@ -475,8 +475,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                 refreshConversation(myMessage);
 
                 final File file = new File(voiceFile.getPath());
-                RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), mFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 LogUtil.Log("测试上传============", file.getName());
                 RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {
                     @Override
@@ -871,8 +871,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                         LogUtil.Log("测试重发会话", myMessage.toString());
                         ChatDbUtils.getInstance().updateMessage(myMessage);
                         final File file = new File(myMessage.getMediaFilePath());
-                        RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), mFile);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                         LogUtil.Log("测试上传============", file.getName());
                         RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {
                             @Override
@@ -977,8 +977,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                         ChatDbUtils.getInstance().updateMessage(myMessage);
                         Bitmap bitmap = BitmapFactory.decodeFile(myMessage.getMediaFilePath());
                         final File file = new File(myMessage.getMediaFilePath());
-                        RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), mFile);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                         LogUtil.Log("测试上传============", file.getName());
                         RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {
                             @Override
@@ -1100,8 +1100,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                         LogUtil.Log("测试重发会话", myMessage.toString());
                         ChatDbUtils.getInstance().updateMessage(myMessage);
                         //截取视频封面,上传服务器
-                        RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), videoPicFile);
-                        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", videoPicFile.getName(), mFile);
+                        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), videoPicFile);
+                        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", videoPicFile.getName(), requestFile);
                         RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {
                             @Override
                             public void onNext(Response<ResponseBody> response) {
@@ -1112,8 +1112,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                             final String imageUrl = object.getString("url");
                                             //图片上传成功
                                             final File file = new File(myMessage.getMediaFilePath());
-                                            RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                                            MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), mFile);
+                                            RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                                            MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                                             LogUtil.Log("测试上传============", file.getName());
                                             RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {
                                                 @Override
@@ -1448,8 +1448,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                     refreshConversation(myMessage);
                     Bitmap bitmap = BitmapFactory.decodeFile(medias.get(0).getPath());
                     File file = new File(medias.get(0).getPath());
-                    RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                    MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), mFile);
+                    RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                    MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     LogUtil.Log("测试上传============", file.getName());
                     RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {
                         @Override
@@ -1580,8 +1580,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                 ChatDbUtils.getInstance().insertMessage(myMessage);
                 refreshConversation(myMessage);
                 //截取视频封面,上传服务器
-                RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), videoPicFile);
-                MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", videoPicFile.getName(), mFile);
+                RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), videoPicFile);
+                MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", videoPicFile.getName(), requestFile);
                 RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {
                     @Override
                     public void onNext(Response<ResponseBody> response) {
@@ -1592,8 +1592,8 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
                                     final String imageUrl = object.getString("url");
                                     //图片上传成功
                                     final File file = new File(videoPath);
-                                    RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-                                    MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), mFile);
+                                    RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                                    MultipartBody.Part fileBody = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                                     RetrofitUtil.getInstance().fileUpLoad("http://attachments.example/pcUploadFile", fileBody, new DisposableObserver<Response<ResponseBody>>() {
                                         @Override
                                         public void onError(Throwable e) {
