@@ -58,18 +58,18 @@ public class ProjectAllEventNodeAdapter extends BaseQuickAdapter<NodeEntity, Bas
 
 
     public AndroidTreeView setSecondNode(ViewGroup viewGroup, List<NodeEntity> entityList, long projectId) {
-        TreeNode statisticsNode = TreeNode.root();
-        final AndroidTreeView mStatisticsNodeTree = new AndroidTreeView(mContext, statisticsNode);
+        TreeNode rootNode = TreeNode.root();
+        final AndroidTreeView nodeTree = new AndroidTreeView(mContext, rootNode);
         //二级事件
         for (int i = 0; i < entityList.size(); i++) {
             entityList.get(i).setProjectId(projectId);
             entityList.get(i).setProjectName(mProjectName);
             ProjectNodeTreeItemHolder.NodeTreeItem record = new ProjectNodeTreeItemHolder.NodeTreeItem(entityList.get(i));
             TreeNode nodeRecord = new TreeNode(record).setViewHolder(new ProjectNodeTreeItemHolder(mContext, role, i == entityList.size() - 1));
-            mStatisticsNodeTree.addNode(statisticsNode, nodeRecord);
+            nodeTree.addNode(rootNode, nodeRecord);
         }
 
-        mStatisticsNodeTree.setDefaultNodeClickListener(new TreeNode.TreeNodeClickListener() {
+        nodeTree.setDefaultNodeClickListener(new TreeNode.TreeNodeClickListener() {
             @Override
             public void onClick(TreeNode node, Object value) {
                 if (CollectionUtils.isEmpty(node.getChildren())) {
@@ -77,7 +77,7 @@ public class ProjectAllEventNodeAdapter extends BaseQuickAdapter<NodeEntity, Bas
                         ProjectNodeTreeItemHolder.NodeTreeItem nodeItem = (ProjectNodeTreeItemHolder.NodeTreeItem) value;
                         NodeEntity nodeEntity = nodeItem.getNodeEntity();
                         if (mListener != null) {
-                            mListener.onSecondNodeClicker(mStatisticsNodeTree, node, projectId, nodeEntity.getId(), nodeEntity.getEventCount());
+                            mListener.onSecondNodeClicker(nodeTree, node, projectId, nodeEntity.getId(), nodeEntity.getEventCount());
                         }
                     } else if (value instanceof EventTreeItemHolder.EventTreeItem) {
                         if (mListener != null) {
@@ -89,8 +89,8 @@ public class ProjectAllEventNodeAdapter extends BaseQuickAdapter<NodeEntity, Bas
             }
         });
 
-        viewGroup.addView(mStatisticsNodeTree.getView());
-        return mStatisticsNodeTree;
+        viewGroup.addView(nodeTree.getView());
+        return nodeTree;
     }
 
     private ProjectAllEventNodeAdapterListener mListener;
