@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.ImagePagerActivity;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -169,7 +170,7 @@ public class AblumFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, AlbumItemModel item) {
             ItemAlbumBinding itemBinding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(itemBinding).setVariable(2, item);
+            Objects.requireNonNull(itemBinding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(itemBinding).executePendingBindings();//防止dataBinding闪烁
             /**
              * 相册嵌套展示

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -193,7 +194,7 @@ public class AddMemberViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, AddMemberItemViewModel item) {
             ItemAddmemberBinding itemBinding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(itemBinding).setVariable(2, item);
+            Objects.requireNonNull(itemBinding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(itemBinding).executePendingBindings();//防止dataBinding闪烁
             if (item != null && item.getEntity() != null) {
                 MemberEntity.UserBean userBean = item.getEntity();

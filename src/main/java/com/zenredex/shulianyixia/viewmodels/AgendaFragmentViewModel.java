@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -63,7 +64,7 @@ public class AgendaFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, AgendaFragmentItemViewModel item) {
             ItemAgendaBinding itemBinding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(itemBinding).setVariable(2, item);
+            Objects.requireNonNull(itemBinding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(itemBinding).executePendingBindings();//防止dataBinding闪烁
 
         }

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -316,7 +317,7 @@ public class CalendarFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(final BaseViewHolder helper, final CalendarItemHeadViewModel item) {
             final ItemCalendarHeadBinding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             if (item.entity != null) {
                 // Both ends are formatted as HH:mm, so a row reads, for example, "09:00～10:30".
@@ -369,7 +370,7 @@ public class CalendarFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(final BaseViewHolder helper, final CalendarEventDynamicItemViewModel item) {
             final ItemCalendarFooterBinding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             if (item != null) {
                 if (item.entity != null) {

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -193,7 +194,7 @@ public class ChatGroupMemberViewModel extends BaseViewModel {
         protected void convert(BaseViewHolder helper, ChatGroupMemberItemViewModel item) {
             // requireNonNull throws if the row view has no data-binding layout.
             ItemChatgroupmemberBinding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
 
             if (item != null){

@@ -29,6 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -175,7 +176,7 @@ public class DynamicFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, ProjectDynamicEntityViewModel item) {
             ItemInformBinding itemBinding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(itemBinding).setVariable(2, item);
+            Objects.requireNonNull(itemBinding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(itemBinding).executePendingBindings();
             // With no item or entity only the "more" button gets bound, and the rest of the row
             // keeps whatever the recycled view held.

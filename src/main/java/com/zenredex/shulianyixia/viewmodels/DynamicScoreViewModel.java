@@ -8,6 +8,7 @@ import android.widget.RatingBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -146,7 +147,7 @@ public class DynamicScoreViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, DynamicScoreItemViewModel item) {
             ItemDynamicScoreBinding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             if (item != null) {
                 if (item.getEntity()!=null){

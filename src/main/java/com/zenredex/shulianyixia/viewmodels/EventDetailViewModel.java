@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -487,7 +488,7 @@ public class EventDetailViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, EventDetailTimeItemViewModel item) {
             ItemEventdetailTimeBinding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             // Both note views are hidden first because rows are recycled. Otherwise a row that
             // last showed an image could keep it visible.

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -140,7 +141,7 @@ public class EventFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, final EventItemModel item) {
             ItemEventBinding binding = DataBindingUtil.bind(helper.itemView);
-            binding.setVariable(2, item);
+            binding.setVariable(BR.viewModel, item);
             binding.executePendingBindings();
             if (item.entity != null) {
                 // Only states 0, 1 and 2 set the icon and badge colour. Any other state keeps

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.ItemViewModel;
 import com.zenredex.shulianyixia.databinding.ItemDynamicAlbumBinding;
@@ -120,9 +121,9 @@ public class InformationItemViewModel extends ItemViewModel<DynamicFragmentViewM
         @Override
         protected void convert(BaseViewHolder holder, DynamicItemProductModel info) {
             ItemDynamicSupportBinding binding = DataBindingUtil.bind(holder.itemView);
-            // All three adapters bind their item under variable id 2. requireNonNull throws if the
+            // All three adapters bind their item under BR.viewModel. requireNonNull throws if the
             // item view is not a data-binding layout.
-            Objects.requireNonNull(binding).setVariable(2, info);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, info);
             Objects.requireNonNull(binding).executePendingBindings();
         }
     }
@@ -138,7 +139,7 @@ public class InformationItemViewModel extends ItemViewModel<DynamicFragmentViewM
         @Override
         protected void convert(BaseViewHolder holder, DynamicItemMarkModel info) {
             ItemDynamicMark2Binding binding = DataBindingUtil.bind(holder.itemView);
-            Objects.requireNonNull(binding).setVariable(2, info);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, info);
             Objects.requireNonNull(binding).executePendingBindings();
         }
     }
@@ -151,7 +152,7 @@ public class InformationItemViewModel extends ItemViewModel<DynamicFragmentViewM
         @Override
         protected void convert(BaseViewHolder holder, DynamicItemAblumModel info) {
             ItemDynamicAlbumBinding binding = DataBindingUtil.bind(holder.itemView);
-            Objects.requireNonNull(binding).setVariable(2, info);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, info);
             Objects.requireNonNull(binding).executePendingBindings();
         }
     }

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -192,9 +193,9 @@ public class MyGroupChatViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, ChatGroupItemViewModel item) {
             ItemChatgroupBinding binding = DataBindingUtil.bind(helper.itemView);
-            // 2 is a raw binding variable id and must match the row variable declared in
-            // item_chatgroup. With an unknown id, setVariable binds nothing.
-            Objects.requireNonNull(binding).setVariable(2, item);
+            // BR.viewModel must match the row variable declared in item_chatgroup. With an unknown
+            // id, setVariable binds nothing.
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             // Binding runs immediately so a recycled row never shows the previous item for a
             // frame.
             Objects.requireNonNull(binding).executePendingBindings();

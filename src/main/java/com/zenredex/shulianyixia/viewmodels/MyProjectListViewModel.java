@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -121,7 +122,7 @@ public class MyProjectListViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, ProjectItem2ViewModel item) {
             ItemMyproject3Binding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             if (item != null) {
                 if (item.entity != null) {

@@ -32,6 +32,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -111,10 +112,10 @@ public class NewEventDetailViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, final ProjectDynamicEntityViewModel item) {
             ItemInformBinding binding = DataBindingUtil.bind(helper.itemView);
-            // Binds the item under data-binding variable id 2 and applies it at once. The explicit
+            // Binds the item under BR.viewModel and applies it at once. The explicit
             // setText calls below then run after the binding pass and are not overwritten by a
             // later pending one.
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
 
             if (item != null && item.entity != null) {

@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -69,9 +70,8 @@ public class NewMessageViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, NewMessageItemViewModel item) {
             ItemNewmessageBinding binding = DataBindingUtil.bind(helper.itemView);
-            // 2 is a raw binding variable id and must match the row variable declared in
-            // item_newmessage.
-            Objects.requireNonNull(binding).setVariable(2, item);
+            // BR.viewModel must match the row variable declared in item_newmessage.
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
         }
     }

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -80,7 +81,7 @@ public class OfflineApplyFriendViewModel extends BaseViewModel {
             // Binds to the row's existing view. requireNonNull throws if the item layout is not a
             // data-binding layout.
             ItemOfflneapplyrecordBinding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             if (item.entity != null) {
                 helper.setText(R.id.nickname, "" + item.entity.getNickname());

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -194,7 +195,7 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
             ItemProgrammeFragmentBinding itemBinding = DataBindingUtil.bind(helper.itemView);
             // The binding variable is set before the null check, so a null item still reaches the
             // binding.
-            Objects.requireNonNull(itemBinding).setVariable(2, item);
+            Objects.requireNonNull(itemBinding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(itemBinding).executePendingBindings();
             if (item == null) return;
             itemBinding.time.setText(TimeUtils.getDifferentTimeFormat(item.entity.getStartTimeStamp(), item.entity.getEndTimeStamp()));

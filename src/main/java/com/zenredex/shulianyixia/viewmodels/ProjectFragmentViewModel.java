@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -192,8 +193,7 @@ public class ProjectFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(final BaseViewHolder helper, ProjectItemViewModel item) {
             ItemProjectBinding binding = DataBindingUtil.bind(helper.itemView);
-            // 2 is the generated binding id of the item's view model variable
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
 
             if (item != null){

@@ -12,6 +12,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -314,7 +315,7 @@ public class ProjectMemberChooseViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, ProjectMemberChooseItemViewModel item) {
             ItemProjectmemberchooseBinding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
 
             if (item != null && item.entity != null) {

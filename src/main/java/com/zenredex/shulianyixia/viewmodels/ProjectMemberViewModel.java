@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseViewModel;
@@ -183,7 +184,7 @@ public class ProjectMemberViewModel extends BaseViewModel {
             // Rows are bound through data binding on the recycled item view, and requireNonNull
             // fails fast if the layout has no binding.
             ItemProjectmember2Binding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
 
             if (item != null && item.entity != null) {
@@ -216,7 +217,7 @@ public class ProjectMemberViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, ProjectMemberItemViewModel item) {
             ItemProjectmemberBinding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
 
             if (item != null && item.entity != null) {

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -159,7 +160,7 @@ public class ProjectUserEventFragmentVM extends BaseViewModel {
             ItemProgrammeFragmentBinding binding = DataBindingUtil.bind(helper.itemView);
             // executePendingBindings applies the bound item at once. The setText and colour calls
             // below therefore run after it and are not overwritten by a later binding pass.
-            Objects.requireNonNull(binding).setVariable(2,item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel,item);
             Objects.requireNonNull(binding).executePendingBindings();
             //项目事件
             if(item!=null){

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -92,7 +93,7 @@ public class ScheduleBuildProjectSecondViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper,final ChooseFromWorkItemViewModel item) {
             ItemProject2Binding binding = DataBindingUtil.bind(helper.itemView);
-            Objects.requireNonNull(binding).setVariable(2,item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel,item);
             Objects.requireNonNull(binding).executePendingBindings();
         }
     }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -85,8 +86,7 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, ScheduleTimeItemViewModel item) {
             ItemScheduletimeBinding binding = DataBindingUtil.bind(helper.itemView);
-            // data-binding variable id for the row model
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             // Hidden on every bind, so a recycled row never shows the right icon in this list.
             binding.rightIv.setVisibility(View.GONE);
@@ -110,8 +110,7 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, ScheduleTimeItemViewModel item) {
             ItemScheduletimeBinding binding = DataBindingUtil.bind(helper.itemView);
-            // data-binding variable id for the row model
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             // Same row layout and binding rules as QuickAdapter.
             binding.rightIv.setVisibility(View.GONE);

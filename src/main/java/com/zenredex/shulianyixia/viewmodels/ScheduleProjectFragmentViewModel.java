@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseViewModel;
 import com.zenredex.shulianyixia.binding.command.BindingCommand;
@@ -76,8 +77,7 @@ public class ScheduleProjectFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, ScheduleProjectItemViewModel item) {
             ItemScheduleprojectBinding binding = DataBindingUtil.bind(helper.itemView);
-            // data-binding variable id for the row model
-            Objects.requireNonNull(binding).setVariable(2, item);
+            Objects.requireNonNull(binding).setVariable(BR.viewModel, item);
             Objects.requireNonNull(binding).executePendingBindings();
             // A cover is loaded only when a thumbnail URL is present, and is cropped to a circle.
             if (item != null && item.mineProjectEntity != null && StringUtils.isNotEmpty(item.mineProjectEntity.getCoverThumbnail())) {
