@@ -595,13 +595,13 @@ public class CalendarFragmentViewModel extends BaseViewModel {
                     break;
                 case 3:
                     imageEntity = item.getDescribeDynamicContentResponseListBean().getImageEntity();
-                    setDynamicVideo(imageEntity, (RoundImageView) helper.getView(R.id.aurora_iv_msgitem_cover));
+                    setDynamicVideo(imageEntity, helper.getView(R.id.aurora_iv_msgitem_cover));
 
                     break;
                 case 4:
                     imageEntity = item.getDescribeDynamicContentResponseListBean().getImageEntity();
                     //语音
-                    setDynamicVoice(imageEntity, (TextView) helper.getView(R.id.aurora_tv_msgitem_message), (ImageView) helper.getView(R.id.aurora_iv_msgitem_voice_anim));
+                    setDynamicVoice(imageEntity, helper.getView(R.id.aurora_tv_msgitem_message), helper.getView(R.id.aurora_iv_msgitem_voice_anim));
 
                     break;
             }

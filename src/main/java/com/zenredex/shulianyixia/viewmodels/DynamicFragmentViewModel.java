@@ -591,7 +591,7 @@ public class DynamicFragmentViewModel extends BaseViewModel {
         @Override
         protected void convert(BaseViewHolder helper, final EventDynamicEntity.DescribeDynamicContentResponseListBean item) {
             if (item.getImageEntity() != null && !TextUtils.isEmpty(item.getImageEntity().getUrl())) {
-                ImageView iconIv = (ImageView) helper.getView(R.id.albumIv);
+                ImageView iconIv = helper.getView(R.id.albumIv);
                 ImageLoaderUtils.loadImage(getApplication(), iconIv, "http://attachments.example" + item.getImageEntity().getUrl(), null);
                 iconIv.setOnClickListener(view -> {
                     String url = "http://attachments.example" + item.getImageEntity().getUrl();

@@ -131,7 +131,7 @@ public class MyProjectListViewModel extends BaseViewModel {
                     if (StringUtils.isNotEmpty(item.entity.getCoverThumbnail())) {
                         RequestOptions options = new RequestOptions();
                         options.circleCrop();
-                        ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.entity.getCoverThumbnail(), options);
+                        ImageLoaderUtils.loadImage(getApplication(), helper.getView(R.id.left_iv), item.entity.getCoverThumbnail(), options);
                     } else {
                         Glide.with(getApplication()).clear((ImageView) helper.getView(R.id.left_iv));
                         ((ImageView) helper.getView(R.id.left_iv)).setImageResource(R.drawable.bg_item_avatar);

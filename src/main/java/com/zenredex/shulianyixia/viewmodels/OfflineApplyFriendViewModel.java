@@ -5,7 +5,6 @@ import android.arch.lifecycle.MutableLiveData;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -87,7 +86,7 @@ public class OfflineApplyFriendViewModel extends BaseViewModel {
                 helper.setText(R.id.nickname, "" + item.entity.getNickname());
                 RequestOptions options = new RequestOptions();
                 options.circleCrop();
-                ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.entity.getAvatar(), options);
+                ImageLoaderUtils.loadImage(getApplication(), helper.getView(R.id.left_iv), item.entity.getAvatar(), options);
                 // Row views are recycled, so visibility, button texts and click listeners are reset
                 // to the pending state first. Otherwise a reused row would keep the hidden reject
                 // button, the "已同意" text of a handled item, or another item's listeners.

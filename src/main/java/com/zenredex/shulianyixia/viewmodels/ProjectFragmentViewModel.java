@@ -201,7 +201,7 @@ public class ProjectFragmentViewModel extends BaseViewModel {
                     if (StringUtils.isNotEmpty(item.entity.getCoverThumbnail())){
                         RequestOptions requestOptions = new RequestOptions();
                         requestOptions.circleCrop();
-                        ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.entity.getCoverThumbnail(), requestOptions);
+                        ImageLoaderUtils.loadImage(getApplication(), helper.getView(R.id.left_iv), item.entity.getCoverThumbnail(), requestOptions);
                     } else {
                         Glide.with(getApplication()).clear((ImageView) helper.getView(R.id.left_iv));
                         ((ImageView) helper.getView(R.id.left_iv)).setImageResource(R.drawable.bg_item_avatar);

@@ -419,7 +419,7 @@ public class ProjectUserEventFragmentVM extends BaseViewModel {
             RequestOptions requestOptions = new RequestOptions();
             // Avatars are cropped to a circle.
             requestOptions.circleCrop();
-            ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.productIv),item.getAvater() ,requestOptions);
+            ImageLoaderUtils.loadImage(getApplication(), helper.getView(R.id.productIv),item.getAvater() ,requestOptions);
         }
     }
 }

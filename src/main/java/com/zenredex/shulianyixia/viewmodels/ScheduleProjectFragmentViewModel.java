@@ -83,7 +83,7 @@ public class ScheduleProjectFragmentViewModel extends BaseViewModel {
             if (item != null && item.mineProjectEntity != null && StringUtils.isNotEmpty(item.mineProjectEntity.getCoverThumbnail())) {
                 RequestOptions options = new RequestOptions();
                 options.circleCrop();
-                ImageLoaderUtils.loadImage(getApplication(), (ImageView) helper.getView(R.id.left_iv), item.mineProjectEntity.getCoverThumbnail(), options);
+                ImageLoaderUtils.loadImage(getApplication(), helper.getView(R.id.left_iv), item.mineProjectEntity.getCoverThumbnail(), options);
             } else {
                 Glide.with(getApplication()).clear((ImageView) helper.getView(R.id.left_iv));
                 ((ImageView) helper.getView(R.id.left_iv)).setImageResource(R.drawable.bg_item_avatar);
