@@ -142,12 +142,11 @@ public class CalendarFragmentViewModel extends BaseViewModel {
         this.currentPage2.setValue(page2);
         dynamicQuickAdapter = new DynamicQuickAdapter();
 
-        // The view named headView becomes the empty view, and footView is added as the header, so
-        // the header stays in place even when the feed is empty.
-        View headView = LayoutInflater.from(getApplication()).inflate(R.layout.layout_no_event, null);//添加数据为空时显示的视图
-        View footView = LayoutInflater.from(getApplication()).inflate(R.layout.head_dynamic, null);
-        dynamicQuickAdapter.addHeaderView(footView);
-        dynamicQuickAdapter.setEmptyView(headView);
+        // headerView is added as a header, so it stays in place even when the feed is empty.
+        View emptyView = LayoutInflater.from(getApplication()).inflate(R.layout.layout_no_event, null);//添加数据为空时显示的视图
+        View headerView = LayoutInflater.from(getApplication()).inflate(R.layout.head_dynamic, null);
+        dynamicQuickAdapter.addHeaderView(headerView);
+        dynamicQuickAdapter.setEmptyView(emptyView);
         dynamicLayoutManager = new LinearLayoutManager(getApplication());
 
     }
@@ -844,12 +843,12 @@ public class CalendarFragmentViewModel extends BaseViewModel {
             mMorePopupWindow.dismiss();
         else {
             // 弹窗显示在锚点左侧，垂直居中
-            int distanceLeftRight = view.getHeight();
+            int anchorHeight = view.getHeight();
             // showAsDropDown measures offsets from the anchor's bottom-left corner. x =
             // -popupWidth places the popup to the left of the anchor. y = -(popupHeight +
             // anchorHeight) / 2 centres it vertically: with an anchor of 40 px and a popup of 100
             // px, y = -70, so both centres sit 20 px above the anchor's bottom.
-            int vertPos = -(mShowMorePopupWindowHeight + distanceLeftRight) / 2;
+            int vertPos = -(mShowMorePopupWindowHeight + anchorHeight) / 2;
             int distanceFromAnchor = -mShowMorePopupWindowWidth;
             mMorePopupWindow.showAsDropDown(view, distanceFromAnchor, vertPos);
         }
@@ -897,11 +896,11 @@ public class CalendarFragmentViewModel extends BaseViewModel {
             rxSubscription = RxBusUtil.getDefault().toObservable(String.class)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(evenId -> {
-                        if (evenId.equals("refreshCalendar")) {
+                    .subscribe(eventName -> {
+                        if (eventName.equals("refreshCalendar")) {
                             this.mutableLiveData.setValue(true);
                         }
-                        if (evenId.equals("refreshDynamicList")) {
+                        if (eventName.equals("refreshDynamicList")) {
                             // Reloads using the page field, not page2.
                             loadEventData(page);
                         }
