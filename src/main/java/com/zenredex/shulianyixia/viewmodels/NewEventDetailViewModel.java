@@ -463,9 +463,9 @@ public class NewEventDetailViewModel extends BaseViewModel {
         paramMap.put("id", eventId);
         RetrofitUtil.getInstance().describeEventDetail(paramMap, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> stringResponseTypeAPIBase) {
-                if (stringResponseTypeAPIBase != null && stringResponseTypeAPIBase.getData() != null) {
-                    JSONObject eventDetail = stringResponseTypeAPIBase.getData();
+            public void onNext(BaseResponse<JSONObject> response) {
+                if (response != null && response.getData() != null) {
+                    JSONObject eventDetail = response.getData();
                     if (eventDetail != null) {
                         Gson gson = new Gson();
                         MineEventEntity mineEventEntity = gson.fromJson(eventDetail.toJSONString(), MineEventEntity.class);
@@ -495,10 +495,10 @@ public class NewEventDetailViewModel extends BaseViewModel {
                             @Override
                             public void onNext(BaseResponse<JSONObject> response) {
                                 if (response != null && response.getData() != null) {
-                                    JSONObject eventDetail = response.getData();
-                                    if (eventDetail != null) {
+                                    JSONObject projectDetail = response.getData();
+                                    if (projectDetail != null) {
                                         Gson gson = new Gson();
-                                        projectDetailEntity = gson.fromJson(eventDetail.toJSONString(), ProjectDetailEntity.class);
+                                        projectDetailEntity = gson.fromJson(projectDetail.toJSONString(), ProjectDetailEntity.class);
                                         projectDetailEntityMutableLiveData.postValue(projectDetailEntity);
                                         /*查找当前事件所属项目-所属群组id根据projectId和projectEventId*/
                                         Map<String, Object> map = new HashMap<>();
@@ -516,20 +516,20 @@ public class NewEventDetailViewModel extends BaseViewModel {
                                             }
 
                                             @Override
-                                            public void onNext(BaseResponse<JSONObject> stringResponseTypeAPIBase) {
-                                                if (stringResponseTypeAPIBase.getData() != null) {
-                                                    JSONObject eventDetail = stringResponseTypeAPIBase.getData();
-                                                    if (eventDetail.containsKey("chatGroupId")) {
-                                                        Long chatGroupId = eventDetail.getLong("chatGroupId");
+                                            public void onNext(BaseResponse<JSONObject> response) {
+                                                if (response.getData() != null) {
+                                                    JSONObject data = response.getData();
+                                                    if (data.containsKey("chatGroupId")) {
+                                                        Long chatGroupId = data.getLong("chatGroupId");
                                                         Map<String, Object> paramMap = new HashMap<>();
                                                         paramMap.put("groupId", chatGroupId);
                                                         RetrofitUtil.getInstance().describeGroupById(paramMap, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                                             @Override
-                                                            public void onNext(BaseResponse<JSONObject> stringResponseTypeAPIBase) {
-                                                                if (stringResponseTypeAPIBase.getData() != null) {
-                                                                    JSONObject eventDetail = stringResponseTypeAPIBase.getData();
-                                                                    if (eventDetail.containsKey("groupName")) {
-                                                                        String nickName = eventDetail.getString("groupName");
+                                                            public void onNext(BaseResponse<JSONObject> response) {
+                                                                if (response.getData() != null) {
+                                                                    JSONObject data = response.getData();
+                                                                    if (data.containsKey("groupName")) {
+                                                                        String nickName = data.getString("groupName");
                                                                         chatFriendEntity = new ChatFriendEntity();
                                                                         chatFriendEntity.setFriendId(chatGroupId);
                                                                         chatFriendEntity.setNickname(nickName);
@@ -577,9 +577,9 @@ public class NewEventDetailViewModel extends BaseViewModel {
         paramMap.put("projectId", projectId);
         RetrofitUtil.getInstance().describeEventDynamicPageByEventId(paramMap, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> stringResponseTypeAPIBase) {
-                if (stringResponseTypeAPIBase != null && stringResponseTypeAPIBase.getData() != null) {
-                    JSONObject recordsJO = stringResponseTypeAPIBase.getData();
+            public void onNext(BaseResponse<JSONObject> response) {
+                if (response != null && response.getData() != null) {
+                    JSONObject recordsJO = response.getData();
                     currentCount.postValue(indexPage);
                     // totalCount takes the server's page count from "pages", and currentCount
                     // takes the page just loaded.
@@ -592,8 +592,8 @@ public class NewEventDetailViewModel extends BaseViewModel {
                             }.getType());
                             if (CollectionUtils.isNotEmpty(eventDynamicEntitys)) {
                                 for (int i = 0; i < eventDynamicEntitys.size(); i++) {
-                                    ProjectDynamicEntityViewModel project = new ProjectDynamicEntityViewModel(NewEventDetailViewModel.this, eventDynamicEntitys.get(i));
-                                    observableList.add(project);
+                                    ProjectDynamicEntityViewModel itemViewModel = new ProjectDynamicEntityViewModel(NewEventDetailViewModel.this, eventDynamicEntitys.get(i));
+                                    observableList.add(itemViewModel);
                                 }
                                 // The same accumulated list instance is posted each time, so
                                 // observers receive all loaded pages, not only the new one.
@@ -616,7 +616,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
     }
 
     /*设置视频消息的封面和点击播放*/
-    private void setDynamicVideo(ImageEntity imageEntity, RoundImageView holder) {
+    private void setDynamicVideo(ImageEntity imageEntity, RoundImageView cover) {
         if (imageEntity == null) {
             return;
         }
@@ -626,8 +626,8 @@ public class NewEventDetailViewModel extends BaseViewModel {
             return;
         }
         String imagePath = "http://attachments.example" + imageEntity.getVideoThumbnail();
-        ImageLoaderUtils.loadImage(getApplication(), holder, imagePath, null);
-        holder.setOnClickListener(v -> {
+        ImageLoaderUtils.loadImage(getApplication(), cover, imagePath, null);
+        cover.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             bundle.putString("VIDEO_PATH", "http://attachments.example" + imageEntity.getUrl());
             startActivity("/app/VideoActivity2", bundle);
@@ -639,15 +639,15 @@ public class NewEventDetailViewModel extends BaseViewModel {
             return;
         }
         if (!TextUtils.isEmpty(imageEntity.getUrl())) {
-            String vadrUrl;
-            vadrUrl = "http://attachments.example" + imageEntity.getUrl();
+            String voiceUrl;
+            voiceUrl = "http://attachments.example" + imageEntity.getUrl();
             // A tap while any voice is playing stops it, even if it belongs to another row,
             // instead of switching to this one.
             tvDuration.setOnClickListener(v -> {
                 if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
                     stopPlayVoice();
                 } else {
-                    startPlayVoice(vadrUrl, audioVoice);
+                    startPlayVoice(voiceUrl, audioVoice);
                 }
             });
         }
@@ -661,7 +661,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
      * asynchronous prepare. On completion the player is released and nulled, so the next tap
      * creates a new one.
      */
-    public void startPlayVoice(String videoPathNetwork, ImageView audioVoice) {
+    public void startPlayVoice(String voicePath, ImageView audioVoice) {
         if (mMediaPlayer == null) {
             mMediaPlayer = new MediaPlayer();
         }
@@ -677,7 +677,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
 
         try {
             mMediaPlayer.reset();
-            mMediaPlayer.setDataSource(videoPathNetwork);
+            mMediaPlayer.setDataSource(voicePath);
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mMediaPlayer.prepareAsync();
             mMediaPlayer.setOnPreparedListener(mp -> {
@@ -745,7 +745,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
      * rebound on every call so they use the item and position of the row just tapped. A second tap
      * while it is showing dismisses it.
      */
-    private void showMore(View view, ProjectDynamicEntityViewModel informationItemViewModel, int position) {
+    private void showMore(View view, ProjectDynamicEntityViewModel dynamicItem, int position) {
         if (mMorePopupWindow == null) {
             LayoutInflater inflater = (LayoutInflater) getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             @SuppressLint("InflateParams") View contentView = inflater.inflate(R.layout.layout_more, null, false);
@@ -762,7 +762,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
         View contentView = mMorePopupWindow.getContentView();
         TextView like = contentView.findViewById(R.id.like);
         // The label depends on whether the current user already has a like record on this dynamic.
-        if (TextUtils.isEmpty(judgeHaveLike(informationItemViewModel))) {
+        if (TextUtils.isEmpty(judgeHaveLike(dynamicItem))) {
             like.setText("赞");
         } else {
             like.setText("取消");
@@ -771,10 +771,10 @@ public class NewEventDetailViewModel extends BaseViewModel {
         like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (TextUtils.isEmpty(judgeHaveLike(informationItemViewModel))) {
-                    like(informationItemViewModel.entity.getId(), position);
+                if (TextUtils.isEmpty(judgeHaveLike(dynamicItem))) {
+                    like(dynamicItem.entity.getId(), position);
                 } else {
-                    requestDeleteMyLike(informationItemViewModel.entity.getId(), judgeHaveLike(informationItemViewModel), position);
+                    requestDeleteMyLike(dynamicItem.entity.getId(), judgeHaveLike(dynamicItem), position);
                 }
                 mMorePopupWindow.dismiss();
             }
@@ -785,7 +785,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
                 // The position and item are stored here because comment() later reads the target
                 // dynamic from showPop and reloads it.
                 updateDynamicIndex = position;
-                showPop.setValue(informationItemViewModel);
+                showPop.setValue(dynamicItem);
                 mMorePopupWindow.dismiss();
             }
         });
@@ -817,12 +817,12 @@ public class NewEventDetailViewModel extends BaseViewModel {
     }
 
     /*取消赞*/
-    public void requestDeleteMyLike(long id, String reply, int position) {
+    public void requestDeleteMyLike(long id, String likeId, int position) {
         updateDynamicIndex = position;
         Map<String, Object> paramMap = new HashMap<>();
         // The like record id from judgeHaveLike is what gets deleted. The dynamic id is only used
         // to reload the row afterwards.
-        paramMap.put("id", reply);
+        paramMap.put("id", likeId);
         RetrofitUtil.getInstance().deleteDynamicLike(paramMap, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onNext(BaseResponse<JSONObject> o) {
@@ -921,12 +921,12 @@ public class NewEventDetailViewModel extends BaseViewModel {
         paramMap.put("id", id);
         RetrofitUtil.getInstance().describeEventDynamicDetail(paramMap, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> stringResponseTypeAPIBase) {
-                if (stringResponseTypeAPIBase == null) {
+            public void onNext(BaseResponse<JSONObject> response) {
+                if (response == null) {
                     return;
                 }
-                if (stringResponseTypeAPIBase.getData() != null) {
-                    JSONObject infoDetail = stringResponseTypeAPIBase.getData();
+                if (response.getData() != null) {
+                    JSONObject infoDetail = response.getData();
                     if (infoDetail != null) {
                         Gson gson = new Gson();
                         EventDynamicEntity informationDetail = gson.fromJson(infoDetail.toJSONString(), EventDynamicEntity.class);
