@@ -489,7 +489,7 @@ public class DynamicFragmentViewModel extends BaseViewModel {
      * The popup is inflated and measured once and then reused. The like and comment listeners are
      * rebound on each call so they act on the row that opened it.
      */
-    private void showMore(final View parent, final ProjectDynamicEntityViewModel informationItemViewModel) {
+    private void showMore(final View parent, final ProjectDynamicEntityViewModel dynamicItem) {
         if (mMorePopupWindow == null) {
             LayoutInflater layoutInflater = (LayoutInflater) getApplication().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = layoutInflater.inflate(R.layout.layout_more, null, false);
@@ -517,14 +517,14 @@ public class DynamicFragmentViewModel extends BaseViewModel {
         like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                like(informationItemViewModel.entity.getId() + "");
+                like(dynamicItem.entity.getId() + "");
                 mMorePopupWindow.dismiss();
             }
         });
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showPop.setValue(informationItemViewModel);
+                showPop.setValue(dynamicItem);
                 mMorePopupWindow.dismiss();
             }
         });
