@@ -40,9 +40,9 @@ public class DynamicEventViewModel extends BaseViewModel {
      * Always posts a value to isMark: true only if the current user's id appears in data.list. A
      * null response, a missing "list" key or an empty list gives false.
      */
-    public void initdata(long evnetId,long projectId){
+    public void initdata(long eventId,long projectId){
         Map<String,Object> params = new HashMap<>();
-        params.put("eventId",evnetId);
+        params.put("eventId",eventId);
         params.put("projectId",projectId);
         RetrofitUtil.getInstance().describeEventExecutorCreateUser(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
