@@ -539,9 +539,9 @@ public class EventDetailViewModel extends BaseViewModel {
 
     public BindingCommand<Boolean> onFocusChangeCommand = new BindingCommand<Boolean>(new BindingConsumer<Boolean>() {
         @Override
-        public void call(Boolean long1) {
+        public void call(Boolean hasFocus) {
             // The title change is flagged only when the field loses focus, not when it gains it.
-            if (!long1) {
+            if (!hasFocus) {
                 changeTitle.setValue(true);
             }
         }
