@@ -29,13 +29,10 @@ public class EventMemberViewModel extends BaseViewModel {
         super(application);
     }
 
-    /**
-     * eventId is sent as "eventId" and id as "projectId".
-     */
-    public void initdata(long eventId, long id) {
+    public void initdata(long eventId, long projectId) {
         Map<String, Object> map = new HashMap<>();
         map.put("eventId", eventId);
-        map.put("projectId", id);
+        map.put("projectId", projectId);
         RetrofitUtil.getInstance().describeEventExecutorCreateUser(map, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onComplete() {
