@@ -63,7 +63,7 @@ public class EventProjectViewModel extends BaseViewModel {
      *
      * @param data 动态内容
      */
-    public void createEvent(List<PublishDynamicEntity> data, Long projectId, Long eventId, String s) {
+    public void createEvent(List<PublishDynamicEntity> data, Long projectId, Long eventId, String dynamicToken) {
         Map<String, Object> map = new HashMap<>();
         List<CreateDynamicContent> list = new ArrayList<>();
         // Only the first item with content type 0 can supply the title: its content is parsed as
@@ -91,7 +91,7 @@ public class EventProjectViewModel extends BaseViewModel {
         map.put("projectId", projectId);
         map.put("eventId", eventId);
         // Dashes are removed from the token, so "ab-cd-ef" becomes "abcdef".
-        map.put("dynamicToken", s.replaceAll("-", ""));
+        map.put("dynamicToken", dynamicToken.replaceAll("-", ""));
         map.put("createDynamicContentRequestValidList", list);
 
 
