@@ -60,10 +60,10 @@ public class HouseOwnerFragmentVM extends BaseViewModel {
         params.put("id", projectId);
         RetrofitUtil.getInstance().DescribeProjectById(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> jsonObject) {
+            public void onNext(BaseResponse<JSONObject> response) {
                 JSONObject data = null;
-                if (jsonObject != null && jsonObject.getData() != null) {
-                    data = jsonObject.getData();
+                if (response != null && response.getData() != null) {
+                    data = response.getData();
                     if (data != null) {
                         // The fastjson object is turned back into a JSON string so that Gson can
                         // map it onto ProjectDetailEntity.
@@ -80,17 +80,17 @@ public class HouseOwnerFragmentVM extends BaseViewModel {
             @Override
             public void onNext(BaseResponse<JSONObject> jsonObjectBaseResponse) {
                 if (jsonObjectBaseResponse != null && jsonObjectBaseResponse.getData() != null) {
-                    List<MemberEntity> fromJson2;
+                    List<MemberEntity> members;
                     JSONObject jsonObject = jsonObjectBaseResponse.getData();
                     if (jsonObject.containsKey("list")) {
                         JSONArray list = jsonObject.getJSONArray("list");
                         // A missing or empty list posts nothing, so observers keep the member list
                         // they already had.
                         if (CollectionUtils.isNotEmpty(list)) {
-                            fromJson2 = new Gson().fromJson(list.toJSONString(), new TypeToken<List<MemberEntity>>() {
+                            members = new Gson().fromJson(list.toJSONString(), new TypeToken<List<MemberEntity>>() {
                             }.getType());
-                            if (fromJson2 != null && fromJson2.size() > 0) {
-                                memberEntityMutableLiveData.postValue(fromJson2);
+                            if (members != null && members.size() > 0) {
+                                memberEntityMutableLiveData.postValue(members);
                             }
 
                         }
@@ -108,9 +108,9 @@ public class HouseOwnerFragmentVM extends BaseViewModel {
         params.put("pageSize", 15);
         RetrofitUtil.getInstance().describeProjectPageListByCurrentUser(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> jsonObject) {
-                if (jsonObject != null && jsonObject.getData() != null) {
-                    JSONObject data = jsonObject.getData();
+            public void onNext(BaseResponse<JSONObject> response) {
+                if (response != null && response.getData() != null) {
+                    JSONObject data = response.getData();
                     if (data.containsKey("list")) {
                         JSONArray jsonArray = data.getJSONArray("list");
                         // True when the page holds at least two projects. For example, size 1
@@ -170,12 +170,12 @@ public class HouseOwnerFragmentVM extends BaseViewModel {
         params.put("projectId", id);
         RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> jsonObject) {
+            public void onNext(BaseResponse<JSONObject> response) {
                 // Defaults to 0 and is posted on every reply, so observers receive 0 when the data
                 // or chatGroupId is absent.
                 long groupId = 0;
-                if (jsonObject.getData() != null) {
-                    JSONObject data = jsonObject.getData();
+                if (response.getData() != null) {
+                    JSONObject data = response.getData();
                     if (data.containsKey("chatGroupId")) {
                         groupId = data.getLong("chatGroupId");
 
@@ -198,15 +198,15 @@ public class HouseOwnerFragmentVM extends BaseViewModel {
         params.put("groupId", groupId);
         RetrofitUtil.getInstance().describeGroupById(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> jsonObject) {
+            public void onNext(BaseResponse<JSONObject> response) {
                 // An entity is always posted with friendId set to the requested groupId. When
                 // groupName is missing, the nickname is left unset.
                 ChatFriendEntity chatFriendEntity = new ChatFriendEntity();
                 chatFriendEntity.setFriendId(groupId);
-                if (jsonObject.getData() != null) {
-                    JSONObject jsonObject1 = jsonObject.getData();
-                    if (jsonObject1.containsKey("groupName")) {
-                        chatFriendEntity.setNickname(jsonObject1.getString("groupName"));
+                if (response.getData() != null) {
+                    JSONObject data = response.getData();
+                    if (data.containsKey("groupName")) {
+                        chatFriendEntity.setNickname(data.getString("groupName"));
                     }
                 }
                 group.postValue(chatFriendEntity);
