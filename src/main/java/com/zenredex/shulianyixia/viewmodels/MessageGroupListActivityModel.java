@@ -29,7 +29,7 @@ public class MessageGroupListActivityModel extends BaseViewModel {
 
     public ProjectDetailEntity projectDetailEntity;
 
-    private Subscription rxSubscription2;
+    private Subscription rxSubscription;
 
     private long eventId;
 
@@ -39,8 +39,8 @@ public class MessageGroupListActivityModel extends BaseViewModel {
 
     @Override
     public void registerRxBus() {
-        if(rxSubscription2 == null) {
-            rxSubscription2 = RxBusUtil.getDefault().toObservable(String.class)
+        if(rxSubscription == null) {
+            rxSubscription = RxBusUtil.getDefault().toObservable(String.class)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<String>() {
@@ -59,10 +59,10 @@ public class MessageGroupListActivityModel extends BaseViewModel {
 
     @Override
     public void removeRxBus() {
-        if(!rxSubscription2.isUnsubscribed()){
-            rxSubscription2.unsubscribe();
+        if(!rxSubscription.isUnsubscribed()){
+            rxSubscription.unsubscribe();
         }
-        rxSubscription2 = null;
+        rxSubscription = null;
     }
 
 
@@ -76,9 +76,9 @@ public class MessageGroupListActivityModel extends BaseViewModel {
                 if(t==null || t.getData()==null){
                     return;
                 }
-                JSONObject jsonPage = t.getData();
-                if(jsonPage!=null) {
-                    MineEventEntity mineEventEntity = new Gson().fromJson(jsonPage.toJSONString(), MineEventEntity.class);
+                JSONObject eventDetail = t.getData();
+                if(eventDetail!=null) {
+                    MineEventEntity mineEventEntity = new Gson().fromJson(eventDetail.toJSONString(), MineEventEntity.class);
                     mineEventEntityMutableLiveData.postValue(mineEventEntity);
                     Map<String, Object> params1 = new HashMap<>();
                     params1.put("id", mineEventEntity.getProjectId());
@@ -88,9 +88,9 @@ public class MessageGroupListActivityModel extends BaseViewModel {
                             if(t==null || t.getData()==null){
                                 return;
                             }
-                            JSONObject jsonPage = t.getData();
-                            if(jsonPage!=null) {
-                                projectDetailEntity = new Gson().fromJson(jsonPage.toJSONString(), ProjectDetailEntity.class);
+                            JSONObject projectDetail = t.getData();
+                            if(projectDetail!=null) {
+                                projectDetailEntity = new Gson().fromJson(projectDetail.toJSONString(), ProjectDetailEntity.class);
                                 projectDetailEntityMutableLiveData.postValue(projectDetailEntity);
                             }
                         }
