@@ -58,8 +58,8 @@ public class MyGroupChatViewModel extends BaseViewModel {
                         // The lookup key is the current account id plus the group id, so there is
                         // one session per user and group. When one is found, nothing is inserted
                         // and the server is not called.
-                        SessionEntity sessionEntity1 = ChatDbUtils.getInstance().querySessioneLists(Constant.userVO.getAccountId(), adapter.getData().get(postion).entity.getId());
-                        if (sessionEntity1 != null) {//会话已经存在
+                        SessionEntity existingSession = ChatDbUtils.getInstance().querySessioneLists(Constant.userVO.getAccountId(), adapter.getData().get(postion).entity.getId());
+                        if (existingSession != null) {//会话已经存在
                             LogUtil.Log("会话存在");
                         } else {//会话不存在
                             LogUtil.Log("会话不存在");
