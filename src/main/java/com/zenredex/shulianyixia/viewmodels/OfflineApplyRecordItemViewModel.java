@@ -11,9 +11,9 @@ public class OfflineApplyRecordItemViewModel extends ItemViewModel<OfflineApplyF
     public OfflineApplyFriendRecordEntity entity;
 
 
-    OfflineApplyRecordItemViewModel(OfflineApplyFriendViewModel viewModel, OfflineApplyFriendRecordEntity pageOfflineApply) {
+    OfflineApplyRecordItemViewModel(OfflineApplyFriendViewModel viewModel, OfflineApplyFriendRecordEntity entity) {
         super(viewModel);
-        this.entity = pageOfflineApply;
+        this.entity = entity;
     }
 
 }
