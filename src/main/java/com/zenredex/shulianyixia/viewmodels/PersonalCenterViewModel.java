@@ -86,9 +86,9 @@ public class PersonalCenterViewModel extends BaseViewModel {
                             JSONObject jsonObject = JSONObject.parseObject(value.body().string());
                             // Without a "url" key the flow stops here with no message to the user.
                             if (jsonObject.containsKey("url")) {
-                                String path = jsonObject.getString("url");
+                                String url = jsonObject.getString("url");
                                 Map<String, Object> requestMap = new HashMap<>();
-                                requestMap.put("avatar", path);
+                                requestMap.put("avatar", url);
                                 RetrofitUtil.getInstance().ModifyUserAvatar(requestMap, new BaseSubscriber<Response<ResponseBody>>() {
                                     @Override
                                     public void onNext(Response<ResponseBody> responseBodyResponse) {
@@ -99,11 +99,11 @@ public class PersonalCenterViewModel extends BaseViewModel {
                                                 try {
                                                     JSONObject jsonObject = JSONObject.parseObject(responseBodyResponse.body().string());
                                                     if (jsonObject.containsKey("avatar")) {
-                                                        String path = jsonObject.getString("avatar");
+                                                        String avatarPath = jsonObject.getString("avatar");
                                                         // The server returns a path, so it is prefixed with
                                                         // the upload host before being stored on the shared
                                                         // user object.
-                                                        Constant.userVO.setAvatar("http://files.example" + path);
+                                                        Constant.userVO.setAvatar("http://files.example" + avatarPath);
                                                         RxBusUtil.getDefault().post("refreshUserInfo");
                                                         showToast("头像修改成功");
                                                     }
