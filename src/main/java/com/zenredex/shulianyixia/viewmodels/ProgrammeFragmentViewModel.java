@@ -100,17 +100,17 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
             observableList.clear();
         }
         final int generation = loadGeneration;
-        Map<String, Object> parmarer = new HashMap<String, Object>();
-        parmarer.put("page.current", page);
-        parmarer.put("page.size", 15);
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("page.current", page);
+        params.put("page.size", 15);
         // A zero or negative bound leaves that filter out of the request.
         if (startTime > 0) {
-            parmarer.put("startTimeStamp", startTime);
+            params.put("startTimeStamp", startTime);
         }
         if (endTime > 0) {
-            parmarer.put("endTimeStamp", endTime);
+            params.put("endTimeStamp", endTime);
         }
-        RetrofitUtil.getInstance().describeScheduleEventList(parmarer, new BaseSubscriber<BaseResponse<JSONObject>>() {
+        RetrofitUtil.getInstance().describeScheduleEventList(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onNext(BaseResponse<JSONObject> t) {
                 // A null response or body leaves the list and both counters unchanged.
@@ -248,27 +248,27 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
             });
 
             itemBinding.myRecycleView.setAdapter(supprotQuickAdapters);
-            List<PersonEntity> productEntityList = new ArrayList<>();
+            List<PersonEntity> members = new ArrayList<>();
             if (CollectionUtils.isNotEmpty(item.entity.getEventUserRResponseList())) {
                 itemBinding.totalMember.setText("等" + item.entity.getEventUserRResponseList().size() + "人");
                 for (int i = 0; i < item.entity.getEventUserRResponseList().size(); i++) {
                     // Only the first six members get an avatar, while the label above counts all
                     // of them. With 9 members, 6 avatars show beside a count of 9.
                     if (i < 6) {
-                        PersonEntity productEntity = new PersonEntity();
-                        productEntity.setAvater(item.entity.getEventUserRResponseList().get(i).getUserAvatar());
+                        PersonEntity member = new PersonEntity();
+                        member.setAvater(item.entity.getEventUserRResponseList().get(i).getUserAvatar());
                         // Falls back to the user name when the nickname is null, empty or
                         // whitespace.
                         if (StringUtils.isNotBlank(item.entity.getEventUserRResponseList().get(i).getUserNickName())) {
-                            productEntity.setNickName(item.entity.getEventUserRResponseList().get(i).getUserNickName());
+                            member.setNickName(item.entity.getEventUserRResponseList().get(i).getUserNickName());
                         } else {
-                            productEntity.setNickName(item.entity.getEventUserRResponseList().get(i).getUserName());
+                            member.setNickName(item.entity.getEventUserRResponseList().get(i).getUserName());
                         }
-                        productEntityList.add(productEntity);
+                        members.add(member);
                     }
                 }
             }
-            supprotQuickAdapters.replaceData(productEntityList);
+            supprotQuickAdapters.replaceData(members);
             helper.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -276,14 +276,14 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
                     // 1, opens the event detail screen. Both paths first look up the chat group id
                     // and then its name. They navigate only when both keys are present.
                     if (item.entity.getState() != 0 && item.entity.getState() != 2) {
-                        Map<String, Object> parmarer = new HashMap<String, Object>();
+                        Map<String, Object> params = new HashMap<String, Object>();
                         // Every click sends a new 32-character hex token (a UUID without dashes),
                         // so repeated taps never share one.
                         String newKey = UUID.randomUUID().toString().replaceAll("-", "");
-                        parmarer.put("distinctToken", newKey);
-                        parmarer.put("projectEventId", item.entity.getId());
-                        parmarer.put("projectId", item.entity.getProjectId());
-                        RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(parmarer, new BaseSubscriber<BaseResponse<JSONObject>>() {
+                        params.put("distinctToken", newKey);
+                        params.put("projectEventId", item.entity.getId());
+                        params.put("projectId", item.entity.getProjectId());
+                        RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                             @Override
                             public void onError(Throwable t) {
                                 super.onError(t);
@@ -295,9 +295,9 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
                                     JSONObject data = t.getData();
                                     if (data.containsKey("chatGroupId")) {
                                         Long groupId = data.getLong("chatGroupId");
-                                        Map<String, Object> parmarer = new HashMap<String, Object>();
-                                        parmarer.put("groupId", groupId);
-                                        RetrofitUtil.getInstance().describeGroupById(parmarer, new BaseSubscriber<BaseResponse<JSONObject>>() {
+                                        Map<String, Object> params = new HashMap<String, Object>();
+                                        params.put("groupId", groupId);
+                                        RetrofitUtil.getInstance().describeGroupById(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                             @Override
                                             public void onError(Throwable t) {
                                                 super.onError(t);
@@ -334,12 +334,12 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
                             }
                         });
                     } else {
-                        Map<String, Object> parmarer = new HashMap<String, Object>();
+                        Map<String, Object> params = new HashMap<String, Object>();
                         String newKey = UUID.randomUUID().toString().replaceAll("-", "");
-                        parmarer.put("distinctToken", newKey);
-                        parmarer.put("projectEventId", item.entity.getId());
-                        parmarer.put("projectId", item.entity.getProjectId());
-                        RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(parmarer, new BaseSubscriber<BaseResponse<JSONObject>>() {
+                        params.put("distinctToken", newKey);
+                        params.put("projectEventId", item.entity.getId());
+                        params.put("projectId", item.entity.getProjectId());
+                        RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                             @Override
                             public void onError(Throwable t) {
                                 super.onError(t);
@@ -351,9 +351,9 @@ public class ProgrammeFragmentViewModel extends BaseViewModel {
                                     JSONObject data = t.getData();
                                     if (data.containsKey("chatGroupId")) {
                                         Long groupId = data.getLong("chatGroupId");
-                                        Map<String, Object> parmarer = new HashMap<String, Object>();
-                                        parmarer.put("groupId", groupId);
-                                        RetrofitUtil.getInstance().describeGroupById(parmarer, new BaseSubscriber<BaseResponse<JSONObject>>() {
+                                        Map<String, Object> params = new HashMap<String, Object>();
+                                        params.put("groupId", groupId);
+                                        RetrofitUtil.getInstance().describeGroupById(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                             @Override
                                             public void onError(Throwable t) {
                                                 super.onError(t);
