@@ -56,9 +56,9 @@ public class ProjectDetail2ViewModel extends BaseViewModel {
      */
     public void getProjectDetail(Long projectId) {
         this.projectId = projectId;
-        Map<String, Object> parmarer = new HashMap<String, Object>();
-        parmarer.put("id", projectId);
-        RetrofitUtil.getInstance().DescribeProjectById(parmarer, new BaseSubscriber<BaseResponse<JSONObject>>() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("id", projectId);
+        RetrofitUtil.getInstance().DescribeProjectById(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onNext(BaseResponse<JSONObject> t) {
                 if (t != null && t.getData() != null) {
@@ -71,9 +71,9 @@ public class ProjectDetail2ViewModel extends BaseViewModel {
             }
         });
 
-        Map<String, Object> parmarer1 = new HashMap<String, Object>();
-        parmarer1.put("projectId", projectId);
-        RetrofitUtil.getInstance().DescribeProjectMemberListByProjectId(parmarer1, new BaseSubscriber<BaseResponse<JSONObject>>() {
+        Map<String, Object> memberParams = new HashMap<String, Object>();
+        memberParams.put("projectId", projectId);
+        RetrofitUtil.getInstance().DescribeProjectMemberListByProjectId(memberParams, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onNext(BaseResponse<JSONObject> t) {
                 if (t != null && t.getData() != null) {
@@ -159,13 +159,13 @@ public class ProjectDetail2ViewModel extends BaseViewModel {
 
     public void getGroupId(long projectId) {
         this.projectId = projectId;
-        Map<String, Object> parmarer = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
         // Unlike the per-event lookup, this sends an empty token and event id 0 alongside the
         // project id.
-        parmarer.put("distinctToken", "");
-        parmarer.put("projectEventId", 0);
-        parmarer.put("projectId", projectId);
-        RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(parmarer, new BaseSubscriber<BaseResponse<JSONObject>>() {
+        params.put("distinctToken", "");
+        params.put("projectEventId", 0);
+        params.put("projectId", projectId);
+        RetrofitUtil.getInstance().DescribeProjectChatGroupIdByProjectIdAndProjectEventId(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onNext(BaseResponse<JSONObject> t) {
                 // 0 is posted when no chatGroupId comes back, so observers always receive a value.
@@ -182,9 +182,9 @@ public class ProjectDetail2ViewModel extends BaseViewModel {
     }
 
     public void getGroupChatName(long groupId) {
-        Map<String, Object> parmarer = new HashMap<String, Object>();
-        parmarer.put("groupId", groupId);
-        RetrofitUtil.getInstance().describeGroupById(parmarer, new BaseSubscriber<BaseResponse<JSONObject>>() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("groupId", groupId);
+        RetrofitUtil.getInstance().describeGroupById(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
             public void onNext(BaseResponse<JSONObject> t) {
                 ChatFriendEntity friendEntity = new ChatFriendEntity();
