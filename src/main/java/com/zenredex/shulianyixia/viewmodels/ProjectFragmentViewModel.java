@@ -114,9 +114,9 @@ public class ProjectFragmentViewModel extends BaseViewModel {
         adapter = new QuickAdapter();
         // This layout is added as a header, so the scheduling entry sits above the projects.
         // setHeaderFooterEmpty keeps it visible while the list is empty.
-        View footView = LayoutInflater.from(application).inflate(R.layout.layout_productfragment_footer, null);
-        footView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        footView.setOnClickListener(new View.OnClickListener() {
+        View headerView = LayoutInflater.from(application).inflate(R.layout.layout_productfragment_footer, null);
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        headerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {//排期
                 Bundle bundle = new Bundle();
@@ -124,7 +124,7 @@ public class ProjectFragmentViewModel extends BaseViewModel {
                 startActivity("/app/ScheduleBuileProjectListActivity", bundle);
             }
         });
-        adapter.addHeaderView(footView);
+        adapter.addHeaderView(headerView);
         adapter.setHeaderFooterEmpty(true, false);
 
         layoutManager = new LinearLayoutManager(getApplication());
@@ -300,13 +300,13 @@ public class ProjectFragmentViewModel extends BaseViewModel {
                         // Without a "list" key, nothing is posted.
                         if (CollectionUtils.isNotEmpty(jsonArray)){
                             for (int i=0;i<jsonArray.size();i++){
-                                MineProjectEntity sr = JSONObject.toJavaObject( (JSONObject) jsonArray.get(i),MineProjectEntity.class);
-                                ProjectItemViewModel viewModel = new ProjectItemViewModel(ProjectFragmentViewModel.this,sr);
+                                MineProjectEntity entity = JSONObject.toJavaObject( (JSONObject) jsonArray.get(i),MineProjectEntity.class);
+                                ProjectItemViewModel viewModel = new ProjectItemViewModel(ProjectFragmentViewModel.this,entity);
                                 observableList.add(viewModel);
                             }
                         }else {
-                            View view1 = LayoutInflater.from(getApplication()).inflate(R.layout.layout_no_project, null);
-                            adapter.setEmptyView(view1);
+                            View emptyView = LayoutInflater.from(getApplication()).inflate(R.layout.layout_no_project, null);
+                            adapter.setEmptyView(emptyView);
                         }
                         totalData.postValue(observableList);
                     }
