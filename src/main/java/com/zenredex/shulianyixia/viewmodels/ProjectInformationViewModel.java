@@ -91,10 +91,10 @@ public class ProjectInformationViewModel extends BaseViewModel {
             projectNameSub = RxBusUtil.getDefault().toObservable(CommonEventBus.class)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(projectName -> {
+                    .subscribe(bus -> {
                         // observeOn puts this on the main thread, so setValue can be used here
                         // instead of postValue.
-                        this.projectName.setValue(projectName.getProjectName());
+                        this.projectName.setValue(bus.getProjectName());
                     }, throwable -> {
                     });
         }
