@@ -76,14 +76,14 @@ public class ProjectEventFragmentViewModel extends BaseViewModel {
     }
 
     //获取节点下的流程列表
-    public void getEvent(long  projectId, long templateProcedureId, int page) {
-        // Always asks for the first page. The page argument is sent as the page size, so a larger
-        // value returns more records in one call. An absent or empty "records" posts nothing.
+    public void getEvent(long  projectId, long templateProcedureId, int pageSize) {
+        // Always asks for the first page, so a larger pageSize returns more records in one call.
+        // An absent or empty "records" posts nothing.
         this.projectId = projectId;
         Map<String, Object> params = new HashMap<>();
         params.put("projectId", projectId);
         params.put("templateProcedureId", templateProcedureId);
-        params.put("page.size", page);
+        params.put("page.size", pageSize);
         params.put("page.current", 1);
         RetrofitUtil.getInstance().describeEventAndDynamicPageByProjectId(params, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
