@@ -124,10 +124,10 @@ public class ProjectUserEventFragmentVM extends BaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<String>() {
                         @Override
-                        public void call(String model) {
+                        public void call(String eventName) {
                             // On "refreshDynamicList" the page counter goes back to 1 and the
                             // first page of the last loaded project is fetched again.
-                            if(model.equals("refreshDynamicList")){
+                            if(eventName.equals("refreshDynamicList")){
                                 page = 1;
                                 loadData(1,mProjectId);
                             }
