@@ -65,9 +65,9 @@ public class ScheduleBuildProjectSecondViewModel extends BaseViewModel {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Action1<String>() {
                         @Override
-                        public void call(String model) {
+                        public void call(String eventName) {
                             // Another screen posts "finish" on the bus to close this one.
-                            if(model.equals("finish")){
+                            if(eventName.equals("finish")){
                                 finish();
                             }
                         }
@@ -101,15 +101,15 @@ public class ScheduleBuildProjectSecondViewModel extends BaseViewModel {
     //条目点击事件
     public BindingCommand<Integer> onItemClickCommand = new BindingCommand<>(new BindingConsumer<Integer>() {
         @Override
-        public void call(Integer item) {
+        public void call(Integer position) {
             // Nothing happens until loadData has stored a bundle. With no data the screen still
             // opens, just without moduleId and moduleName. Keys from an earlier tap stay in the
             // bundle.
             if(bundle!=null){
-                // item is used as an index into the adapter data, so it must be within its range.
-                if(CollectionUtils.isNotEmpty(adapter.getData())&&adapter.getData().get(item).entity!=null){
-                    bundle.putLong("moduleId",adapter.getData().get(item).entity.getId());
-                    bundle.putString("moduleName",adapter.getData().get(item).entity.getName());
+                // position is used as an index into the adapter data, so it must be within its range.
+                if(CollectionUtils.isNotEmpty(adapter.getData())&&adapter.getData().get(position).entity!=null){
+                    bundle.putLong("moduleId",adapter.getData().get(position).entity.getId());
+                    bundle.putString("moduleName",adapter.getData().get(position).entity.getName());
                 }
                 startActivity("/app/ProcessNodeDetailActivity",bundle);
             }
