@@ -125,24 +125,23 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
 
     public BindingCommand<Integer> onItemClickCommand = new BindingCommand<Integer>(new BindingConsumer<Integer>() {
         @Override
-        public void call(Integer integer) {
-            // The integer is an adapter position and must lie within adapter.getData(); the slot
-            // there becomes the selected time.
-            optionalTime.setValue(adapter.getData().get(integer));
+        public void call(Integer position) {
+            // The position must lie within adapter.getData(); the slot there becomes the selected
+            // time.
+            optionalTime.setValue(adapter.getData().get(position));
         }
     });
     public BindingCommand<Integer> onItemClickCommand2 = new BindingCommand<Integer>(new BindingConsumer<Integer>() {
         @Override
-        public void call(Integer integer) {
+        public void call(Integer position) {
         }
     });
 
     /**
      * Empties both lists before anything else, so observers drop the previous day's slots before
-     * the request returns. It also stores the day bounds in todyEntity for getFreeTime.
-     * orgStaffStageId is sent as "dateId".
+     * the request returns. It also stores the day bounds in dayBounds for getFreeTime.
      */
-    public void loadData(final Long orgStaffStageId, final Long userId,
+    public void loadData(final Long dateId, final Long userId,
                          Calendar calendar) {
         observableList.clear();
         // postValue lets this run off the main thread. The same list instances are reused, so
@@ -161,12 +160,12 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
         LogUtil.Log("测试当前0点和24点" + start + "===" + end);
         // Must be set before getFreeTime runs, since these bounds become the first gap's start and
         // the last gap's end.
-        todyEntity.setStartTimeStamp(start);
-        todyEntity.setEndTimeStamp(end);
+        dayBounds.setStartTimeStamp(start);
+        dayBounds.setEndTimeStamp(end);
 
         final int seq = ++loadSeq;
         Map<String, Object> map = new HashMap<>();
-        map.put("dateId", orgStaffStageId);
+        map.put("dateId", dateId);
         map.put("executorUserId", userId);
 
         RetrofitUtil.getInstance().describeExecutorSchedule(map, new BaseSubscriber<BaseResponse<ResponseList<DateEntity>>>() {
@@ -189,7 +188,7 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
     /**
      * Day bounds written by loadData and read by getFreeTime.
      */
-    DateEntity todyEntity = new DateEntity();
+    DateEntity dayBounds = new DateEntity();
 
     /**
      * Number of the most recent loadData call; only its response fills the list.
@@ -198,7 +197,7 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
 
     /**
      * Sorts the given list in place by start time, then returns the gaps between bookings within
-     * the day in todyEntity. n bookings give n+1 gaps. Example: for a day of 00:00–24:00 with
+     * the day in dayBounds. n bookings give n+1 gaps. Example: for a day of 00:00–24:00 with
      * bookings 09–10 and 13–14, the gaps are 00–09, 10–13 and 14–24.
      */
     public List<DateEntity> getFreeTime(List<DateEntity> dates) {//排序dates数组
@@ -218,12 +217,12 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
             if (dates.size() == 1) {
                 DateEntity oneItem = dates.get(0);
                 DateEntity entity1 = new DateEntity();
-                entity1.setStartTimeStamp(todyEntity.getStartTimeStamp());
+                entity1.setStartTimeStamp(dayBounds.getStartTimeStamp());
                 entity1.setEndTimeStamp(oneItem.getStartTimeStamp());
                 freeTime.add(entity1);
                 DateEntity entity2 = new DateEntity();
                 entity2.setStartTimeStamp(oneItem.getEndTimeStamp());
-                entity2.setEndTimeStamp(todyEntity.getEndTimeStamp());
+                entity2.setEndTimeStamp(dayBounds.getEndTimeStamp());
                 freeTime.add(entity2);
             } else {
                 for (int i = 0; i < dates.size(); i++) {
@@ -231,7 +230,7 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
                     // The first booking yields two gaps: day start to its start, and its end to
                     // the next booking's start.
                     if (i == 0) {
-                        times.setStartTimeStamp(todyEntity.getStartTimeStamp());
+                        times.setStartTimeStamp(dayBounds.getStartTimeStamp());
                         times.setEndTimeStamp(dates.get(i).getStartTimeStamp());
                         freeTime.add(times);
                         DateEntity times2 = new DateEntity();
@@ -244,16 +243,16 @@ public class ScheduleBuildTimeViewModel extends BaseViewModel {
                         freeTime.add(times);
                     } else {
                         times.setStartTimeStamp(dates.get(i).getEndTimeStamp());
-                        times.setEndTimeStamp(todyEntity.getEndTimeStamp());
+                        times.setEndTimeStamp(dayBounds.getEndTimeStamp());
                         freeTime.add(times);
                     }
                 }
             }
         } else {
-            // Null or empty input: the whole day in todyEntity is one free gap.
+            // Null or empty input: the whole day in dayBounds is one free gap.
             DateEntity wholeDay = new DateEntity();
-            wholeDay.setStartTimeStamp(todyEntity.getStartTimeStamp());
-            wholeDay.setEndTimeStamp(todyEntity.getEndTimeStamp());
+            wholeDay.setStartTimeStamp(dayBounds.getStartTimeStamp());
+            wholeDay.setEndTimeStamp(dayBounds.getEndTimeStamp());
             freeTime.add(wholeDay);
         }
         return freeTime;
