@@ -59,10 +59,10 @@ public class ScheduleProjectFragmentViewModel extends BaseViewModel {
         adapter = new QuickAdapter();
         // The adapter shows this view when it has no rows. It is inflated without a parent because
         // the adapter attaches it. The text asks the user to create a project first.
-        View headView = LayoutInflater.from(getApplication()).inflate(R.layout.layout_no_project, null);
-        TextView message = headView.findViewById(R.id.text);
+        View emptyView = LayoutInflater.from(getApplication()).inflate(R.layout.layout_no_project, null);
+        TextView message = emptyView.findViewById(R.id.text);
         message.setText("请先在项目管理后台创建项目");
-        adapter.setEmptyView(headView);
+        adapter.setEmptyView(emptyView);
         layoutManager = new LinearLayoutManager(getApplication());
 
     }
@@ -98,15 +98,15 @@ public class ScheduleProjectFragmentViewModel extends BaseViewModel {
     private String isFroms;
     public BindingCommand<Integer> onItemClickCommand = new BindingCommand<>(new BindingConsumer<Integer>() {
         @Override
-        public void call(Integer integer) {
+        public void call(Integer position) {
             Bundle bundle = new Bundle();
             if (StringUtils.isNotEmpty(isFroms)) {
                 bundle.putString("isFrom", isFroms);
             }
             // "id" is added only if the adapter has data and the tapped row has an entity.
             // Otherwise the screen opens without it.
-            if (CollectionUtils.isNotEmpty(adapter.getData()) && adapter.getData().get(integer).mineProjectEntity != null) {
-                bundle.putLong("id", adapter.getData().get(integer).mineProjectEntity.getId());
+            if (CollectionUtils.isNotEmpty(adapter.getData()) && adapter.getData().get(position).mineProjectEntity != null) {
+                bundle.putLong("id", adapter.getData().get(position).mineProjectEntity.getId());
             }
             startActivity("/app/ChooseFromworkListActivity", bundle);
 
@@ -141,9 +141,9 @@ public class ScheduleProjectFragmentViewModel extends BaseViewModel {
                             // Each element is cast to JSONObject, so a non-object element throws
                             // ClassCastException.
                             JSONObject jsonObject = (JSONObject) jsonArray.get(i);
-                            MineProjectEntity item1 = JSONObject.toJavaObject(jsonObject,
+                            MineProjectEntity entity = JSONObject.toJavaObject(jsonObject,
                                     MineProjectEntity.class);
-                            ScheduleProjectItemViewModel item = new ScheduleProjectItemViewModel(ScheduleProjectFragmentViewModel.this, item1);
+                            ScheduleProjectItemViewModel item = new ScheduleProjectItemViewModel(ScheduleProjectFragmentViewModel.this, entity);
                             observableList.add(item);
                         }
                         // Posts the same accumulating list instance after each page.
