@@ -11,9 +11,9 @@ public class ScheduleProjectItemViewModel extends ItemViewModel<BaseViewModel> {
     public MineProjectEntity mineProjectEntity;
 
     ScheduleProjectItemViewModel(ScheduleProjectFragmentViewModel viewModel,
-                                 MineProjectEntity mineProjectEntity1) {
+                                 MineProjectEntity mineProjectEntity) {
         super(viewModel);
-        this.mineProjectEntity = mineProjectEntity1;
+        this.mineProjectEntity = mineProjectEntity;
 
     }
 
