@@ -10,9 +10,9 @@ import com.zenredex.shulianyixia.entities.DateEntity;
 public class ScheduleTimeItemViewModel extends ItemViewModel<BaseViewModel> {
     public DateEntity entity;
 
-    public ScheduleTimeItemViewModel(ScheduleBuildTimeViewModel scheduleTimeItemViewModel,
-                                     DateEntity item) {
-        super(scheduleTimeItemViewModel);
-        this.entity = item;
+    public ScheduleTimeItemViewModel(ScheduleBuildTimeViewModel viewModel,
+                                     DateEntity entity) {
+        super(viewModel);
+        this.entity = entity;
     }
 }
