@@ -459,19 +459,13 @@ public class CalendarFragmentViewModel extends BaseViewModel {
                         List<MyMultipleItem> info4 = new ArrayList<>(); //放声音的item
                         for (int i = 0; i < item.entity.getDynamicContentResponseList().size(); i++) {
                             if (item.entity.getDynamicContentResponseList().get(i).getContentType() == 0) {
-                                EventDynamicEntity.DescribeDynamicContentResponseListBean entity = item.entity.getDynamicContentResponseList().get(i);
-                                MyMultipleItem myMultipleItem= new MyMultipleItem(1,entity) ;
-                                info1.add(myMultipleItem);
+                                info1.add(new MyMultipleItem(1, item.entity.getDynamicContentResponseList().get(i)));
                             } else if (item.entity.getDynamicContentResponseList().get(i).getContentType() == 1) {
                                 info2.add(item.entity.getDynamicContentResponseList().get(i));
                             } else if (item.entity.getDynamicContentResponseList().get(i).getContentType() == 2) {
-                                EventDynamicEntity.DescribeDynamicContentResponseListBean entity2 = item.entity.getDynamicContentResponseList().get(i);
-                                MyMultipleItem myMultipleItem2 = new MyMultipleItem(3,entity2) ;
-                                info3.add(myMultipleItem2);
+                                info3.add(new MyMultipleItem(3, item.entity.getDynamicContentResponseList().get(i)));
                             } else if (item.entity.getDynamicContentResponseList().get(i).getContentType() == 3) {
-                               EventDynamicEntity.DescribeDynamicContentResponseListBean entity3 = item.entity.getDynamicContentResponseList().get(i);
-                                        MyMultipleItem myMultipleItem3 = new MyMultipleItem(4,entity3) ;
-                           info4.add(myMultipleItem3);
+                                info4.add(new MyMultipleItem(4, item.entity.getDynamicContentResponseList().get(i)));
                             }
                         }
 //图片添加到集合

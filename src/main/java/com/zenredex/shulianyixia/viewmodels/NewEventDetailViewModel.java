@@ -299,8 +299,7 @@ public class NewEventDetailViewModel extends BaseViewModel {
             switch (itemViewType) {
                 case 1:
                     /*设置文本类型*/
-                    EventDynamicEntity.DescribeDynamicContentResponseListBean userEvent1 = item.getDescribeDynamicContentResponseListBean();
-                    ImageEntity imageEntity = userEvent1.getImageEntity();
+                    ImageEntity imageEntity = item.getDescribeDynamicContentResponseListBean().getImageEntity();
                     if (imageEntity != null && !TextUtils.isEmpty(imageEntity.getText())) {
                         if (isMoreText()) {
                             holder.setText(R.id.content, imageEntity.getText() + "...");
@@ -346,13 +345,11 @@ public class NewEventDetailViewModel extends BaseViewModel {
                     albumQuickAdapters.replaceData(item.getAblums());
                     break;
                 case 3:
-                    EventDynamicEntity.DescribeDynamicContentResponseListBean userVideoEvent = item.getDescribeDynamicContentResponseListBean();
-                    setDynamicVideo(userVideoEvent.getImageEntity(), holder.getView(R.id.aurora_iv_msgitem_cover));
+                    setDynamicVideo(item.getDescribeDynamicContentResponseListBean().getImageEntity(), holder.getView(R.id.aurora_iv_msgitem_cover));
                     break;
                 case 4:
                     /*设置音频类型*/
-                    EventDynamicEntity.DescribeDynamicContentResponseListBean userVoiceEvent = item.getDescribeDynamicContentResponseListBean();
-                    setDynamicVoice(userVoiceEvent.getImageEntity(), holder.getView(R.id.aurora_tv_msgitem_message), holder.getView(R.id.aurora_iv_msgitem_voice_anim));
+                    setDynamicVoice(item.getDescribeDynamicContentResponseListBean().getImageEntity(), holder.getView(R.id.aurora_tv_msgitem_message), holder.getView(R.id.aurora_iv_msgitem_voice_anim));
                     break;
             }
         }
