@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
 import com.zenredex.shulianyixia.databinding.FragmentAgendafragmentBinding;
@@ -33,7 +34,7 @@ public class AgendaFragment extends BaseDatadingFragment<FragmentAgendafragmentB
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.alamkanak.weekview.DateTimeInterpreter;
 import com.alamkanak.weekview.WeekViewEvent;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
@@ -234,6 +235,6 @@ public class CalendarFragment extends BaseDatadingFragment<FragmentSchedulenewBi
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
 import com.zenredex.shulianyixia.components.SoftKeyBoardListener;
@@ -126,7 +127,7 @@ public class DynamicEventFragment extends BaseDatadingFragment<FragmentDynamicEv
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.ProjectDetailActivity;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
@@ -96,7 +97,7 @@ public class DynamicFragment extends BaseDatadingFragment<FragmentInformationBin
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

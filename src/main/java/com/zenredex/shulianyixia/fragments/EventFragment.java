@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.activitys.ProjectDetailActivity;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
@@ -217,6 +218,6 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

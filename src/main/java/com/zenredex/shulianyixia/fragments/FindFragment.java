@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
 import com.zenredex.shulianyixia.databinding.FragmentFindBinding;
@@ -142,7 +143,7 @@ public class FindFragment extends BaseDatadingFragment<FragmentFindBinding, Find
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

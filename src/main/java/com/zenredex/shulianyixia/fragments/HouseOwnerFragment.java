@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ProjectMemberHeadAdapter;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
@@ -235,7 +236,7 @@ public class HouseOwnerFragment extends BaseDatadingFragment<FragmentHouseOwnerB
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

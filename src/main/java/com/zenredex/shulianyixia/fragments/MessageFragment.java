@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.request.RequestOptions;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ScheduleFragmentAdapter;
 import com.zenredex.shulianyixia.api.Constant;
@@ -54,7 +55,7 @@ public class MessageFragment extends BaseDatadingFragment<FragmentMessageBinding
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     private FragmentManager manager;

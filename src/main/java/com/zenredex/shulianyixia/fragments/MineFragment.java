@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
@@ -139,7 +140,7 @@ public class MineFragment extends BaseDatadingFragment<FragmentMineBinding, Mine
 	
 	@Override
 	public int initVariableId() {
-		return 2;
+		return BR.viewModel;
 	}
 	
 }

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ScheduleFragmentAdapter;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
@@ -334,7 +335,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 
 	@Override
 	public int initVariableId() {
-		return 2;
+		return BR.viewModel;
 	}
 
 	

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
 import com.zenredex.shulianyixia.databinding.FragmentScheduleprojectBinding;
@@ -63,6 +64,6 @@ public class ProjectCreateListFragment extends BaseDatadingFragment<FragmentSche
 	
 	@Override
 	public int initVariableId() {
-		return 2;
+		return BR.viewModel;
 	}
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alibaba.fastjson.JSONObject;
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ProjectAllEventNodeAdapter;
 import com.zenredex.shulianyixia.api.Constant;
@@ -82,7 +83,7 @@ public class ProjectEventFragment extends BaseDatadingFragment<FragmentProjectEv
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ScheduleFragmentAdapter;
 import com.zenredex.shulianyixia.base.BaseDatadingFragment;
@@ -49,7 +50,7 @@ public class ScheduleFragment extends BaseDatadingFragment<FragmentScheduleBindi
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }
