@@ -242,7 +242,7 @@ public class AppApplication extends MultiDexApplication {
                     if (data.containsKey("accountId")) {
                         // Later requests read accountId back from Constant.userVO, so it is stored
                         // before the page parameters are built.
-                        accountId = (Long) data.getLong("accountId");
+                        accountId = data.getLong("accountId");
                         Constant.userVO.setAccountId(accountId);
                     }
                     //请求离线
@@ -447,7 +447,7 @@ public class AppApplication extends MultiDexApplication {
                     Long accountId = null;
                     JSONObject data = tLzyResponse.data;
                     if (data.containsKey("accountId")) {
-                        accountId = (Long) data.getLong("accountId");
+                        accountId = data.getLong("accountId");
                         Constant.userVO.setAccountId(accountId);
                     }
                     //请求离线
@@ -714,7 +714,7 @@ public class AppApplication extends MultiDexApplication {
                     String token = "";
                     JSONObject data = tLzyResponse.data;
                     if (data.containsKey("accountId")) {
-                        accountId = (Long) data.getLong("accountId");
+                        accountId = data.getLong("accountId");
                         Constant.userVO.setAccountId(accountId);
                     }
                     if (data.containsKey("token")) {

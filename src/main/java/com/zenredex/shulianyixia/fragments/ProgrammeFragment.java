@@ -248,8 +248,8 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 						});
 						startTimeText = (TextView) v.findViewById(R.id.startTime);
 						endTimeText = (TextView) v.findViewById(R.id.endTime);
-						View startTimeDivide = (View) v.findViewById(R.id.startTimeDivide);
-						View endTimeDivide = (View) v.findViewById(R.id.endTimeDivide);
+						View startTimeDivide = v.findViewById(R.id.startTimeDivide);
+						View endTimeDivide = v.findViewById(R.id.endTimeDivide);
 
 						startTimeText.setOnClickListener(new View.OnClickListener() {
 							@Override

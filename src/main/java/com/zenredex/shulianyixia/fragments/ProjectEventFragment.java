@@ -105,11 +105,11 @@ public class ProjectEventFragment extends BaseDatadingFragment<FragmentProjectEv
              skipEvent(projectEventEntity);
             }
         });
-        ((FragmentProjectEventBinding) binding).myRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentProjectEventBinding) binding).myRecycleView.setAdapter(mAdapter);
+        binding.myRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.myRecycleView.setAdapter(mAdapter);
         //下拉刷新
-        ((FragmentProjectEventBinding) binding).fragmentProjectEventRefreshLayout.setOnRefreshListener(refreshLayout -> viewModel.getNode(mProjectId));
-        ((FragmentProjectEventBinding) binding).fragmentProjectEventRefreshLayout.setEnableLoadMore(false);
+        binding.fragmentProjectEventRefreshLayout.setOnRefreshListener(refreshLayout -> viewModel.getNode(mProjectId));
+        binding.fragmentProjectEventRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class ProjectEventFragment extends BaseDatadingFragment<FragmentProjectEv
                 mAdapter.setEmptyView(emptyView);
             }
             mAdapter.replaceData(projects);
-            ((FragmentProjectEventBinding) binding).fragmentProjectEventRefreshLayout.finishRefresh();
+            binding.fragmentProjectEventRefreshLayout.finishRefresh();
         });
 
 

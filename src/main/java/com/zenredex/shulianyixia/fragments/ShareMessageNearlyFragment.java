@@ -141,9 +141,9 @@ public class ShareMessageNearlyFragment extends BaseDatadingFragment<FragmentMes
 
     @Override
     public void initViewObservable() {
-        ((FragmentMessageinnerBinding) binding).refreshLayout.setEnableLoadMore(false);
-        ((FragmentMessageinnerBinding) binding).refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
-        ((FragmentMessageinnerBinding) binding).refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
+        binding.refreshLayout.setEnableLoadMore(false);
+        binding.refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        binding.refreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
 
@@ -153,24 +153,24 @@ public class ShareMessageNearlyFragment extends BaseDatadingFragment<FragmentMes
             public void onRefresh(RefreshLayout refreshlayout) {
                 datas.clear();
                 getConcactMessage();
-                ((FragmentMessageinnerBinding) binding).refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefresh();
             }
         });
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        ((FragmentMessageinnerBinding) binding).myRecycleView.setLayoutManager(layoutManager);
+        binding.myRecycleView.setLayoutManager(layoutManager);
         datas = new ArrayList<>();
         View emptyView = LayoutInflater.from(getContext())
                 .inflate(R.layout.empty_no_message,null);
         adapter = new CityListWithHeadersAdapter(datas);
         adapter.setEmptyView(emptyView);
-        ((FragmentMessageinnerBinding) binding).myRecycleView.setAdapter(adapter);
-        ((MessageInnerFragmentViewModel) viewModel).refreshMessageList.observe(this, new Observer<Boolean>() {
+        binding.myRecycleView.setAdapter(adapter);
+        viewModel.refreshMessageList.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean refresh) {
                 if (refresh) {
                     datas.clear();
                     getConcactMessage();
-                    ((FragmentMessageinnerBinding) binding).refreshLayout.finishRefresh();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
         });
