@@ -41,8 +41,7 @@ public class HouseOwnerFragment extends BaseDatadingFragment<FragmentHouseOwnerB
     private boolean isHaveMoreProject;
 
     public static HouseOwnerFragment newInstance() {
-        HouseOwnerFragment listFragment = new HouseOwnerFragment();
-        return listFragment;
+        return new HouseOwnerFragment();
     }
 
     @Override

@@ -1103,8 +1103,7 @@ public class RetrofitUtil {
                 builder.addHeader("Authorization", "Bearer " + (String) SPUtils.get(AppApplication.getContext(), "token", ""));
             }
 
-            Request compressedRequest = builder.build();
-            return chain.proceed(compressedRequest);
+            return chain.proceed(builder.build());
         }
     }
 
