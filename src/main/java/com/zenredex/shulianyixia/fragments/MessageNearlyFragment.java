@@ -76,7 +76,7 @@ public class MessageNearlyFragment extends BaseDatadingFragment<FragmentMessagei
             // An 80dp wide delete button, converted to pixels for the current screen density.
             int width = DensityUtil.convertDIP2PX(getContext(), 80);
             // vertical orientation
-            rightMenu.setOrientation(1);
+            rightMenu.setOrientation(SwipeMenu.VERTICAL);
             SwipeMenuItem deleteItem = new SwipeMenuItem(getActivity())
                     .setBackground(R.color.colorRed)
                     .setText("删除")
@@ -95,7 +95,7 @@ public class MessageNearlyFragment extends BaseDatadingFragment<FragmentMessagei
 
             int direction = menuBridge.getDirection();
             // right-side menu
-            if (direction == -1) {
+            if (direction == SwipeMenuBridge.RIGHT_DIRECTION) {
                 // The swipe position indexes the adapter's current data. The row is then removed
                 // locally before the server is told.
                 SessionEntity sessionEntity = adapter.getData().get(position).getSessionEntity();

@@ -85,7 +85,7 @@ public class ShareMessageNearlyFragment extends BaseDatadingFragment<FragmentMes
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             menuBridge.closeMenu();
 
-            if (menuBridge.getDirection() == -1) { // 右侧菜单
+            if (menuBridge.getDirection() == SwipeMenuBridge.RIGHT_DIRECTION) { // 右侧菜单
                 SessionEntity sessionEntity = adapter.getData().get(adapterPosition).getSessionEntity();
                 ChatDbUtils.getInstance().deleteSessionList(sessionEntity.getSender(), sessionEntity.getReceiver());//删除本地数据库
                 adapter.remove(adapterPosition);
