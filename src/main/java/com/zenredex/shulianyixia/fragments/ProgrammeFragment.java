@@ -62,7 +62,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 	@Override
 	public void initView() {
 		initLunarPicker();
-		binding.tabLayout.setTabMode(0);
+		binding.tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
 		String[] tabTitles = new String[]{"近7天", "近15天", "全部", "选时间"};
 		for (int i = 0; i < tabTitles.length; i++) {
 			binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tabTitles[i]));

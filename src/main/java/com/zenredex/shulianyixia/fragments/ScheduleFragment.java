@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.androidkun.xtablayout.XTabLayout;
 import com.zenredex.shulianyixia.BR;
 import com.zenredex.shulianyixia.R;
 import com.zenredex.shulianyixia.adapter.ScheduleFragmentAdapter;
@@ -26,7 +27,7 @@ public class ScheduleFragment extends BaseDatadingFragment<FragmentScheduleBindi
     @Override
     protected void lazyLoad() {
         if (isViewCreated && isVisible) {
-            binding.tabLayout.setTabMode(0);
+            binding.tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
             ProgrammeFragment programmeFragment = new ProgrammeFragment();
             mFragments.add(programmeFragment);
             ProjectFragment projectFragment = new ProjectFragment();
