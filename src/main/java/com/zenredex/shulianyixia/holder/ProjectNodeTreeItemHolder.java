@@ -71,7 +71,7 @@ public class ProjectNodeTreeItemHolder extends TreeNode.BaseNodeViewHolder<Proje
             time.setVisibility(View.VISIBLE);
             delayTime.setVisibility(View.VISIBLE);
             time.setText(TimeUtils.getDifferentTimeFormat(nodeEntity.getStartTimeStamp(), nodeEntity.getEndTimeStamp()));
-            time.setTextColor(ContextCompat.getColor(context, EventStatus.getEventColor(2)));
+            time.setTextColor(ContextCompat.getColor(context, EventStatus.getEventColor(EventStatus.DELAYED.getStatue())));
             delayTime.setText(TimeUtils.getDalayTimeFormat(nodeEntity.getEndTimeStamp()));
         } else if (nodeEntity.getEventCount() <= 0) {
             status.setText("未安排");
@@ -89,7 +89,7 @@ public class ProjectNodeTreeItemHolder extends TreeNode.BaseNodeViewHolder<Proje
             status.setText("已安排");
             time.setVisibility(View.VISIBLE);
             time.setText(TimeUtils.getDifferentTimeFormat(nodeEntity.getStartTimeStamp(), nodeEntity.getEndTimeStamp()));
-            time.setTextColor(ContextCompat.getColor(context, EventStatus.getEventColor(0)));
+            time.setTextColor(ContextCompat.getColor(context, EventStatus.getEventColor(EventStatus.UNFINISH.getStatue())));
             status.setTextColor(ContextCompat.getColor(context, R.color.event_unfinish));
             point.setSolid(ContextCompat.getColor(context, R.color.event_unfinish));
         }
