@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,10 +113,10 @@ public abstract class BaseDatadingActivity<V extends ViewDataBinding , VM extend
                         ChatDbUtils.getInstance().initGroupOfflineMessage();
                     }
                     int type = NetworkUtils.getConnectedType(TestActivityManager.getInstance().getCurrentActivity());
-                    if (type == 1) {//WIFI
+                    if (type == ConnectivityManager.TYPE_WIFI) {//WIFI
                         ToastUtil.showShort("WIFI已经连接");
                     }
-                    if (type != 1 && type != -1) {//不是wifi状态也不是未连接状态
+                    if (type != ConnectivityManager.TYPE_WIFI && type != -1) {//不是wifi状态也不是未连接状态
                         ToastUtil.showShort("正在使用手机流量");
 
                     }
