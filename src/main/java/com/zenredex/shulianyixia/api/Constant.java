@@ -23,7 +23,7 @@ public class Constant {
     public static String RECEIVE_FAILED = "RECEIVE_FAILED";  //接收失败
 
     public static String CREATED = "CREATED";  //创建中
-    public static boolean isDebugARouter = true;//arrouter开关
+    public static boolean isDebugARouter = true;//ARouter开关
 
     public static UserVO userVO = new UserVO();//当前账户信息
 

@@ -45,7 +45,7 @@ public class RetrofitUtil {
     private ApiService mApiService;                     //接口服务
 
 
-    //构造函数中拿到Retorfit，拿到服务
+    //构造函数中拿到Retrofit，拿到服务
     private RetrofitUtil() {
         //日志拦截器
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -97,7 +97,7 @@ public class RetrofitUtil {
         //超时时间
         builder.connectTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
-        //构造Retorfit
+        //构造Retrofit
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl("http://app.example/api/")
@@ -105,7 +105,7 @@ public class RetrofitUtil {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        //根据Retorfit拿到服务
+        //根据Retrofit拿到服务
         mApiService = mRetrofit.create(ApiService.class);
     }
 
