@@ -235,10 +235,10 @@ public class AppApplication extends MultiDexApplication {
         paramsOffline.put("deviceId", DeviceUtils.getDeviceId(context));
         RetrofitUtil.getInstance().loginChat(paramsOffline, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> tLzyResponse) {
-                if (tLzyResponse.data != null) {
+            public void onNext(BaseResponse<JSONObject> response) {
+                if (response.data != null) {
                     Long accountId = null;
-                    JSONObject data = tLzyResponse.data;
+                    JSONObject data = response.data;
                     if (data.containsKey("accountId")) {
                         // Later requests read accountId back from Constant.userVO, so it is stored
                         // before the page parameters are built.
@@ -272,10 +272,10 @@ public class AppApplication extends MultiDexApplication {
                         }
 
                         @Override
-                        public void onNext(BaseResponse<JSONObject> tLzyResponse) {
-                            if (tLzyResponse != null) {
-                                if (tLzyResponse.getData() != null) {
-                                    JSONObject data = tLzyResponse.getData();
+                        public void onNext(BaseResponse<JSONObject> response) {
+                            if (response != null) {
+                                if (response.getData() != null) {
+                                    JSONObject data = response.getData();
                                     if(data.containsKey("pages")) {
                                         int pages = data.getIntValue("pages");
                                         // Zero pages means nothing is waiting; the friend side
@@ -311,16 +311,16 @@ public class AppApplication extends MultiDexApplication {
                             }
                         }
 
-                        private void getResidueMessage(int pages, int i) {
+                        private void getResidueMessage(int pages, int lastPage) {
                             //剩余页请求
                             Map<String, Object> paramsSession = new HashMap<>();
                             paramsSession.put("accountId", Constant.userVO.getAccountId());
                             // The page to request is one past the given index, so callers pass the
                             // last page already handled.
-                            int finalJ = i+1;
-                            paramsSession.put("pageNum", finalJ);
+                            int nextPage = lastPage+1;
+                            paramsSession.put("pageNum", nextPage);
                             paramsSession.put("pageSize", 100);
-                            LogUtil.a("聊天好友请求页数" + pages + "===" + finalJ);
+                            LogUtil.a("聊天好友请求页数" + pages + "===" + nextPage);
                             if (CollectionUtils.isNotEmpty(myMessages)) {
                                 // lastTime here comes from the last-message query read before
                                 // page 1.
@@ -338,10 +338,10 @@ public class AppApplication extends MultiDexApplication {
                                 }
 
                                 @Override
-                                public void onNext(BaseResponse<JSONObject> tLzyResponse) {
-                                    if (tLzyResponse != null) {
-                                        if (tLzyResponse.getData() != null) {
-                                            JSONObject data = tLzyResponse.getData();
+                                public void onNext(BaseResponse<JSONObject> response) {
+                                    if (response != null) {
+                                        if (response.getData() != null) {
+                                            JSONObject data = response.getData();
                                             if(data.containsKey("list")) {
                                                 JSONArray jsonArray = data.getJSONArray("list");
                                                 List<MyMessage> list = new Gson().fromJson(jsonArray.toJSONString(), new TypeToken<List<MyMessage>>() {
@@ -366,9 +366,9 @@ public class AppApplication extends MultiDexApplication {
                                                 // order. The flag is set only when the requested
                                                 // page equals pages; a response without a list key
                                                 // stops the chain before that point.
-                                                if (finalJ < pages) {
-                                                    getResidueMessage(pages, finalJ);
-                                                } else if (finalJ == pages) {
+                                                if (nextPage < pages) {
+                                                    getResidueMessage(pages, nextPage);
+                                                } else if (nextPage == pages) {
                                                     hasInitFriend = true;
                                                     initSessionList();
                                                 }
@@ -442,10 +442,10 @@ public class AppApplication extends MultiDexApplication {
         paramsOffline.put("deviceId", DeviceUtils.getDeviceId(context));
         RetrofitUtil.getInstance().loginChat(paramsOffline, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> tLzyResponse) {
-                if (tLzyResponse.data != null) {
+            public void onNext(BaseResponse<JSONObject> response) {
+                if (response.data != null) {
                     Long accountId = null;
-                    JSONObject data = tLzyResponse.data;
+                    JSONObject data = response.data;
                     if (data.containsKey("accountId")) {
                         accountId = data.getLong("accountId");
                         Constant.userVO.setAccountId(accountId);
@@ -467,10 +467,10 @@ public class AppApplication extends MultiDexApplication {
                     }
                     RetrofitUtil.getInstance().describeGroupMsgByPage(paramsSession, new BaseSubscriber<BaseResponse<JSONObject>>() {
                         @Override
-                        public void onNext(BaseResponse<JSONObject> tLzyResponse) {
-                            if (tLzyResponse != null) {
-                                if (tLzyResponse.getData() != null) {
-                                    JSONObject data = tLzyResponse.getData();
+                        public void onNext(BaseResponse<JSONObject> response) {
+                            if (response != null) {
+                                if (response.getData() != null) {
+                                    JSONObject data = response.getData();
                                     if(data.containsKey("pages")) {
                                         int pages = data.getIntValue("pages");
                                         // Zero pages also marks the group side done, letting
@@ -501,14 +501,14 @@ public class AppApplication extends MultiDexApplication {
                             }
                         }
 
-                        private void getGroupResidueMessage(int pages, int i) {
+                        private void getGroupResidueMessage(int pages, int lastPage) {
                             //剩余页请求
                             Map<String, Object> paramsSession = new HashMap<>();
                             paramsSession.put("accountId", Constant.userVO.getAccountId());
-                            int finalJ = i+1;
-                            paramsSession.put("pageNum", finalJ);
+                            int nextPage = lastPage+1;
+                            paramsSession.put("pageNum", nextPage);
                             paramsSession.put("pageSize", 100);
-                            LogUtil.a("聊天群请求页数" + pages + "===" + finalJ);
+                            LogUtil.a("聊天群请求页数" + pages + "===" + nextPage);
                             // Like the friend chain, later group pages take lastTime from the
                             // last-message query read before page 1.
                             if (CollectionUtils.isNotEmpty(myMessages)) {
@@ -517,10 +517,10 @@ public class AppApplication extends MultiDexApplication {
                             }
                             RetrofitUtil.getInstance().describeGroupMsgByPage(paramsSession, new BaseSubscriber<BaseResponse<JSONObject>>() {
                                 @Override
-                                public void onNext(BaseResponse<JSONObject> tLzyResponse) {
-                                    if (tLzyResponse != null) {
-                                        if (tLzyResponse.getData() != null) {
-                                            JSONObject data = tLzyResponse.getData();
+                                public void onNext(BaseResponse<JSONObject> response) {
+                                    if (response != null) {
+                                        if (response.getData() != null) {
+                                            JSONObject data = response.getData();
                                             if(data.containsKey("list")) {
                                                 JSONArray jsonArray = data.getJSONArray("list");
 
@@ -544,9 +544,9 @@ public class AppApplication extends MultiDexApplication {
                                                 // The next group page is requested only after this
                                                 // one is stored; hasInitGroup is set only once the
                                                 // last page has been handled.
-                                                if (finalJ < pages) {
-                                                    getGroupResidueMessage(pages, finalJ);
-                                                } else if (finalJ == pages) {
+                                                if (nextPage < pages) {
+                                                    getGroupResidueMessage(pages, nextPage);
+                                                } else if (nextPage == pages) {
                                                     hasInitGroup = true;
                                                     initSessionList();
                                                 }
@@ -651,10 +651,10 @@ public class AppApplication extends MultiDexApplication {
                     }
 
                     @Override
-                    public void onNext(BaseResponse<JSONObject> tLzyResponse) {
-                        if (tLzyResponse != null) {
-                            if (tLzyResponse.getData() != null) {
-                                JSONObject data = tLzyResponse.getData();
+                    public void onNext(BaseResponse<JSONObject> response) {
+                        if (response != null) {
+                            if (response.getData() != null) {
+                                JSONObject data = response.getData();
                                 if(data.containsKey("sessionList")) {
                                     JSONArray jsonArray = data.getJSONArray("sessionList");
                                     LogUtil.a("初始化会话集合Application" + jsonArray.size());
@@ -708,11 +708,11 @@ public class AppApplication extends MultiDexApplication {
         paramsOffline.put("deviceId", DeviceUtils.getDeviceId(getApplicationContext()));
         RetrofitUtil.getInstance().loginChat(paramsOffline, new BaseSubscriber<BaseResponse<JSONObject>>() {
             @Override
-            public void onNext(BaseResponse<JSONObject> tLzyResponse) {
-                if (tLzyResponse.data != null) {
+            public void onNext(BaseResponse<JSONObject> response) {
+                if (response.data != null) {
                     Long accountId = null;
                     String token = "";
-                    JSONObject data = tLzyResponse.data;
+                    JSONObject data = response.data;
                     if (data.containsKey("accountId")) {
                         accountId = data.getLong("accountId");
                         Constant.userVO.setAccountId(accountId);
