@@ -67,7 +67,7 @@ public class AppApplication extends MultiDexApplication {
     public Observer onLoginSucessObserver = null;
     private boolean hasInitFriend = false;
     private boolean hasInitGroup = false;
-    private boolean mFlag = true;
+    private boolean noRetryPending = true;
     static {
         // 设置全局的 Header/Footer 构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
@@ -215,7 +215,7 @@ public class AppApplication extends MultiDexApplication {
                     LogUtil.a("登陆聊天成功");
                 } else {
                     LogUtil.a("登陆聊天失败");
-                    getObservable();
+                    retryOfflineMessagesLater();
                 }
             }
         };
@@ -754,11 +754,11 @@ public class AppApplication extends MultiDexApplication {
         });
     }
 
-    private void getObservable() {
-        // mFlag keeps only one 5-second retry pending. Failures during the wait are ignored, and
-        // the flag is cleared just before both offline pulls restart.
-        if (mFlag) {
-            mFlag = false;
+    private void retryOfflineMessagesLater() {
+        // noRetryPending keeps only one 5-second retry pending. Failures during the wait are
+        // ignored, and it is set again just before both offline pulls restart.
+        if (noRetryPending) {
+            noRetryPending = false;
             //rxjava2写法
             io.reactivex.Observable.timer(5, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
@@ -768,7 +768,7 @@ public class AppApplication extends MultiDexApplication {
                         @Override
                         public void accept(Long aLong) throws Exception {
                             LogUtil.a("rxJavaTimeExample--start--:" + Thread.currentThread().getName() + "--:" + TimeUtils.getNowString());
-                            mFlag = true;
+                            noRetryPending = true;
                             initFriendOfflineMessage();
                             initGroupOfflineMessage();
                         }

@@ -26,7 +26,7 @@ public class ChatBaseEventImpl implements ChatBaseEvent {
     /** 上下文对象的引用，目前未使用 */
     private Context context = null;
 
-    private boolean  mFlag = true;
+    private boolean  noRetryPending = true;
 
     /**
      * The context is kept but not read by any method here.
@@ -52,7 +52,7 @@ public class ChatBaseEventImpl implements ChatBaseEvent {
 
             // On a failed login or reconnect, the offline messages are fetched again after a
             // delay.
-            getObservable();
+            retryOfflineMessagesLater();
         }
 
         // The observer is told the result whether the login succeeded or failed.
@@ -73,7 +73,7 @@ public class ChatBaseEventImpl implements ChatBaseEvent {
         Log.e(TAG, "【DEBUG_UI】与IM服务器的网络连接出错关闭了，error：" + error);
 
         // A dropped link also schedules the same delayed fetch.
-        getObservable();
+        retryOfflineMessagesLater();
     }
 
     /** 登录结果的一次性观察者 */
@@ -87,19 +87,19 @@ public class ChatBaseEventImpl implements ChatBaseEvent {
 
 
     /** 5秒后重新拉取离线消息，期间不重复触发 */
-    private void getObservable(){
+    private void retryOfflineMessagesLater(){
         // While a timer is pending, further failures start no new timer, so a burst of errors
         // gives one fetch.
-        if(mFlag) {
-            mFlag = false;
+        if(noRetryPending) {
+            noRetryPending = false;
             Observable.timer(5, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
                     .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
                     LogUtil.a("rxJavaTimeExample--start--:" + Thread.currentThread().getName() + "--:"+TimeUtils.getNowString());
-                    // The flag is cleared on the main thread before fetching, so a later failure
+                    // The flag is set again on the main thread before fetching, so a later failure
                     // can schedule again.
-                    mFlag = true;
+                    noRetryPending = true;
                     AppApplication.getMyApplication().initFriendOfflineMessage();
                     AppApplication.getMyApplication().initGroupOfflineMessage();
                 }
