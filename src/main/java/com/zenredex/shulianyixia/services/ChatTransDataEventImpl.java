@@ -196,19 +196,19 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.TEXT);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + receiverMessageEntity.getGroupName() + "的消息";
-                                String message1 = receiverMessageEntity.getMsg();
+                                String content = receiverMessageEntity.getMsg();
                                 // Type 9 text messages show a fixed event-notice label in the
                                 // notification instead of the body. The stored message still keeps
                                 // the body set above.
                                 if (receiverMessageEntity.getType()==9){
-                                    message1="事件通知";
+                                    content="事件通知";
                                 }
 
                                 LogUtil.a("弹通知");
                                 if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())) {
                                     LogUtil.a("弹通知=====");
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.VOICE)) {
                                 //语音文件地址
@@ -225,23 +225,23 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.VOICE);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + receiverMessageEntity.getGroupName() + "的消息";
-                                String message1 = "语音";
+                                String content = "语音";
                                 if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.IMAGE)) {
                                 //如果是图片,path中是一个网络链接
                                 myMessage.setMediaFilePath(receiverMessageEntity.getFileUrl());
                                 myMessage.setMessagePattern(Constant.IMAGE);
 
-                                String message1 = "图片";
+                                String content = "图片";
                                 String title = "收到来自" + receiverMessageEntity.getGroupName() + "的消息";
                                 if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())) {
 
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.VIDEO)) {
                                 //如果是视频，path中是一个网络地址
@@ -255,11 +255,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.VIDEO);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + receiverMessageEntity.getGroupName() + "的消息";
-                                String message1 = "视频";
+                                String content = "视频";
                                 if (!MessageGroupListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName()) && !Long.valueOf(Constant.userVO.getAccountId()).equals(receiverMessageEntity.getSender())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             }
                             // The row is inserted before the bus events go out, so anything that
@@ -353,10 +353,10 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.TEXT);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = receiverMessageEntity.getMsg();
+                                String content = receiverMessageEntity.getMsg();
                                 if (!MessageListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.VOICE)) {
                                 //语音文件地址
@@ -369,11 +369,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.VOICE);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "语音";
+                                String content = "语音";
                                 if (!MessageListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.IMAGE)) {
                                 //如果是图片,path中是一个网络链接
@@ -381,11 +381,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.IMAGE);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "图片";
+                                String content = "图片";
                                 if (!MessageListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.VIDEO)) {
                                 //如果是视频，path中是一个网络地址
@@ -398,11 +398,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.VIDEO);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "视频";
+                                String content = "视频";
                                 if (!MessageListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             }
                             ChatDbUtils.getInstance().insertMessage(myMessage);
@@ -485,10 +485,10 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.TEXT);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = receiverMessageEntity.getMsg();
+                                String content = receiverMessageEntity.getMsg();
                                 if (!MessageMemberListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.VOICE)) {
                                 //语音文件地址
@@ -501,11 +501,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.VOICE);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "语音";
+                                String content = "语音";
                                 if (!MessageMemberListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.IMAGE)) {
                                 //如果是图片,path中是一个网络链接
@@ -513,11 +513,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.IMAGE);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "图片";
+                                String content = "图片";
                                 if (!MessageMemberListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.VIDEO)) {
                                 //如果是视频，path中是一个网络地址
@@ -530,11 +530,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.VIDEO);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "视频";
+                                String content = "视频";
                                 if (!MessageMemberListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             }
                             ChatDbUtils.getInstance().insertMessage(myMessage);
@@ -617,10 +617,10 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.TEXT);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = receiverMessageEntity.getMsg();
+                                String content = receiverMessageEntity.getMsg();
                                 if (!MessageGroupMemberListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.VOICE)) {
                                 //语音文件地址
@@ -633,11 +633,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.VOICE);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "语音";
+                                String content = "语音";
                                 if (!MessageGroupMemberListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.IMAGE)) {
                                 //如果是图片,path中是一个网络链接
@@ -645,11 +645,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.IMAGE);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "图片";
+                                String content = "图片";
                                 if (!MessageGroupMemberListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             } else if (receiverMessageEntity.getExt().equals(Constant.VIDEO)) {
                                 //如果是视频，path中是一个网络地址
@@ -662,11 +662,11 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
                                 myMessage.setMessagePattern(Constant.VIDEO);
                                 //收到来自xxx的消息
                                 String title = "收到来自" + myMessage.getNickname() + "的消息";
-                                String message1 = "视频";
+                                String content = "视频";
                                 if (!MessageGroupMemberListActivity.class.getCanonicalName().equals(TestActivityManager.getInstance().getCurrentActivity().getClass().getCanonicalName())) {
                                     //这里需要进行弹框提示
                                     NotifyUtil notifyUtil = new NotifyUtil(activity, 1, "chat");
-                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, message1, true, true, false);
+                                    notifyUtil.notify_normal_singline(taskPendingIntent, R.mipmap.ic_launcher, "您有一条新通知", title, content, true, true, false);
                                 }
                             }
                             ChatDbUtils.getInstance().insertMessage(myMessage);
@@ -710,7 +710,7 @@ public class ChatTransDataEventImpl implements ChatTransDataEvent {
      * Errors reported by the IM SDK are ignored here.
      */
     @Override
-    public void onErrorResponse(int i, String s) {
+    public void onErrorResponse(int errorCode, String errorMsg) {
 
     }
 
