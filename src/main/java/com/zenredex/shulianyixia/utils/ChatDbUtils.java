@@ -130,8 +130,8 @@ public class ChatDbUtils {
     public void deleteSessionList() {
         try {
             // Removes every session row regardless of sender or receiver.
-            SessionEntityDao userItemDao = new DaoMaster(getWritableDatabase()).newSession().getSessionEntityDao();
-            userItemDao.deleteAll();
+            SessionEntityDao sessionEntityDao = new DaoMaster(getWritableDatabase()).newSession().getSessionEntityDao();
+            sessionEntityDao.deleteAll();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -139,12 +139,12 @@ public class ChatDbUtils {
 
     public void deleteSessionList(Long sender, Long receiver) {
         try {
-            SessionEntityDao userItemDao = new DaoMaster(getWritableDatabase()).newSession().getSessionEntityDao();
-            QueryBuilder<SessionEntity> queryBuilder = userItemDao.queryBuilder();
+            SessionEntityDao sessionEntityDao = new DaoMaster(getWritableDatabase()).newSession().getSessionEntityDao();
+            QueryBuilder<SessionEntity> queryBuilder = sessionEntityDao.queryBuilder();
             queryBuilder.where(queryBuilder.and(SessionEntityDao.Properties.Sender.eq(sender), SessionEntityDao.Properties.Receiver.eq(receiver)));
             // unique() throws when more than one session matches. The exception is printed and
             // nothing is deleted.
-            userItemDao.delete(queryBuilder.unique());
+            sessionEntityDao.delete(queryBuilder.unique());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -511,8 +511,8 @@ public class ChatDbUtils {
                     // The account id from the login response is stored before any paged request,
                     // because every page request reads it from Constant.userVO.
                     if (object.containsKey("accountId")) {
-                        Long userId = object.getLong("accountId");
-                        Constant.userVO.setAccountId(userId);
+                        Long accountId = object.getLong("accountId");
+                        Constant.userVO.setAccountId(accountId);
                     }
                     // Fetched once and reused by every later page request in this chain. It is
                     // null if the query failed.
@@ -711,8 +711,8 @@ public class ChatDbUtils {
                 if (response.data != null) {
                     JSONObject object = response.data;
                     if (object.containsKey("accountId")) {
-                        Long userId = object.getLong("accountId");
-                        Constant.userVO.setAccountId(userId);
+                        Long accountId = object.getLong("accountId");
+                        Constant.userVO.setAccountId(accountId);
                     }
                     final List<MyGroupMessage> olderListsGroup = ChatDbUtils.getInstance().queryGroupAllMessageLists();
                     final List<MyGroupMessage> lastOlderLists = ChatDbUtils.getInstance().queryGroupLastAllMessageLists();
