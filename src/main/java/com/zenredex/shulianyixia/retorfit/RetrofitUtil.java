@@ -78,16 +78,16 @@ public class RetrofitUtil {
                     newHttpUrl = HttpUrl.parse("http://app.example/api/");
                 }
                 LogUtil.Log("测试调用接口=========" + newHttpUrl + "====" + newHttpUrl.scheme() + "===" + newHttpUrl.host() + "====" + newHttpUrl.port());
-                HttpUrl reBlockHttpUrl = oldRequest.url()
+                HttpUrl rebuiltHttpUrl = oldRequest.url()
                         .newBuilder()
                         .scheme(newHttpUrl.scheme())
                         .host(newHttpUrl.host())
                         .port(newHttpUrl.port())
                         .build();
-                LogUtil.Log("测试调用接口--------" + reBlockHttpUrl);
+                LogUtil.Log("测试调用接口--------" + rebuiltHttpUrl);
 
-                Request reBlockRequest = chain.request().newBuilder().url(reBlockHttpUrl).build();
-                return chain.proceed(reBlockRequest);
+                Request rebuiltRequest = chain.request().newBuilder().url(rebuiltHttpUrl).build();
+                return chain.proceed(rebuiltRequest);
             } else {
                 //不进行更改URL
                 return chain.proceed(oldRequest);
