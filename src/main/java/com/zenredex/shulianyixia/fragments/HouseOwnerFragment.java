@@ -148,16 +148,16 @@ public class HouseOwnerFragment extends BaseDatadingFragment<FragmentHouseOwnerB
         });
         binding.projectMemberRecycler.setAdapter(mMemberHeadAdapter);
 
-        // i is the vertical offset: 0 when fully expanded, falling to -totalScrollRange when fully
+        // verticalOffset is 0 when fully expanded, falling to -totalScrollRange when fully
         // collapsed. state remembers the last zone, so colours and icons are only reset on a zone
         // change, not on every scroll frame.
-        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, i) -> {
-            if (i == 0) {
+        binding.appBar.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> {
+            if (verticalOffset == 0) {
                 setToolbarGone(false);
                 if (state != CollapsingToolbarLayoutState.EXPANDED) {
                     state = CollapsingToolbarLayoutState.EXPANDED;
                 }
-            } else if ((Math.abs(i) >= appBarLayout.getTotalScrollRange())) {
+            } else if ((Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange())) {
                 // Collapsed: white bar, grey icons, a dark change-project button and the project
                 // name as title.
                 if (state != CollapsingToolbarLayoutState.COLLAPSED) {
@@ -216,14 +216,14 @@ public class HouseOwnerFragment extends BaseDatadingFragment<FragmentHouseOwnerB
     /**
      * 为 true 时隐藏工具栏的按钮和标题，为 false 时显示
      *
-     * @param isShow
+     * @param isGone
      */
-    public void setToolbarGone(boolean isShow) {
-        binding.more.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        binding.comment.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        binding.toolbarTitle.setVisibility(isShow ? View.GONE : View.VISIBLE);
+    public void setToolbarGone(boolean isGone) {
+        binding.more.setVisibility(isGone ? View.GONE : View.VISIBLE);
+        binding.comment.setVisibility(isGone ? View.GONE : View.VISIBLE);
+        binding.toolbarTitle.setVisibility(isGone ? View.GONE : View.VISIBLE);
         if (isHaveMoreProject) {
-            binding.changeProject.setVisibility(isShow ? View.GONE : View.VISIBLE);
+            binding.changeProject.setVisibility(isGone ? View.GONE : View.VISIBLE);
         }
     }
 
