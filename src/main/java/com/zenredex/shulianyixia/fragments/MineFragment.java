@@ -90,11 +90,11 @@ public class MineFragment extends BaseDatadingFragment<FragmentMineBinding, Mine
 		
 		viewModel.isExistLive.observe(this, new Observer<Integer>() {
 			@Override
-			public void onChanged(Integer integer) {
-				if (integer != null) {
+			public void onChanged(Integer isExistLive) {
+				if (isExistLive != null) {
 					// Only the value 1 shows the partner title and entry; any other value hides
 					// both. A null value leaves their visibility as it was.
-					setPartnerGone(1 != integer);
+					setPartnerGone(1 != isExistLive);
 				}
 			}
 		});
@@ -127,10 +127,10 @@ public class MineFragment extends BaseDatadingFragment<FragmentMineBinding, Mine
 		binding.userProfession.setText(vo.getPhone());
 	}
 	
-	public void setPartnerGone(boolean bool) {
+	public void setPartnerGone(boolean isGone) {
 		// Both views follow the same flag: true hides both, false shows both.
-		binding.resourcePartnerTitle.setVisibility(bool ? View.GONE : View.VISIBLE);
-		binding.resourcePartner.setVisibility(!bool ? View.VISIBLE : View.GONE);
+		binding.resourcePartnerTitle.setVisibility(isGone ? View.GONE : View.VISIBLE);
+		binding.resourcePartner.setVisibility(!isGone ? View.VISIBLE : View.GONE);
 	}
 	
 	@Override
