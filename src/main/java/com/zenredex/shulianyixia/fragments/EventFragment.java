@@ -24,9 +24,9 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  */
 public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, EventFragmentViewModel> {
 
-    private View parentView, parentView1;
+    private View orderMenuView, timeStateMenuView;
 
-    private PopupWindow popupWindow, popupWindow1;
+    private PopupWindow orderPopupWindow, timeStatePopupWindow;
 
     public String asc; //最新发布或者执行顺序
     public Integer state; //事件状态
@@ -45,30 +45,30 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
 
     @Override
     public void initView() {
-        viewModel.nodeId.observe(this, aLong -> {
+        viewModel.nodeId.observe(this, nodeId -> {
             viewModel.page = 1;
-            viewModel.loadData(viewModel.page, projectId, asc, state,aLong);
+            viewModel.loadData(viewModel.page, projectId, asc, state,nodeId);
         });
         //时间排序
-        parentView = LayoutInflater.from(getContext()).inflate(R.layout.layout_popwindow_event, null);
-        parentView.findViewById(R.id.upShelves).setOnClickListener(new View.OnClickListener() {
+        orderMenuView = LayoutInflater.from(getContext()).inflate(R.layout.layout_popwindow_event, null);
+        orderMenuView.findViewById(R.id.upShelves).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.newPreview.setText("最新发布");
                 asc = "";
                 viewModel.page = 1;
                 viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
-                popupWindow.dismiss();
+                orderPopupWindow.dismiss();
             }
         });
-        parentView.findViewById(R.id.lowerShelves).setOnClickListener(new View.OnClickListener() {
+        orderMenuView.findViewById(R.id.lowerShelves).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.newPreview.setText("执行顺序");
                 asc = "start_time";
                 viewModel.page = 1;
                 viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
-                popupWindow.dismiss();
+                orderPopupWindow.dismiss();
             }
         });
 
@@ -85,20 +85,20 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
             }
         });
 
-        popupWindow = new PopupWindow(parentView);
-        popupWindow.setWidth(ActionBar.LayoutParams.WRAP_CONTENT);
-        popupWindow.setHeight(ActionBar.LayoutParams.WRAP_CONTENT);
-        popupWindow.setFocusable(true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable());
-        popupWindow.setOutsideTouchable(true);
+        orderPopupWindow = new PopupWindow(orderMenuView);
+        orderPopupWindow.setWidth(ActionBar.LayoutParams.WRAP_CONTENT);
+        orderPopupWindow.setHeight(ActionBar.LayoutParams.WRAP_CONTENT);
+        orderPopupWindow.setFocusable(true);
+        orderPopupWindow.setBackgroundDrawable(new ColorDrawable());
+        orderPopupWindow.setOutsideTouchable(true);
 
         binding.newPreview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //获取控件的位置信息
-                parentView.measure(0, 0);
-                int height = parentView.getMeasuredHeight();
-                int width = parentView.getMeasuredWidth();
+                orderMenuView.measure(0, 0);
+                int height = orderMenuView.getMeasuredHeight();
+                int width = orderMenuView.getMeasuredWidth();
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
                 int x = location[0];
@@ -106,66 +106,66 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
                 LogUtil.Log("测试显示参数" + x + "====" + width / 2 + "====" + location[1] + "====" + height);
 
                 //在控件下方居中显示
-                popupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() / 2 - width / 2, location[1] + v.getHeight());
+                orderPopupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() / 2 - width / 2, location[1] + v.getHeight());
             }
         });
 
         //状态排序
-        parentView1 = LayoutInflater.from(getContext()).inflate(R.layout.layout_popwindow_time, null);
-        parentView1.findViewById(R.id.all).setOnClickListener(new View.OnClickListener() {
+        timeStateMenuView = LayoutInflater.from(getContext()).inflate(R.layout.layout_popwindow_time, null);
+        timeStateMenuView.findViewById(R.id.all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.timeState.setText("时间状态");
                 state = null;
                 viewModel.page = 1;
                 viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
-                popupWindow1.dismiss();
+                timeStatePopupWindow.dismiss();
             }
         });
-        parentView1.findViewById(R.id.finfish).setOnClickListener(new View.OnClickListener() {
+        timeStateMenuView.findViewById(R.id.finfish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.timeState.setText("已完成");
                 state = 1;
                 viewModel.page = 1;
                 viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
-                popupWindow1.dismiss();
+                timeStatePopupWindow.dismiss();
             }
         });
-        parentView1.findViewById(R.id.nofinish).setOnClickListener(new View.OnClickListener() {
+        timeStateMenuView.findViewById(R.id.nofinish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.timeState.setText("未完成");
                 state = 0;
                 viewModel.page = 1;
                 viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
-                popupWindow1.dismiss();
+                timeStatePopupWindow.dismiss();
             }
         });
-        parentView1.findViewById(R.id.delay).setOnClickListener(new View.OnClickListener() {
+        timeStateMenuView.findViewById(R.id.delay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 binding.timeState.setText("延时");
                 state = 2;
                 viewModel.page = 1;
                 viewModel.loadData(viewModel.page, projectId, asc, state,viewModel.nodeId.getValue());
-                popupWindow1.dismiss();
+                timeStatePopupWindow.dismiss();
             }
         });
 
-        popupWindow1 = new PopupWindow(parentView1);
-        popupWindow1.setWidth(ActionBar.LayoutParams.WRAP_CONTENT);
-        popupWindow1.setHeight(ActionBar.LayoutParams.WRAP_CONTENT);
-        popupWindow1.setFocusable(true);
-        popupWindow1.setBackgroundDrawable(new ColorDrawable());
-        popupWindow1.setOutsideTouchable(true);
+        timeStatePopupWindow = new PopupWindow(timeStateMenuView);
+        timeStatePopupWindow.setWidth(ActionBar.LayoutParams.WRAP_CONTENT);
+        timeStatePopupWindow.setHeight(ActionBar.LayoutParams.WRAP_CONTENT);
+        timeStatePopupWindow.setFocusable(true);
+        timeStatePopupWindow.setBackgroundDrawable(new ColorDrawable());
+        timeStatePopupWindow.setOutsideTouchable(true);
         binding.timeState.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //获取控件的位置信息
-                parentView1.measure(0, 0);
-                int height = parentView1.getMeasuredHeight();
-                int width = parentView1.getMeasuredWidth();
+                timeStateMenuView.measure(0, 0);
+                int height = timeStateMenuView.getMeasuredHeight();
+                int width = timeStateMenuView.getMeasuredWidth();
                 int[] location = new int[2];
                 v.getLocationOnScreen(location);
                 int x = location[0];
@@ -173,7 +173,7 @@ public class EventFragment extends BaseDatadingFragment<FragmentEventBinding, Ev
                 LogUtil.Log("测试显示参数" + x + "====" + width / 2 + "====" + location[1] + "====" + height);
 
                 //在控件下方居中显示
-                popupWindow1.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() / 2 - width / 2, location[1] + v.getHeight());
+                timeStatePopupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + v.getWidth() / 2 - width / 2, location[1] + v.getHeight());
             }
         });
 
