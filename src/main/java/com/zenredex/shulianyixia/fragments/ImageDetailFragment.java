@@ -117,8 +117,8 @@ public class ImageDetailFragment extends Fragment {
                     public void onLoadFailed(Drawable errorDrawable) {
                         // On failure the launcher icon is shown. bitmap stays null, so a later
                         // long press saves nothing.
-                        Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-                        mImageView.setImageBitmap(bitmap1);
+                        Bitmap launcherIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+                        mImageView.setImageBitmap(launcherIcon);
                         progressBar.setVisibility(View.GONE);
                         // The attacher recalculates its zoom and bounds for the new image.
                         mAttacher.update();

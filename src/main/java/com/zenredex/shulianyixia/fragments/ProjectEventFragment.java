@@ -138,11 +138,11 @@ public class ProjectEventFragment extends BaseDatadingFragment<FragmentProjectEv
         });
 
 
-        viewModel.groupId.observe(this, aLong -> {
-            if (aLong==null||aLong==0){
+        viewModel.groupId.observe(this, groupId -> {
+            if (groupId==null||groupId==0){
                     return;
             }
-                viewModel.getGroupChatName(aLong);
+                viewModel.getGroupChatName(groupId);
         });
 
         viewModel.group.observe(this, chatFriendEntity -> {
