@@ -48,7 +48,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 	private FragmentManager manager;
 	private TextView startTimeText, endTimeText;
 	//时间选择器
-	private TimePickerView pvCustomLunar;
+	private TimePickerView dateRangePicker;
 	/**
 	 * 0 means no field picked yet, 1 means the start field, 2 means the end field. Picker
 	 * scrolling writes into whichever field this names.
@@ -61,7 +61,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 	
 	@Override
 	public void initView() {
-		initLunarPicker();
+		initDateRangePicker();
 		binding.tabLayout.setTabMode(XTabLayout.MODE_SCROLLABLE);
 		String[] tabTitles = new String[]{"近7天", "近15天", "全部", "选时间"};
 		for (int i = 0; i < tabTitles.length; i++) {
@@ -92,7 +92,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 						viewModel.loadData(1,startTime,endTime);
 						break;
 					case 3:
-						pvCustomLunar.show(binding.tabLayout);
+						dateRangePicker.show(binding.tabLayout);
 						// The mask stays visible until the picker's dismiss listener hides it.
 						binding.mask.setVisibility(View.VISIBLE);
 						binding.mask.setBackgroundColor(getActivity().getResources().getColor(R.color.mask));
@@ -129,7 +129,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 						viewModel.loadData(1,startTime,endTime);
 						break;
 					case 3:
-						pvCustomLunar.show(binding.tabLayout);
+						dateRangePicker.show(binding.tabLayout);
 						binding.mask.setVisibility(View.VISIBLE);
 						binding.mask.setBackgroundColor(getActivity().getResources().getColor(R.color.mask));
 						break;
@@ -168,7 +168,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 		}
 	}
 
-	private void initLunarPicker() {
+	private void initDateRangePicker() {
 
 		Calendar calendar = Calendar.getInstance();
 		//因为系统Calendar的月份是从0-11的,所以如果是调用Calendar.set(year,month,date)来设置时间,月份的范围也是要从0-11
@@ -180,7 +180,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 		endDate.set(2069, 2, 28);
 
 		//时间选择器 ，自定义布局
-		pvCustomLunar = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
+		dateRangePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
 			@Override
 			public void onTimeSelect(Date date, View view) {
 				//可根据需要自行截取数据显示
@@ -230,7 +230,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 								}
 								// Dismissing also fires the dismiss listener, which hides the
 								// mask.
-								pvCustomLunar.dismiss();
+								dateRangePicker.dismiss();
 								viewModel.page = 1;
 								// These dates are parsed from the text and stored in
 								// startTime/endTime, so a later refresh keeps this range.
@@ -243,7 +243,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 						cancel.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View view) {
-								pvCustomLunar.dismiss();
+								dateRangePicker.dismiss();
 							}
 						});
 						startTimeText = (TextView) v.findViewById(R.id.startTime);
@@ -309,7 +309,7 @@ public class ProgrammeFragment extends BaseDatadingFragment<FragmentProgrammeBin
 				.setLineSpacingMultiplier(1.5f)//设置两横线间距倍数
 				.build();
 		// Runs on every dismissal, whether from finish or cancel, so the mask never stays up.
-		pvCustomLunar.setOnDismissListener(new OnDismissListener() {
+		dateRangePicker.setOnDismissListener(new OnDismissListener() {
 			@Override
 			public void onDismiss(Object o) {
 				binding.mask.setVisibility(View.GONE);
