@@ -23,6 +23,7 @@ import com.zenredex.shulianyixia.api.AppApplication;
 import com.zenredex.shulianyixia.api.Constant;
 import com.zenredex.shulianyixia.components.IMClientManager;
 import com.zenredex.shulianyixia.entities.UserVO;
+import com.zenredex.shulianyixia.retorfit.RetrofitUtil;
 import com.zenredex.shulianyixia.services.NetWorkService;
 import com.zenredex.shulianyixia.utils.ChatDbUtils;
 import com.zenredex.shulianyixia.utils.RxBusUtil;
@@ -37,6 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -73,6 +78,7 @@ public abstract class AppRobolectricTest {
 
     @After
     public void resetARouter() {
+        awaitAnswered();
         ARouter.getInstance().destroy();
         ClientCoreSDK.getInstance().logout();
         ConfigEntity.serverIP = null;
@@ -117,6 +123,34 @@ public abstract class AppRobolectricTest {
             }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the app's HTTP calls have been answered and handled for a fifth
+     * of a second, or three seconds have passed, so that no answer reaches the next signed-in user.
+     */
+    protected static void awaitAnswered() {
+        Dispatcher dispatcher;
+        try {
+            Field retrofit = RetrofitUtil.class.getDeclaredField("mRetrofit");
+            retrofit.setAccessible(true);
+            dispatcher = ((OkHttpClient) ((Retrofit) retrofit.get(RetrofitUtil.getInstance())).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        long end = System.currentTimeMillis() + 3000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 200) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+                quietSince = System.currentTimeMillis();
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 

@@ -56,7 +56,6 @@ import com.zenredex.shulianyixia.databinding.ActivityEventDetailBinding;
 import com.zenredex.shulianyixia.databinding.ActivityEventProjectDetaiBinding;
 import com.zenredex.shulianyixia.databinding.ActivityNewEventDetailBinding;
 import com.zenredex.shulianyixia.entities.NodeEntity;
-import com.zenredex.shulianyixia.utils.ChatDbUtils;
 import com.zenredex.shulianyixia.viewmodels.NewEventDetailViewModel;
 
 import org.junit.Before;
@@ -488,8 +487,9 @@ public class EventJobsTest extends AppRobolectricTest {
         View mark = own.findViewById(R.id.dynamic_bottom_mark);
         await("the author's view", () -> find(own.getWindow().getDecorView(), "水管已按图纸开槽完毕") != null
                 && memberTypeKnown(own) && mark.getVisibility() == View.GONE);
-        // the author's chat sync, which sends his account, ends before another phone signs in
-        await("the author's chat sessions", () -> !ChatDbUtils.getInstance().querySessioneLists().isEmpty());
+        // the author's screen and chat sync, which send his account, are answered before another
+        // phone signs in
+        awaitAnswered();
 
         signIn(carpenter);
         EventDynamicActivity other = openWith(EventDynamicActivity.class, "id", dynamicId);
