@@ -421,7 +421,7 @@ public class ProjectMemberDetailActivity extends BaseDatadingActivity<ActivityPr
                    LogUtil.a("标签"+type);
                    // Only an owner sees the "manager" option, so administrators can never promote
                    // someone to administrator.
-                   if(type.equals("owner")){
+                   if("owner".equals(type)){
                        event_Manager.setVisibility(View.VISIBLE);
                    }else{
                        event_Manager.setVisibility(View.GONE);

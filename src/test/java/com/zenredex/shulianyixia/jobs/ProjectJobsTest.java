@@ -564,6 +564,11 @@ public class ProjectJobsTest extends AppRobolectricTest {
         assertTrue(ofMember.bottomSheetDialog.isShowing());
         assertEquals(View.GONE, ofMember.bottomSheetDialog.getContentView().findViewById(R.id.event_Manager).getVisibility());
 
+        // a project detail without the viewer's role still shows the member
+        ProjectMemberDetailActivity noRole = memberDetail(projectId, null, member.userId, false);
+        ActivityProjectMemberDetailBinding noRolePage = binding(noRole);
+        await("the member without a role", () -> "业主".equals(noRolePage.authority.getText().toString()));
+
         signIn(owner);
         ProjectMemberDetailActivity invited = memberDetail(projectId, "owner", member.userId, true);
         ActivityProjectMemberDetailBinding invitePage = binding(invited);
