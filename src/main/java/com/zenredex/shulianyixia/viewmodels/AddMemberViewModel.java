@@ -59,6 +59,7 @@ public class AddMemberViewModel extends BaseViewModel {
     public LinearLayoutManager layoutManager;
     public QuickAdapter adapter;
     public MutableLiveData<ProjectDetailEntity> projectDetailEntityMutableLiveData = new MutableLiveData<>();
+    private int loadGeneration;
 
 
     public AddMemberViewModel(Application application) {
@@ -80,16 +81,19 @@ public class AddMemberViewModel extends BaseViewModel {
 
 
     /**
-     * The list is cleared at once, so a new lookup never shows the previous result. page is only
-     * echoed into currentCount.
+     * The list is cleared at once, and the answer to a lookup that a later one superseded is
+     * dropped, so a new lookup never shows the previous result. page is only echoed into
+     * currentCount.
      */
     public void loadData(int page, String phone) {
         observableList.clear();
+        final int generation = ++loadGeneration;
         Map<String, Object> map = new HashMap<>();
         map.put("account", phone);
         RetrofitUtil.getInstance().getUserByAccount(map, new DisposableObserver<Response<ResponseBody>>() {
             @Override
             public void onNext(Response<ResponseBody> value) {
+                if (generation != loadGeneration) return;
                 if (value != null && value.body() != null) {
                     try {
                         // A response body can be read only once, so the text is taken here a

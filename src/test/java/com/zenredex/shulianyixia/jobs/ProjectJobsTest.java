@@ -535,6 +535,12 @@ public class ProjectJobsTest extends AppRobolectricTest {
         AddMemberActivity again = Robolectric.buildActivity(AddMemberActivity.class, addMember(projectId, "13900000002")).setup().get();
         View found = again.getWindow().getDecorView();
         await("the user of that phone", () -> shownText(found, "工人") != null);
+        // a refresh and a load-more before the answers arrive list the user once
+        AddMemberViewModel lookup = ((ActivityAddMemberBinding) binding(again)).getViewModel();
+        lookup.loadData(lookup.page = 1, "13900000002");
+        lookup.loadData(++lookup.page, "13900000002");
+        awaitAnswered();
+        assertEquals(1, lookup.observableList.size());
         tap(found, again.getString(R.string.activity_add_member_invite));
         await("the refusal", () -> "该用户已是项目成员".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, backend.store().members.where(m -> m.getLongValue("projectId") == projectId).size());
