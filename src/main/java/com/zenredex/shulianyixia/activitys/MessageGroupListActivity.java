@@ -500,7 +500,7 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
         updateMessageReceiver = new UpdateMessageReceiver();
         IntentFilter intentFilters = new IntentFilter();
         intentFilters.addAction("updateGroup");
-        registerReceiver(updateMessageReceiver, intentFilters);
+        registerReceiver(updateMessageReceiver, intentFilters, Constant.PERMISSION_CHAT_UPDATE, null);
 
         binding.chatView.setOnTouchListener(this);
         binding.chatView.getChatInputView().getInputView().setOnTouchListener(new View.OnTouchListener() {
@@ -2215,6 +2215,12 @@ public class MessageGroupListActivity extends BaseDatadingActivity<ActivityGroup
         }
     }
 
+
+    // 消息更新广播只在本应用内收发：收发双方都须持有本应用的签名权限
+    @Override
+    public void sendBroadcast(Intent intent) {
+        super.sendBroadcast(intent, Constant.PERMISSION_CHAT_UPDATE);
+    }
 
     @Override
     protected void onDestroy() {

@@ -234,7 +234,7 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
         updateMessageReceiver = new UpdateMessageReceiver();
         IntentFilter updateMessageFilter = new IntentFilter();
         updateMessageFilter.addAction("updateGroupMember");
-        registerReceiver(updateMessageReceiver, updateMessageFilter);
+        registerReceiver(updateMessageReceiver, updateMessageFilter, Constant.PERMISSION_CHAT_UPDATE, null);
 
         binding.chatView.setOnTouchListener(this);
         binding.chatView.getChatInputView().getInputView().setOnTouchListener(new View.OnTouchListener() {
@@ -1727,6 +1727,12 @@ public class MessageGroupMemberListActivity extends BaseDatadingActivity<Activit
 
         }
 
+    }
+
+    // 消息更新广播只在本应用内收发：收发双方都须持有本应用的签名权限
+    @Override
+    public void sendBroadcast(Intent intent) {
+        super.sendBroadcast(intent, Constant.PERMISSION_CHAT_UPDATE);
     }
 
     @Override

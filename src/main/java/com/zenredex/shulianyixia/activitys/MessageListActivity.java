@@ -222,7 +222,7 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
         updateMessageReceiver = new UpdateMessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("update");
-        registerReceiver(updateMessageReceiver, filter);
+        registerReceiver(updateMessageReceiver, filter, Constant.PERMISSION_CHAT_UPDATE, null);
 
 
         binding.chatView.setOnTouchListener(this);
@@ -1775,6 +1775,12 @@ public class MessageListActivity extends BaseDatadingActivity<ActivityMessageLis
         }
     }
 
+
+    // 消息更新广播只在本应用内收发：收发双方都须持有本应用的签名权限
+    @Override
+    public void sendBroadcast(Intent intent) {
+        super.sendBroadcast(intent, Constant.PERMISSION_CHAT_UPDATE);
+    }
 
     @Override
     protected void onDestroy() {

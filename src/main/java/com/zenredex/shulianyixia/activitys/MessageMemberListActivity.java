@@ -255,7 +255,7 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
         updateMessageReceiver = new UpdateMessageReceiver();
         IntentFilter intentFilterUpdate = new IntentFilter();
         intentFilterUpdate.addAction("updateMessageMember");
-        registerReceiver(updateMessageReceiver, intentFilterUpdate);
+        registerReceiver(updateMessageReceiver, intentFilterUpdate, Constant.PERMISSION_CHAT_UPDATE, null);
         binding.chatView.setOnTouchListener(this);
         binding.chatView.getChatInputView().getInputView().setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -1487,6 +1487,12 @@ public class MessageMemberListActivity extends BaseDatadingActivity<ActivityMess
         if (!mWakeLock.isHeld()) {
             mWakeLock.acquire();
         }
+    }
+
+    // 消息更新广播只在本应用内收发：收发双方都须持有本应用的签名权限
+    @Override
+    public void sendBroadcast(Intent intent) {
+        super.sendBroadcast(intent, Constant.PERMISSION_CHAT_UPDATE);
     }
 
     @Override

@@ -23,6 +23,7 @@ public class Constant {
     public static String RECEIVE_FAILED = "RECEIVE_FAILED";  //接收失败
 
     public static String CREATED = "CREATED";  //创建中
+    public static final String PERMISSION_CHAT_UPDATE = "com.zenredex.shulianyixia.permission.CHAT_UPDATE";  //聊天页面消息更新广播的签名权限
     public static boolean isDebugARouter = true;//ARouter开关
 
     public static UserVO userVO = new UserVO();//当前账户信息
