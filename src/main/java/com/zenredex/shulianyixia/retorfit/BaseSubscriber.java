@@ -59,6 +59,7 @@ public class BaseSubscriber<T> extends DisposableObserver<T>
                     }else {
                         String jsonStr = body.string();
                           BaseResponse errorBody = new Gson().fromJson(jsonStr, new TypeToken<BaseResponse<Object>>(){}.getType());
+                          ToastUtil.showToast(""+errorBody.getMsg(),1000);
                     }
 
                 } catch (Exception e1) {

@@ -30,6 +30,7 @@ import com.zenredex.shulianyixia.activitys.ChooseHomeTypeActivity;
 import com.zenredex.shulianyixia.activitys.ForgetPasswordActivity;
 import com.zenredex.shulianyixia.activitys.HomeActivity;
 import com.zenredex.shulianyixia.activitys.LoginActivity;
+import com.zenredex.shulianyixia.activitys.MyProjectListActivity;
 import com.zenredex.shulianyixia.activitys.PersonalCenterActivity;
 import com.zenredex.shulianyixia.activitys.RegisterActivity;
 import com.zenredex.shulianyixia.activitys.SplashActivity;
@@ -207,6 +208,7 @@ public class AccountJobsTest extends AppRobolectricTest {
     @Test
     public void passwordIsResetWithSmsCode() {
         Phone phone = Phone.register(backend, "13900000002", null);
+        signIn(phone);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ActivityMainBinding loginView = binding(login);
         loginView.getViewModel().forgetPasswordOnClickCommand.execute();
@@ -223,6 +225,9 @@ public class AccountJobsTest extends AppRobolectricTest {
         awaitToast("重置密码成功");
         assertTrue(reset.isFinishing());
         assertEquals("newpass99", backend.store().userByPhone(phone.number).getString("password"));
+        // the reset ended the session from before, and a screen that still uses it says so
+        Robolectric.buildActivity(MyProjectListActivity.class).setup();
+        awaitToast("登录已失效，请重新登录");
 
         loginView.account.setText(phone.number);
         loginView.password.setText("newpass99");
