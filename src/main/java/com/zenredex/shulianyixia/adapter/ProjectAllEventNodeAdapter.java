@@ -50,8 +50,8 @@ public class ProjectAllEventNodeAdapter extends BaseQuickAdapter<NodeEntity, Bas
         item.setProjectName(mProjectName);
         binding.itemPorjectAllNodeEventFirst.setText(item.getName() + " | " + (item.getChildren() == null ? 0 : item.getChildren().size()) + "项");
         //获取项目树结构视图
+        binding.itemPorjectAllNodeEventContainer.removeAllViews();
         if (item.getChildren() != null && item.getChildren().size() > 0) {
-            binding.itemPorjectAllNodeEventContainer.removeAllViews();
             setSecondNode(binding.itemPorjectAllNodeEventContainer, item.getChildren(), mProjectId);
         }
     }
